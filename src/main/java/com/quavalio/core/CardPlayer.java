@@ -1,0 +1,2865 @@
+package com.quavalio.core;
+
+public final class CardPlayer
+{
+
+    private boolean kingFlag = false;
+    private boolean lionFlag = false;
+    private boolean spadeFlag = false;
+    private boolean flowerFlag = false;
+    private com.quavalio.core.GameState rules;
+
+    public CardPlayer(com.quavalio.core.GameState gamestateobj)
+    {
+        rules = gamestateobj;
+    }
+
+    /**
+     * Chooses the lead card for the seat that opens the trick. The rule depends on whether
+     * trumpSuit is "N", whether the hand holds trump, and the counters in suitCounter. The lowest
+     * or highest card found is the fallback.
+     */
+    private String getFirstTurnCard(java.util.ArrayList handCards)
+    {
+        // fails on an empty hand
+        handCards.get(0);
+        String defaultCard;
+        String description;
+        // "N" is treated as a round with no trump suit. Only then does the lead go straight to
+        // canWinTrick.
+        if (rules.trumpSuit.equals("N"))
+        {
+            if (com.quavalio.core.GameState.canWinTrick(handCards))
+            {
+                android.support.a.a_2.b("FFFFFFFFFFFFF 1");
+                return com.quavalio.core.GameState.getTrickWinnerCard(handCards);
+            }
+            // When no winning card is found, the lowest card is the fallback. A card string
+            // containing "10" is swapped for GameState.getTen when the hand has any ten.
+            defaultCard = rules.getLowestCard(handCards);
+            // contains is a substring test on the card string, so it matches any card whose text
+            // includes "10".
+            if (defaultCard.contains("10"))
+            {
+                if (com.quavalio.core.GameState.hasAnyTen(handCards))
+                {
+                    android.support.a.a_2.b("FFFFFFFFFFFFF 2");
+                    return com.quavalio.core.GameState.getTen(handCards);
+                }
+                description = "FFFFFFFFFFFFF 3";
+            }
+            else
+            {
+                description = "FFFFFFFFFFFFF 4";
+            }
+        }
+        else
+        if (com.quavalio.core.GameState.hasTrump(handCards, rules.trumpSuit))
+        {
+            // The highest trump is kept as the fallback, and every special lead check below
+            // returns before it is used.
+            defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+            if (rules.leadSuit.equals("K"))
+            {
+                // Leads rank "14" of the lead suit only when the counter for that suit's high card
+                // is exactly 2 and the suit's flag is false. The king branch does not also require
+                // hasRankOfSuit for "14", unlike the other three suits.
+                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                }
+            }
+            else
+            if (rules.leadSuit.equals("L"))
+            {
+                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                }
+            }
+            else
+            if (rules.leadSuit.equals("S"))
+            {
+                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                }
+            } else
+            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+            {
+                android.support.a.a_2.b("TTTTTTTT 6");
+                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+            }
+            // A second pass with the same shape looks for rank "13". It checks the
+            // kingLow/lionLow/spadeLow/flowerLow counters, which must be exactly 2.
+            if (rules.leadSuit.equals("K"))
+            {
+                // In this king branch the flag tested is lionFlag, not kingFlag.
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                }
+            }
+            else
+            if (rules.leadSuit.equals("L"))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                }
+            }
+            else
+            if (rules.leadSuit.equals("S"))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                }
+            } else
+            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+            {
+                android.support.a.a_2.b("TTTTTTTT 6");
+                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+            }
+            // Checks the highest trump. If its string contains "10" and the hand has a trump ten,
+            // that ten is led instead.
+            if (defaultCard.contains("10"))
+            {
+                if (rules.hasTen(handCards, rules.trumpSuit))
+                {
+                    android.support.a.a_2.b("FFFFFFFFFFFFF 5");
+                    return rules.getTenCard(handCards, rules.trumpSuit);
+                }
+                description = "FFFFFFFFFFFFF 6";
+            }
+            else
+            {
+                description = "FFFFFFFFFFFFF 7";
+            }
+        }
+        else
+        {
+            // Reached when the hand holds no trump, so the lowest card asked for is of a suit the
+            // hand lacks. The result depends on how getLowestOfSuit handles a missing suit.
+            defaultCard = rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            if (defaultCard.contains("10"))
+            {
+                // A "10" fallback is swapped for rank "11" of trump when the hand has it.
+                if (rules.hasRank(handCards, rules.trumpSuit, "11"))
+                {
+                    android.support.a.a_2.b("FFFFFFFFFFFFF 8");
+                    return rules.getRankCard(handCards, rules.trumpSuit, "11");
+                }
+                description = "FFFFFFFFFFFFF 9";
+            } else
+            {
+                description = "FFFFFFFFFFFFF 10";
+            }
+        }
+        // Each branch that falls through sets description first, so it is always assigned by this
+        // point.
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+
+
+    /**
+     * Sets all four suit flags to whatever GameState.resetFlagValue returns. Callers use this to
+     * discard merged flags.
+     */
+    private void resetSuitFlags()
+    {
+        lionFlag = kingFlag = spadeFlag = flowerFlag = com.quavalio.core.GameState.resetFlagValue();
+    }
+
+    /**
+     * Reads the flag for the current lead suit from a four-element array indexed king 0, lion 1,
+     * flower 2, spade 3. This is the same order mergeSuitFlags uses. Any other lead suit,
+     * including "N", gives false, so no reset happens.
+     */
+    private boolean getFlagForTrump(boolean suitFlags[])
+    {
+        if (rules.leadSuit.equals("K"))
+            return suitFlags[0];
+        if (rules.leadSuit.equals("L"))
+            return suitFlags[1];
+        if (rules.leadSuit.equals("F"))
+            return suitFlags[2];
+        if (rules.leadSuit.equals("S"))
+            return suitFlags[3];
+        else
+            return false;
+    }
+
+    /**
+     * Chooses a card for the seat that plays right after the leader. It reads rules.trickCards,
+     * whose first element is the led card.
+     */
+    private String getSecondTurnCard(java.util.ArrayList handCards)
+    {
+        // fails on an empty hand
+        handCards.get(0);
+        android.support.a.a_2.b("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        String defaultCard;
+        String description;
+        // isOpenHukamRound is a static, one-shot switch. Whichever turn method sees it first
+        // clears it, so only one seat per trick follows the open-round rules.
+        if (com.quavalio.core.GameState.isOpenHukamRound)
+        {
+            com.quavalio.core.GameState.isOpenHukamRound = false;
+            // In the open round the player follows trump if possible, preferring the trump "10"
+            // over the lowest trump.
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 1");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                android.support.a.a_2.b("SSSSSSSSSS 2");
+                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            }
+            defaultCard = rules.getLowestCard(handCards);
+            if (defaultCard.contains("10"))
+            {
+                if (rules.hasRank(handCards, "N", "10"))
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 3");
+                    return rules.getRankCard(handCards, "N", "10");
+                }
+                description = "SSSSSSSSSS 4";
+            } else
+            {
+                description = "SSSSSSSSSS 5";
+            }
+        }
+        else if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        {
+            // Requires trickCards to have at least one card, or get(0) throws.
+            if (((String)rules.trickCards.get(0)).contains("10"))
+            {
+                defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                // rankValue below 10 means the middle card of the lead suit is discarded in favour
+                // of the lowest.
+                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 7");
+                    return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                }
+                description = "SSSSSSSSSS 8";
+            } else
+            {
+                // getThreshold is turned into a decimal string for getRankCard. For example, a
+                // threshold of 12 becomes "12".
+                String oppRankCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                // The threshold-rank card is played only if it outranks the led card. Otherwise
+                // the lowest lead-suit card is used.
+                if (com.quavalio.core.GameState.rankValue(oppRankCard) > com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(0)))
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 9");
+                    String rankDescription;
+                    // A chosen card containing "10" is replaced by the suit's ten card when hasTen
+                    // finds one.
+                    if (oppRankCard.contains("10"))
+                    {
+                        if (rules.hasTen(handCards, rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("SSSSSSSSSS 10");
+                            return rules.getTenCard(handCards, rules.leadSuit);
+                        }
+                        rankDescription = "SSSSSSSSSS 11";
+                    } else
+                    {
+                        rankDescription = "SSSSSSSSSS 12";
+                    }
+                    android.support.a.a_2.b(rankDescription);
+                    return oppRankCard;
+                }
+                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasTen(handCards, rules.leadSuit))
+                    {
+                        android.support.a.a_2.b("SSSSSSSSSS 10");
+                        return rules.getTenCard(handCards, rules.leadSuit);
+                    }
+                    description = "SSSSSSSSSS 11";
+                } else
+                {
+                    description = "SSSSSSSSSS 12";
+                }
+            }
+        } else
+        {
+            // Reached when the player cannot follow the lead. With no trump, the player discards
+            // from the suit pickSuit returns, preferring its "10".
+            if (rules.trumpSuit.equals("N"))
+            {
+                String highSuit = com.quavalio.core.GameState.pickSuit(handCards);
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, highSuit, "10"))
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS  14");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, highSuit, "10");
+                }
+                android.support.a.a_2.b("SSSSSSSSSS 15");
+                return rules.getLowestOfSuit(handCards, highSuit);
+            }
+            // If trump was led and the player cannot follow it, the lowest card of the whole hand
+            // is played.
+            if (rules.leadSuit.equals(rules.trumpSuit))
+            {
+                defaultCard = rules.getLowestCard(handCards);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasTen(handCards, "N"))
+                    {
+                        android.support.a.a_2.b("SSSSSSSSSS 16");
+                        return rules.getTenCard(handCards, "N");
+                    }
+                    description = "SSSSSSSSSS 17";
+                } else
+                {
+                    description = "SSSSSSSSSS 18";
+                }
+            } else
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                // When this seat is the last to play and can trump, the middle trump is played
+                // instead of the ten.
+                if (rules.isLastPlayer())
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 19");
+                    return rules.getMiddleOfSuit(handCards, rules.trumpSuit);
+                }
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("SSSSSSSSSS 20");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                defaultCard = rules.getLowestCard(handCards);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasTen(handCards, "N"))
+                    {
+                        android.support.a.a_2.b("SSSSSSSSSS 21");
+                        return rules.getTenCard(handCards, "N");
+                    }
+                    description = "SSSSSSSSSS 22";
+                } else
+                {
+                    description = "SSSSSSSSSS 23";
+                }
+            } else
+            {
+                defaultCard = rules.getLowestCard(handCards);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasTen(handCards, "N"))
+                    {
+                        android.support.a.a_2.b("SSSSSSSSSS 24");
+                        return rules.getTenCard(handCards, "N");
+                    }
+                    description = "SSSSSSSSSS 25";
+                } else
+                {
+                    description = "SSSSSSSSSS 26";
+                }
+            }
+        }
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+
+    /**
+     * ORs another seat's flags into this player's flags. A flag that is already true is never
+     * turned back to false here. Only resetSuitFlags clears flags. The array order is king, lion,
+     * flower, spade, with spade at index 3 and flower at index 2. The array must have at least
+     * four elements, or indexing throws.
+     */
+    private boolean mergeSuitFlags(boolean otherPlayersFlags[])
+    {
+        if (!kingFlag)
+            kingFlag = otherPlayersFlags[0];
+        if (!lionFlag)
+            lionFlag = otherPlayersFlags[1];
+        if (!flowerFlag)
+            flowerFlag = otherPlayersFlags[2];
+        if (!spadeFlag)
+            spadeFlag = otherPlayersFlags[3];
+        // The result is always false, and every caller ignores it.
+        return false;
+    }
+
+    /**
+     * Chooses a card for the seat two places after the leader. It uses suitCounter, the merged
+     * suit flags, partner and opponent checks, and whether this seat plays last.
+     */
+    private String getThirdTurnCard(java.util.ArrayList handCards)
+    {
+        // firstPlayerCard holds the first card of this seat's own hand, not the first card of the
+        // trick. It also makes an empty hand throw right away.
+        String firstPlayerCard = (String)handCards.get(0);
+        android.support.a.a_2.b("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        String defaultCard;
+        String description;
+        if (com.quavalio.core.GameState.isOpenHukamRound)
+        {
+            // This one-shot static switch is cleared before use, so later seats in the trick take
+            // the normal path.
+            com.quavalio.core.GameState.isOpenHukamRound = false;
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 1");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                android.support.a.a_2.b("TTTTTTTT 2");
+                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            }
+            defaultCard = rules.getLowestCard(handCards);
+            if (defaultCard.contains("10"))
+            {
+                if (rules.hasRank(handCards, "N", "10"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 3");
+                    return rules.getRankCard(handCards, "N", "10");
+                }
+                description = "TTTTTTTT 4";
+            } else
+            {
+                description = "TTTTTTTT 5";
+            }
+        } else
+        if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        {
+            // The trump-led case has its own rules, kept apart from other lead suits.
+            if (rules.leadSuit.equals(rules.trumpSuit))
+            {
+                if (!rules.isMyCardBig())
+                {
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
+                    if (rules.isMyCardBig())
+                    {
+                        android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
+                        if (rules.isLastPlayer())
+                        {
+                            if (rules.leadSuit.equals("K"))
+                            {
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2)
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("L"))
+                            {
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("S"))
+                            {
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            }
+                            if (rules.leadSuit.equals("K"))
+                            {
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("L"))
+                            {
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("S"))
+                            {
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            }
+                            if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
+                            {
+                                if (com.quavalio.core.GameState.rankValue(firstPlayerCard) >= 12)
+                                {
+                                    if (com.quavalio.core.GameState.rankValue(firstPlayerCard) < 10)
+                                    {
+                                        android.support.a.a_2.b("TTTTTTTT 9");
+                                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                    }
+                                    android.support.a.a_2.b("TTTTTTTT 10");
+                                    return firstPlayerCard;
+                                }
+                                return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            }
+                            android.support.a.a_2.b("dFFFFFOUTH 10");
+                            if (rules.leadSuit.equals("K"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 11");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 12");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("L"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 13");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 14");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 15");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("S"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 16");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 17");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 18");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    }
+                                }
+                            } else
+                            if (rules.leadSuit.equals("F"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 19");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 20");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                            if (rules.leadSuit.equals("K"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 21");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 22d");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 22");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            } else
+                            if (rules.leadSuit.equals("L"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 23");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 24");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 25");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            } else
+                            if (rules.leadSuit.equals("S"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 26");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 27");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 28");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            } else
+                            if (rules.leadSuit.equals("F"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 29");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 30");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 31");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            }
+                            android.support.a.a_2.b("dFFFFFOUTH 32");
+                            return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        }
+                        android.support.a.a_2.b("TTTTTTTT 11");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
+                    // When this card is small and the seat is not last, the lowest lead-suit card
+                    // is played.
+                    if (!rules.isLastPlayer())
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 14");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                    // A middle card below rank 10 is replaced by the lowest of the suit. A middle
+                    // card of 10 or higher is returned through description "TTTTTTTT 13".
+                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 12");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    description = "TTTTTTTT 13";
+                } else
+                {
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
+                    if (rules.leadSuit.equals("K"))
+                    {
+                        // The lead-suit "10" is played when the suit's high counter is 3, or when
+                        // it is 2 and the hand holds the suit.
+                        if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("L"))
+                    {
+                        if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("S"))
+                    {
+                        if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 6");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                    }
+                    if (rules.leadSuit.equals("K"))
+                    {
+                        // The same check is made for the low counters. Here the count of 2 also
+                        // requires rank "13" of the suit in hand.
+                        if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("L"))
+                    {
+                        if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("S"))
+                    {
+                        if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 6");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                    }
+                    // The top-card checks that follow apply only when this seat plays last.
+                    if (!rules.isLastPlayer())
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 7");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    // Each suit branch here requires the hand to hold the threshold rank of that
+                    // suit. It then plays "14" if the high counter is 2 with the suit in hand, or
+                    // if isTopRemaining reports the suit.
+                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 15");
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards))
+                        {
+                            android.support.a.a_2.b("dThird 16");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                        }
+                    } else
+                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 17");
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards))
+                        {
+                            android.support.a.a_2.b("dThird 18");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            {
+                                android.support.a.a_2.b("dThird 19");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            }
+                        }
+                    } else
+                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 20");
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards))
+                        {
+                            android.support.a.a_2.b("dThird 21");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            {
+                                android.support.a.a_2.b("dThird 22");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            }
+                        }
+                    } else
+                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 23");
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards))
+                        {
+                            android.support.a.a_2.b("dThird 24");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            {
+                                android.support.a.a_2.b("dThird 25");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            }
+                        }
+                    }
+                    // A second pass looks for "13" under the low counters. It applies only when
+                    // the suit flag is false.
+                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 26");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                        {
+                            android.support.a.a_2.b("dThird 27");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            {
+                                android.support.a.a_2.b("dThird 28");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            }
+                        }
+                    } else
+                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 29");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                        {
+                            android.support.a.a_2.b("dThird 30");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            {
+                                android.support.a.a_2.b("dThird 31");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            }
+                        }
+                    } else
+                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 32");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                        {
+                            android.support.a.a_2.b("dThird 33");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            {
+                                android.support.a.a_2.b("dThird 34");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            }
+                        }
+                    } else
+                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 35");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                        {
+                            android.support.a.a_2.b("dThird 36");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            {
+                                android.support.a.a_2.b("dThird 37");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            }
+                        }
+                    }
+                    // The middle card is taken before the threshold check. It is used only if no
+                    // card of the threshold rank is held.
+                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("dThird 38");
+                        return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    }
+                    // A middle card below the threshold falls back to the lowest card. For
+                    // example, with threshold 12, a middle card of 11 becomes the lowest card of
+                    // the suit.
+                    if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                        defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    // Below rank 12 the suit's ten card is preferred, unless that ten is itself
+                    // below the threshold.
+                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                    {
+                        android.support.a.a_2.b("dThird 42");
+                        String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        if (rules.hasTen(handCards, rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("dThird 43");
+                            lowCard = rules.getTenCard(handCards, rules.leadSuit);
+                            if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                                lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        }
+                        return lowCard;
+                    }
+                    android.support.a.a_2.b("dThird 39");
+                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    {
+                        android.support.a.a_2.b("dThird 40");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    description = "dThird 41";
+                }
+            } else
+            if (!rules.isMyCardBig())
+            {
+                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
+                // When the partner is winning and this card is small, the lowest lead-suit card is
+                // played, with "11" swapped in for a "10".
+                if (rules.isPartnerWinning())
+                {
+                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 21");
+                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                        }
+                        description = "TTTTTTTT 22";
+                    } else
+                    {
+                        description = "TTTTTTTT 23";
+                    }
+                } else
+                if (rules.isOpponentWinning())
+                {
+                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 24");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    description = "TTTTTTTT 25";
+                } else
+                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    if (defaultCard.contains("10"))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 26");
+                        String lowestCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        if (lowestCard.contains("10") && rules.hasRank(handCards, rules.leadSuit, "11"))
+                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                        return lowestCard;
+                    }
+                    description = "TTTTTTTT 27";
+                } else
+                {
+                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasTen(handCards, rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 28");
+                            return rules.getTenCard(handCards, rules.leadSuit);
+                        }
+                        description = "TTTTTTTT 29";
+                    } else
+                    {
+                        description = "TTTTTTTT 30";
+                    }
+                }
+            } else
+            {
+                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
+                if (!rules.isLastPlayer())
+                {
+                    // When not last, rank "14" as the led card sends the player to "10" only if
+                    // isTopRemaining holds for the lead suit.
+                    if (((String)rules.trickCards.get(0)).contains("14"))
+                    {
+                        if (rules.isTopRemaining(rules.leadSuit, handCards) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 18");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                        android.support.a.a_2.b("TTTTTTTT 19 ");
+                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    android.support.a.a_2.b("TTTTTTTT 20");
+                    return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                }
+                // Same structure as the last-player checks above. Here the flag test binds only to
+                // the isTopRemaining part, because && binds tighter than ||.
+                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 15");
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && !kingFlag)
+                    {
+                        android.support.a.a_2.b("dThird 16");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                    }
+                } else
+                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 17");
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && !lionFlag)
+                    {
+                        android.support.a.a_2.b("dThird 18");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        {
+                            android.support.a.a_2.b("dThird 19");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                        }
+                    }
+                } else
+                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 20");
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && !spadeFlag)
+                    {
+                        android.support.a.a_2.b("dThird 21");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        {
+                            android.support.a.a_2.b("dThird 22");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                        }
+                    }
+                } else
+                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 23");
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && !flowerFlag)
+                    {
+                        android.support.a.a_2.b("dThird 24");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        {
+                            android.support.a.a_2.b("dThird 25");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                        }
+                    }
+                }
+                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 26");
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                    {
+                        android.support.a.a_2.b("dThird 27");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        {
+                            android.support.a.a_2.b("dThird 28");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                        }
+                    }
+                } else
+                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 29");
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                    {
+                        android.support.a.a_2.b("dThird 30");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        {
+                            android.support.a.a_2.b("dThird 31");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                        }
+                    }
+                } else
+                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 32");
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                    {
+                        android.support.a.a_2.b("dThird 33");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        {
+                            android.support.a.a_2.b("dThird 34");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                        }
+                    }
+                } else
+                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 35");
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                    {
+                        android.support.a.a_2.b("dThird 36");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        {
+                            android.support.a.a_2.b("dThird 37");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                        }
+                    }
+                }
+                defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("dThird 38");
+                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                }
+                if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                {
+                    android.support.a.a_2.b("dThird 42");
+                    String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    if (rules.hasTen(handCards, rules.leadSuit))
+                    {
+                        android.support.a.a_2.b("dThird 43");
+                        lowCard = rules.getTenCard(handCards, rules.leadSuit);
+                        if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                            lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    }
+                    return lowCard;
+                }
+                android.support.a.a_2.b("dThird 39");
+                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                {
+                    android.support.a.a_2.b("dThird 40");
+                    return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                }
+                description = "dThird 41";
+            }
+        } else
+        {
+            // Reached when the player cannot follow the lead. With no trump, the player discards
+            // from the suit pickSuit returns.
+            if (rules.trumpSuit.equals("N"))
+            {
+                String suit = com.quavalio.core.GameState.pickSuit(handCards);
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 31");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                }
+                android.support.a.a_2.b("TTTTTTTT 32");
+                return rules.getLowestOfSuit(handCards, suit);
+            }
+            // As last player, losing to an opponent gives the lowest trump. With the partner
+            // winning, the threshold-rank trump is played if held.
+            if (rules.isLastPlayer())
+            {
+                if (!rules.isPartnerWinning())
+                    return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+            }
+            if (rules.leadSuit.equals(rules.trumpSuit))
+            {
+                // In the trump-led case, the player's response is keyed on whether the led card
+                // contains "14", "13" or "12". For "13" and "12" it also uses isCardPlayed for the
+                // higher ranks.
+                if (((String)rules.trickCards.get(0)).contains("14"))
+                {
+                    // With a winning card held, it is played. Otherwise the highest trump is kept,
+                    // with a "10" replaced by the ten from the "N" lookup when present.
+                    if (rules.hasWinningCard(handCards))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 33");
+                        return rules.getWinningCard(handCards);
+                    }
+                    defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasRank(handCards, "N", "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 34");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "TTTTTTTT 35";
+                    } else
+                    {
+                        description = "TTTTTTTT 36";
+                    }
+                } else
+                if (((String)rules.trickCards.get(0)).contains("13"))
+                {
+                    if (rules.isCardPlayed(rules.leadSuit, "14"))
+                    {
+                        if (rules.hasWinningCard(handCards))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 37");
+                            return rules.getWinningCard(handCards);
+                        }
+                        defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, "N", "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 38");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "TTTTTTTT 39";
+                        } else
+                        {
+                            description = "TTTTTTTT 40";
+                        }
+                    } else
+                    {
+                        defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, "N", "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 41");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "TTTTTTTT 42";
+                        } else
+                        {
+                            description = "TTTTTTTT 43";
+                        }
+                    }
+                } else
+                if (((String)rules.trickCards.get(0)).contains("12"))
+                {
+                    if (rules.isCardPlayed(rules.leadSuit, "14") && rules.isCardPlayed(rules.leadSuit, "13"))
+                    {
+                        if (rules.hasWinningCard(handCards))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 44");
+                            return rules.getWinningCard(handCards);
+                        }
+                        defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, "N", "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 45");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "TTTTTTTT 46";
+                        } else
+                        {
+                            description = "TTTTTTTT 47";
+                        }
+                    } else
+                    {
+                        defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, "N", "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 48");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "TTTTTTTT 49";
+                        } else
+                        {
+                            description = "TTTTTTTT 50";
+                        }
+                    }
+                } else
+                {
+                    // If the led rank is none of 14, 13 or 12 and this seat is last, the
+                    // threshold-rank trump is played first.
+                    if (rules.isLastPlayer() && rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasRank(handCards, "N", "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 51");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "TTTTTTTT 52";
+                    } else
+                    {
+                        description = "TTTTTTTT 53";
+                    }
+                }
+            } else
+            {
+                if (rules.isMyCardBig())
+                {
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
+                    // This card is big, so the highest trump is played if any trump is held.
+                    // Otherwise the lowest trump is played.
+                    if (com.quavalio.core.GameState.hasTrump(handCards, rules.trumpSuit))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 54");
+                        return rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                    }
+                    android.support.a.a_2.b("TTTTTTTT 55");
+                    return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                }
+                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
+                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                {
+                    if (rules.isPartnerWinning())
+                    {
+                        defaultCard = rules.getLowestCard(handCards);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, "N", "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 56");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "TTTTTTTT 57";
+                        } else
+                        {
+                            description = "TTTTTTTT 58";
+                        }
+                    } else
+                    {
+                        // An opponent winning gets the middle trump. With no winner by either
+                        // side, the lowest trump is played, with "11" swapped for "10".
+                        if (rules.isOpponentWinning())
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 59");
+                            return rules.getMiddleOfSuit(handCards, rules.trumpSuit);
+                        }
+                        defaultCard = rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            if (rules.hasRank(handCards, rules.trumpSuit, "11"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 60");
+                                return rules.getRankCard(handCards, rules.trumpSuit, "11");
+                            }
+                            description = "TTTTTTTT 61";
+                        } else
+                        {
+                            description = "TTTTTTTT 62";
+                        }
+                    }
+                } else
+                {
+                    defaultCard = rules.getLowestCard(handCards);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasRank(handCards, "N", "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 63");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "TTTTTTTT 64";
+                    } else
+                    {
+                        description = "TTTTTTTT 65";
+                    }
+                }
+            }
+        }
+        // Every fall-through branch above assigns description before this point.
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+    
+    /**
+     * Chooses a card for the seat three places after the leader. It works like getThirdTurnCard,
+     * with extra checks on the partner's suit and the cards already in the trick.
+     */
+    private String getFourthTurnCard(java.util.ArrayList handCards)
+    {
+        // fails on an empty hand
+        handCards.get(0);
+        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        String defaultCard;
+        String description;
+        if (com.quavalio.core.GameState.isOpenHukamRound)
+        {
+            // The open-round switch is consumed here, so it must be read before this line.
+            com.quavalio.core.GameState.isOpenHukamRound = false;
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("dFFFFFOUTH 1");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                android.support.a.a_2.b("dFFFFFOUTH 2");
+                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            }
+            defaultCard = rules.getLowestCard(handCards);
+            android.support.a.a_2.b("dFFFFFOUTH D 2");
+            if (defaultCard.contains("10"))
+            {
+                android.support.a.a_2.b("dFFFFFOUTH DD 2");
+                if (rules.hasRank(handCards, "N", "10"))
+                {
+                    android.support.a.a_2.b("dFFFFFOUTH 3");
+                    return rules.getRankCard(handCards, "N", "10");
+                }
+                description = "dFFFFFOUTH 4";
+            }
+            else
+            {
+                description = "dFFFFFOUTH 5";
+            }
+        }
+        else
+        {
+            android.support.a.a_2.b("dFFFFFOUTH 6");
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+            {
+                android.support.a.a_2.b("dFFFFFOUTH 7");
+                if (rules.isMyCardBig())
+                {
+                    android.support.a.a_2.b("dFFFFFOUTH 8");
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
+                    if (rules.isLastPlayer())
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 9");
+                        // The partner is winning in a suit other than the lead suit. The player
+                        // gives the lowest lead-suit card, or the ten if that ten reaches the
+                        // threshold.
+                        if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 37");
+                            defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            if (rules.hasTen(handCards, rules.leadSuit))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 38");
+                                defaultCard = rules.getTenCard(handCards, rules.leadSuit);
+                                if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                                    return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            }
+                            description = "dFFFFFOUTH 39";
+                        }
+                        else
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 10");
+                            // The top-card checks run only when the hand holds the threshold rank
+                            // of the lead suit, and only when the suit flag is false.
+                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 11");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 12");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 13");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 14");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 15");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 16");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 17");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 18");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 19");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 20");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 21");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 22d");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 22");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 23");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 24");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 25");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 26");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 27");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 28");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            }
+                            else
+                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 29");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 30");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 31");
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    }
+                                }
+                            }
+                            android.support.a.a_2.b("dFFFFFOUTH 32");
+                            // A middle card below the threshold returns the lowest of the suit
+                            // straight away.
+                            defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                            if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                                return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            // Once a card is at least 12, the inner test for below 10 can never
+                            // hold. Such cards always take description "dFFFFFOUTH 35".
+                            if (com.quavalio.core.GameState.rankValue(defaultCard) >= 12)
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 33");
+                                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 34");
+                                    return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                }
+                                description = "dFFFFFOUTH 35";
+                            } else
+                            {
+                                description = "dFFFFFOUTH 36";
+                            }
+                        }
+                    }
+                    else
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 40");
+                        defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        if (defaultCard.contains("10"))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 41 ");
+                            if (rules.hasTen(handCards, rules.leadSuit))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 41 4");
+                                return rules.getTenCard(handCards, rules.leadSuit);
+                            }
+                            description = "dFFFFFOUTH 41 5";
+                        }
+                        else
+                        {
+                            description = "dFFFFFOUTH 42";
+                        }
+                    }
+                }
+                else
+                {
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
+                    android.support.a.a_2.b("dFFFFFOUTH 43");
+                    // With no trump and an opponent winning, the threshold-rank card is played if
+                    // held. A "10" result is swapped for the suit's ten card.
+                    if (rules.trumpSuit.equals("N"))
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 44");
+                        if (rules.isOpponentWinning())
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 45");
+                            if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 46");
+                                defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                if (!defaultCard.contains("10"))
+                                    return defaultCard;
+                                android.support.a.a_2.b("dFFFFFOUTH 48");
+                                if (rules.hasTen(handCards, rules.leadSuit))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 49");
+                                    return rules.getTenCard(handCards, rules.leadSuit);
+                                }
+                                description = "dFFFFFOUTH 50";
+                            }
+                            else
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 47");
+                                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                if (!defaultCard.contains("10"))
+                                {
+                                    description = "dFFFFFOUTH 51";
+                                }
+                                else
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 48");
+                                    if (rules.hasTen(handCards, rules.leadSuit))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 49");
+                                        return rules.getTenCard(handCards, rules.leadSuit);
+                                    }
+                                    description = "dFFFFFOUTH 50";
+                                }
+                            }
+                        }
+                        else
+                        {
+                            if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                                return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                            android.support.a.a_2.b("dFFFFFOUTH 52");
+                            defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 53");
+                                if (rules.hasTen(handCards, rules.leadSuit))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 54");
+                                    return rules.getTenCard(handCards, rules.leadSuit);
+                                }
+                                description = "dFFFFFOUTH 55";
+                            }
+                            else
+                            {
+                                description = "dFFFFFOUTH 56";
+                            }
+                        }
+                    }
+                    else
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 57");
+                        // The partner is winning on a non-trump lead. The player plays the lowest
+                        // lead-suit card, with "11" in place of a "10".
+                        if (rules.isPartnerWinning() && !rules.leadSuit.equals(rules.trumpSuit))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 58");
+                            defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 59");
+                                if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 60");
+                                    return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                }
+                                description = "dFFFFFOUTH 61";
+                            }
+                            else
+                            {
+                                description = "dFFFFFOUTH 62";
+                            }
+                        } else
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 63");
+                            if (rules.isOpponentWinning())
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 64 d ");
+                                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 64 d");
+                                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                }
+                                android.support.a.a_2.b("dFFFFFOUTH 65 d");
+                                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                if (defaultCard.contains("10"))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 66 d");
+                                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 67 d");
+                                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                    }
+                                    description = "dFFFFFOUTH 68 d";
+                                } else
+                                {
+                                    description = "dFFFFFOUTH 69 d";
+                                }
+                            } else
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 70 d");
+                                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                                {
+                                    android.support.a.a_2.b("dFFFFFOUTH 71 d");
+                                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                    // A threshold card containing "10" becomes "11" if held, or
+                                    // else the lowest of the suit.
+                                    if (defaultCard.contains("10"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 73");
+                                        if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                        {
+                                            android.support.a.a_2.b("dFFFFFOUTH 74");
+                                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                        }
+                                        android.support.a.a_2.b("dFFFFFOUTH 75");
+                                        return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                    }
+                                    description = "dFFFFFOUTH 76";
+                                }
+                                else
+                                {
+                                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                    android.support.a.a_2.b("dFFFFFOUTH 72" + defaultCard);
+                                    if (defaultCard.contains("10"))
+                                    {
+                                        android.support.a.a_2.b("dFFFFFOUTH 73");
+                                        if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                        {
+                                            android.support.a.a_2.b("dFFFFFOUTH 74");
+                                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                        }
+                                        description = "dFFFFFOUTH 75";
+                                    }
+                                    else
+                                    {
+                                        description = "dFFFFFOUTH 76";
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else
+            {
+                if (rules.trumpSuit.equals("N"))
+                {
+                    String suit = com.quavalio.core.GameState.pickSuit(handCards);
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 31");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                    }
+                    android.support.a.a_2.b("TTTTTTTT 32");
+                    return rules.getLowestOfSuit(handCards, suit);
+                }
+                // When the seat cannot follow but holds trump and plays last: it plays the lowest
+                // trump when the partner is not winning. Otherwise it plays the threshold-rank
+                // trump, avoiding rank 10 where possible.
+                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit) && rules.isLastPlayer())
+                {
+                    if (!rules.isPartnerWinning())
+                        return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                    if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        String rankCard = rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        // For a rank-10 threshold card, "11" of trump is tried first, then the
+                        // highest trump. The lowest trump is used if the highest is also rank 10.
+                        if (com.quavalio.core.GameState.rankValue(rankCard) == 10)
+                        {
+                            if (rules.hasRank(handCards, rules.trumpSuit, "11"))
+                                return rules.getRankCard(handCards, rules.trumpSuit, "11");
+                            rankCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                            if (com.quavalio.core.GameState.rankValue(rankCard) == 10)
+                                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                        }
+                        return rankCard;
+                    }
+                }
+                if (rules.isMyCardBig())
+                {
+                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
+                    android.support.a.a_2.b("dFFFFFOUTH 77");
+                    if (rules.hasWinningCard(handCards))
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 78");
+                        return rules.getWinningCard(handCards);
+                    }
+                    android.support.a.a_2.b("dFFFFFOUTH 79");
+                    return rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                }
+                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
+                android.support.a.a_2.b("dFFFFFOUTH 80");
+                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                {
+                    android.support.a.a_2.b("dFFFFFOUTH 81");
+                    if (rules.isPartnerWinning())
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 82");
+                        if (rules.isLastPlayer())
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 83");
+                            // getMiddleOfSuit is applied to the trick, not the hand. The player
+                            // then looks for a trump of that exact rank. For example, a middle
+                            // trump in the trick of 13 leads to a search for "13".
+                            String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                            if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 84");
+                                return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                            }
+                            android.support.a.a_2.b("dFFFFFOUTH 85");
+                            defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 86");
+                                // This returns the "N" ten without checking hasRank first, unlike
+                                // the branches that check before returning.
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "dFFFFFOUTH 87";
+                        } else
+                        {
+                            defaultCard = rules.getLowestCard(handCards);
+                            android.support.a.a_2.b("dFFFFFOUTH 88");
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFFFFFOUTH 89");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "dFFFFFOUTH 90";
+                        }
+                    } else
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 91");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 92");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                        }
+                        android.support.a.a_2.b("dFFFFFOUTH 93");
+                        if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 94");
+                            return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                        }
+                        android.support.a.a_2.b("dFFFFFOUTH 95");
+                        defaultCard = rules.getLowestCard(handCards);
+                        if (defaultCard.contains("10"))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 96");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "dFFFFFOUTH 97";
+                    }
+                } else
+                {
+                    android.support.a.a_2.b("dFFFFFOUTH 98");
+                    defaultCard = rules.getLowestCard(handCards);
+                    if (defaultCard.contains("10"))
+                    {
+                        android.support.a.a_2.b("dFFFFFOUTH 99");
+                        if (rules.hasRank(handCards, "N", "10"))
+                        {
+                            android.support.a.a_2.b("dFFFFFOUTH 100");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "dFFFFFOUTH 101";
+                    } else
+                    {
+                        description = "dFFFFFOUTH 102";
+                    }
+                }
+            }
+        }
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+    
+
+    /**
+     * Chooses a card for the seat four places after the leader. Besides partner and opponent
+     * checks, it compares the trick's first and third cards.
+     */
+    private String getFifthTurnCard(java.util.ArrayList handCards)
+    {
+        // fails on an empty hand
+        handCards.get(0);
+        // This log text names getFourthTurnCard although the method is the fifth-turn one.
+        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        android.support.a.a_2.b("dFifth 1");
+        String defaultCard;
+        String description;
+        if (com.quavalio.core.GameState.isOpenHukamRound)
+        {
+            android.support.a.a_2.b("dFifth 2");
+            com.quavalio.core.GameState.isOpenHukamRound = false;
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                android.support.a.a_2.b("dFifth 3");
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("dFifth 4");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                android.support.a.a_2.b("dFifth 5");
+                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            }
+            android.support.a.a_2.b("dFifth 6");
+            defaultCard = rules.getLowestCard(handCards);
+            if (defaultCard.contains("10"))
+            {
+                android.support.a.a_2.b("dFifth 7");
+                if (rules.hasRank(handCards, "N", "10"))
+                {
+                    android.support.a.a_2.b("dFifth 8");
+                    return rules.getRankCard(handCards, "N", "10");
+                }
+                description = "dFifth 9";
+            } else
+            {
+                description = "dFifth 10";
+            }
+        } else
+        {
+            android.support.a.a_2.b("dFifth 11");
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+            {
+                android.support.a.a_2.b("dFifth 12");
+                if (rules.isMyCardBig())
+                {
+                    android.support.a.a_2.b("dFifth 13");
+                    if (rules.isLastPlayer())
+                    {
+                        android.support.a.a_2.b("dFifth 14");
+                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 15");
+                            // Playing "14" is allowed when the suit flag is false, and also when
+                            // the lead suit is trump, even if the flag is set.
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 16");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 17");
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 18");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("dFifth 19");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                        } else
+                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 20");
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 21");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("dFifth 22");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                        } else
+                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 23");
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 24");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                {
+                                    android.support.a.a_2.b("dFifth 25");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                }
+                            }
+                        }
+                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 26");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 27");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("dFifth 28");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            }
+                        } else
+                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 29");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 30");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("dFifth 31");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            }
+                        } else
+                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 32");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 33");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("dFifth 34");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            }
+                        } else
+                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 35");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            {
+                                android.support.a.a_2.b("dFifth 36");
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                {
+                                    android.support.a.a_2.b("dFifth 37");
+                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                }
+                            }
+                        }
+                        // Lead-suit "10" checks on the high and low counters, as in
+                        // getThirdTurnCard. These come after the "14" and "13" tries.
+                        if (rules.leadSuit.equals("K"))
+                        {
+                            if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("L"))
+                        {
+                            if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("S"))
+                        {
+                            if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                        if (rules.leadSuit.equals("K"))
+                        {
+                            if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("L"))
+                        {
+                            if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("S"))
+                        {
+                            if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            {
+                                android.support.a.a_2.b("TTTTTTTT 6");
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            }
+                        } else
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            android.support.a.a_2.b("TTTTTTTT 6");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                        defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                        if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 38");
+                            return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        }
+                        if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                            defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                        {
+                            android.support.a.a_2.b("dFifth 42");
+                            String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            if (rules.hasTen(handCards, rules.leadSuit))
+                            {
+                                android.support.a.a_2.b("dFifth 43");
+                                lowCard = rules.getTenCard(handCards, rules.leadSuit);
+                                if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                                    lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            }
+                            return lowCard;
+                        }
+                        android.support.a.a_2.b("dFifth 39");
+                        if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                        {
+                            android.support.a.a_2.b("dFifth 40");
+                            return rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        }
+                        description = "dFifth 41";
+                    } else
+                    {
+                        // When not last, the "10" of the lead suit is tried when the trick already
+                        // holds a lead-suit card.
+                        if (com.quavalio.core.GameState.hasSuit(rules.trickCards, rules.leadSuit))
+                        {
+                            if (rules.leadSuit.equals("K"))
+                            {
+                                android.support.a.a_2.b("dFifth 115");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kingHigh == 3 && !kingFlag)
+                                {
+                                    android.support.a.a_2.b("dFifth 116");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("L"))
+                            {
+                                android.support.a.a_2.b("dFifth 117");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lionHigh == 3 && !lionFlag)
+                                {
+                                    android.support.a.a_2.b("dFifth 118");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("S"))
+                            {
+                                android.support.a.a_2.b("dFifth 120");
+                                // The spade and flower branches test lionHigh == 3, not the
+                                // counter for their own suit.
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.lionHigh == 3 && !spadeFlag)
+                                {
+                                    android.support.a.a_2.b("dFifth 121");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                }
+                            } else
+                            if (rules.leadSuit.equals("F"))
+                            {
+                                android.support.a.a_2.b("dFifth 123");
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.lionHigh == 3 && !flowerFlag)
+                                {
+                                    android.support.a.a_2.b("dFifth 124");
+                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                }
+                            }
+                        }
+                        // Requires trickCards to hold at least three cards. Trump in the first or
+                        // third position sends the player to the lead-suit "10".
+                        if ((com.quavalio.core.GameState.suitOf((String)rules.trickCards.get(0)).equals(rules.trumpSuit) || com.quavalio.core.GameState.suitOf((String)rules.trickCards.get(2)).equals(rules.trumpSuit)) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        {
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        }
+                        android.support.a.a_2.b("dFifth 44");
+                        // The == test compares references. It matches only when getMaxCard returns
+                        // the same list element, not merely an equal string.
+                        if ((rules.trickCards.get(0) == rules.getMaxCard(rules.trickCards) || rules.trickCards.get(2) == rules.getMaxCard(rules.trickCards)) && rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        {
+                            android.support.a.a_2.b("dFifth 45");
+                            String playerCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                            android.support.a.a_2.b("dFifth 46");
+                            String rankDescription;
+                            if (rules.trickCards.get(0) == rules.getMaxCard(rules.trickCards))
+                            {
+                                android.support.a.a_2.b("dFifth 47");
+                                // The threshold card is played unless its rank equals that of the
+                                // leading card. In that case the lowest card is used, with "11"
+                                // for "10".
+                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(0)))
+                                {
+                                    rankDescription = "dFifth 48";
+                                    android.support.a.a_2.b(rankDescription);
+                                    return playerCard;
+                                }
+                                android.support.a.a_2.b("dFifth 49");
+                                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                if (defaultCard.contains("10"))
+                                {
+                                    android.support.a.a_2.b("dFifth 50");
+                                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                    {
+                                        android.support.a.a_2.b("dFifth 51");
+                                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                    }
+                                    description = "dFifth 52";
+                                } else
+                                {
+                                    description = "dFifth 53";
+                                }
+                            } else
+                            {
+                                if (rules.trickCards.get(2) != rules.getMaxCard(rules.trickCards))
+                                {
+                                    rankDescription = "dFifth 61";
+                                    android.support.a.a_2.b(rankDescription);
+                                    return playerCard;
+                                }
+                                android.support.a.a_2.b("dFifth 54");
+                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(2)))
+                                {
+                                    rankDescription = "dFifth 55";
+                                    android.support.a.a_2.b(rankDescription);
+                                    return playerCard;
+                                }
+                                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                                android.support.a.a_2.b("dFifth 56");
+                                if (defaultCard.contains("10"))
+                                {
+                                    android.support.a.a_2.b("dFifth 57");
+                                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                    {
+                                        android.support.a.a_2.b("dFifth 58");
+                                        // If the "11" card's string contains "14" and the suit is
+                                        // top remaining, the "10" lowest card is kept instead.
+                                        if (rules.getRankCard(handCards, rules.leadSuit, "11").contains("14"))
+                                        {
+                                            if (rules.isTopRemaining(rules.leadSuit, handCards))
+                                                return defaultCard;
+                                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                        }
+                                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                    }
+                                    description = "dFifth 59";
+                                } else
+                                {
+                                    description = "dFifth 60";
+                                }
+                            }
+                        } else
+                        {
+                            android.support.a.a_2.b("dFifth 62");
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFifth 63");
+                                if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                                {
+                                    android.support.a.a_2.b("dFifth 64");
+                                    return rules.getRankCard(handCards, rules.leadSuit, "11");
+                                }
+                                description = "dFifth 65";
+                            } else
+                            {
+                                description = "dFifth 66";
+                            }
+                        }
+                    }
+                } else
+                {
+                    android.support.a.a_2.b("dFifth 67");
+                    // The threshold-rank card is played when the partner is not winning, or when
+                    // the lead suit is trump.
+                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()) && (!rules.isPartnerWinning() || rules.leadSuit.equals(rules.trumpSuit)))
+                    {
+                        android.support.a.a_2.b("dFifth 68");
+                        defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        if (!defaultCard.contains("10"))
+                            return defaultCard;
+                        android.support.a.a_2.b("dFifth 70");
+                        if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                        {
+                            android.support.a.a_2.b("dFifth 71");
+                            return rules.getRankCard(handCards, rules.leadSuit, "11");
+                        }
+                        description = "dFifth 72";
+                    } else
+                    {
+                        defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                        android.support.a.a_2.b("dFifth 69");
+                        if (!defaultCard.contains("10"))
+                        {
+                            description = "dFifth 73";
+                        } else
+                        {
+                            android.support.a.a_2.b("dFifth 70");
+                            if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                            {
+                                android.support.a.a_2.b("dFifth 71");
+                                return rules.getRankCard(handCards, rules.leadSuit, "11");
+                            }
+                            description = "dFifth 72";
+                        }
+                    }
+                }
+            } else
+            {
+                android.support.a.a_2.b("dFifth 74");
+                if (rules.trumpSuit.equals("N"))
+                {
+                    String suit = com.quavalio.core.GameState.pickSuit(handCards);
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                    {
+                        android.support.a.a_2.b("TTTTTTTT 31");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                    }
+                    android.support.a.a_2.b("TTTTTTTT 32");
+                    return rules.getLowestOfSuit(handCards, suit);
+                }
+                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                {
+                    android.support.a.a_2.b("dFifth 75");
+                    if (rules.isPartnerWinning())
+                    {
+                        android.support.a.a_2.b("dFifth 76");
+                        if (rules.isLastPlayer())
+                        {
+                            android.support.a.a_2.b("dFifth 77");
+                            if (rules.isMyCardBig())
+                            {
+                                if (rules.hasWinningCard(handCards))
+                                    return rules.getWinningCard(handCards);
+                                return rules.getHighestOfSuit(handCards, rules.trumpSuit);
+                            }
+                            // As in getFourthTurnCard, the rank sought is taken from the middle
+                            // trump in the trick, not in the hand.
+                            String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                            if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                            {
+                                android.support.a.a_2.b("dFifth 78");
+                                return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                            }
+                            android.support.a.a_2.b("dFifth 79");
+                            defaultCard = rules.getLowestCard(handCards);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFifth 80");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "dFifth 81";
+                        } else
+                        {
+                            android.support.a.a_2.b("dFifth 82");
+                            defaultCard = rules.getLowestCard(handCards);
+                            if (defaultCard.contains("10"))
+                            {
+                                android.support.a.a_2.b("dFifth 83");
+                                return rules.getRankCard(handCards, "N", "10");
+                            }
+                            description = "dFifth 84";
+                        }
+                    } else
+                    {
+                        android.support.a.a_2.b("dFifth 85");
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                        {
+                            android.support.a.a_2.b("dFifth 86");
+                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                        }
+                        android.support.a.a_2.b("dFifth 87");
+                        if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                        {
+                            android.support.a.a_2.b("dFifth 88");
+                            return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                        }
+                        android.support.a.a_2.b("dFifth 89");
+                        defaultCard = rules.getLowestCard(handCards);
+                        if (defaultCard.contains("10"))
+                        {
+                            android.support.a.a_2.b("dFifth 90");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "dFifth 91";
+                    }
+                } else
+                {
+                    // results of these calls are not used
+                    rules.getLowestCard(handCards);
+                    android.support.a.a_2.b("dFifth 92");
+                    // The nested ternaries pick which suit flag must be false before
+                    // hasWinningCard is asked. Any other lead suit gives false.
+                    if (rules.isMyCardBig() && (rules.leadSuit.equals("K") && !kingFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("S") && !spadeFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("F") && !flowerFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("L") && !lionFlag && rules.hasWinningCard(handCards)))
+                        rules.getWinningCard(handCards);
+                    defaultCard = rules.getLowestCard(handCards);
+                    if (defaultCard.contains("10"))
+                    {
+                        android.support.a.a_2.b("dFifth 93");
+                        if (rules.hasRank(handCards, "N", "10"))
+                        {
+                            android.support.a.a_2.b("dFifth 94");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "dFifth 95";
+                    } else
+                    {
+                        description = "dFifth 96";
+                    }
+                }
+            }
+        }
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+
+    /**
+     * Chooses a card for the seat one place before the leader, that is, the last of the five to
+     * play. It uses fewer checks than the other turn methods.
+     */
+    private String getFourthTurnCardAlt(java.util.ArrayList handCards)
+    {
+        // fails on an empty hand
+        handCards.get(0);
+        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        // isMyCardBig is called here for logging, before any branch reads it again.
+        android.support.a.a_2.b("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww:::::: " + rules.isMyCardBig());
+        String defaultCard;
+        String description;
+        if (com.quavalio.core.GameState.isOpenHukamRound)
+        {
+            com.quavalio.core.GameState.isOpenHukamRound = false;
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                {
+                    android.support.a.a_2.b("FFFFFOUTH 1");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                }
+                android.support.a.a_2.b("FFFFFOUTH 2");
+                return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+            }
+            defaultCard = rules.getLowestCard(handCards);
+            if (defaultCard.contains("10"))
+            {
+                if (rules.hasRank(handCards, "N", "10"))
+                {
+                    android.support.a.a_2.b("FFFFFOUTH 3");
+                    return rules.getRankCard(handCards, "N", "10");
+                }
+                description = "FFFFFOUTH 4";
+            } else
+            {
+                description = "FFFFFOUTH 5";
+            }
+        } else
+        if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        {
+            // A big card in the lead suit is played as the "10" if held, otherwise as the lowest
+            // of that suit.
+            if (rules.isMyCardBig())
+            {
+                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                {
+                    android.support.a.a_2.b("FFFFFOUTH 6");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                }
+                android.support.a.a_2.b("FFFFFOUTH 7");
+                return rules.getLowestOfSuit(handCards, rules.leadSuit);
+            }
+            android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
+            if (rules.trumpSuit.equals("N"))
+            {
+                if (rules.isOpponentWinning())
+                {
+                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 8");
+                        return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    }
+                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasTen(handCards, rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("FFFFFOUTH 9");
+                            return rules.getTenCard(handCards, rules.leadSuit);
+                        }
+                        description = "FFFFFOUTH 91";
+                    } else
+                    {
+                        description = "FFFFFOUTH 92";
+                    }
+                } else
+                {
+                    defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                    if (defaultCard.contains("10"))
+                    {
+                        if (rules.hasTen(handCards, rules.leadSuit))
+                        {
+                            android.support.a.a_2.b("FFFFFOUTH 10");
+                            return rules.getTenCard(handCards, rules.leadSuit);
+                        }
+                        description = "FFFFFOUTH 101";
+                    } else
+                    {
+                        description = "FFFFFOUTH 102";
+                    }
+                }
+            } else
+            if (rules.isPartnerWinning() && !rules.leadSuit.equals(rules.trumpSuit))
+            {
+                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 11");
+                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                    }
+                    description = "FFFFFOUTH 12";
+                } else
+                {
+                    description = "FFFFFOUTH 13";
+                }
+            } else
+            if (rules.isOpponentWinning())
+            {
+                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                {
+                    android.support.a.a_2.b("FFFFFOUTH 14");
+                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                }
+                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 15");
+                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                    }
+                    description = "FFFFFOUTH 151";
+                } else
+                {
+                    description = "FFFFFOUTH 152";
+                }
+            } else
+            {
+                defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasRank(handCards, rules.leadSuit, "11"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 16");
+                        return rules.getRankCard(handCards, rules.leadSuit, "11");
+                    }
+                    description = "FFFFFOUTH 161";
+                } else
+                {
+                    description = "FFFFFOUTH 162";
+                }
+            }
+        } else
+        {
+            if (rules.trumpSuit.equals("N"))
+            {
+                String suit = com.quavalio.core.GameState.pickSuit(handCards);
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                {
+                    android.support.a.a_2.b("TTTTTTTT 31");
+                    return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                }
+                android.support.a.a_2.b("TTTTTTTT 32");
+                return rules.getLowestOfSuit(handCards, suit);
+            }
+            // Cannot follow and card is big: play the winning card if held, otherwise the highest
+            // trump.
+            if (rules.isMyCardBig())
+            {
+                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
+                if (rules.hasWinningCard(handCards))
+                {
+                    android.support.a.a_2.b("FFFFFOUTH 17");
+                    return rules.getWinningCard(handCards);
+                }
+                android.support.a.a_2.b("FFFFFOUTH 18");
+                return rules.getHighestOfSuit(handCards, rules.trumpSuit);
+            }
+            // As last player, the lowest trump is played when the partner is not winning. The
+            // threshold-rank trump is played when the partner wins and it is held.
+            if (rules.isLastPlayer())
+            {
+                if (!rules.isPartnerWinning())
+                    return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+            }
+            android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
+            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            {
+                if (rules.isPartnerWinning())
+                {
+                    if (rules.isLastPlayer())
+                    {
+                        // Uses the middle trump in the trick, as the other turn methods do. For
+                        // example, a rank of 12 searches the hand for "12".
+                        String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                        if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                        {
+                            android.support.a.a_2.b("FFFFFOUTH 19");
+                            return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                        }
+                        defaultCard = rules.getLowestCard(handCards);
+                        if (defaultCard.contains("10"))
+                        {
+                            android.support.a.a_2.b("FFFFFOUTH 20");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "FFFFFOUTH 21";
+                    } else
+                    {
+                        defaultCard = rules.getLowestCard(handCards);
+                        if (defaultCard.contains("10"))
+                        {
+                            android.support.a.a_2.b("FFFFFOUTH 22");
+                            return rules.getRankCard(handCards, "N", "10");
+                        }
+                        description = "FFFFFOUTH 23";
+                    }
+                } else
+                {
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 24");
+                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    }
+                    if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 25");
+                        return rules.getLowestOfSuit(handCards, rules.trumpSuit);
+                    }
+                    defaultCard = rules.getLowestCard(handCards);
+                    if (defaultCard.contains("10"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 26");
+                        return rules.getRankCard(handCards, "N", "10");
+                    }
+                    description = "FFFFFOUTH 27";
+                }
+            } else
+            {
+                defaultCard = rules.getLowestCard(handCards);
+                if (defaultCard.contains("10"))
+                {
+                    if (rules.hasRank(handCards, "N", "10"))
+                    {
+                        android.support.a.a_2.b("FFFFFOUTH 28");
+                        return rules.getRankCard(handCards, "N", "10");
+                    }
+                    description = "FFFFFOUTH 29";
+                } else
+                {
+                    description = "FFFFFOUTH 30";
+                }
+            }
+        }
+        android.support.a.a_2.b(description);
+        return defaultCard;
+    }
+
+    /**
+     * Picks this seat's card for the current trick. The turn method depends on how many seats this
+     * one comes after the seat that led, counted from firstSeat. Before choosing, the suit flags
+     * of the seats already seen are merged in. If seat matches none of the five seats handled
+     * here, the default "N" is returned unchanged.
+     */
+    public final String getCardForSeat(int seat)
+    {
+        // Returned as is when seat matches none of the branches below, or when firstSeat matches
+        // none of the cases inside the chosen branch.
+        String card = "N";
+        if (seat == rules.seatLeft)
+        {
+            android.support.a.a_2.b("DF Left seat");
+            // For each seat the leader cases run in play order: leading, then the seats before it.
+            // Each case passes this seat's own hand, never another seat's.
+            if (rules.firstSeat == rules.seatLeft)
+            {
+                android.support.a.a_2.b("DF first Left seat");
+                card = getFirstTurnCard(rules.leftHand);
+            } else
+            if (rules.firstSeat == rules.seatLeft2)
+            {
+                android.support.a.a_2.b("DF first Left2 seat");
+                card = getFourthTurnCardAlt(rules.leftHand);
+            } else
+            if (rules.firstSeat == rules.seatTop)
+            {
+                android.support.a.a_2.b("DF first Top seat");
+                // Merging must come before the turn method, because the turn methods read
+                // kingFlag, lionFlag, spadeFlag and flowerFlag directly.
+                mergeSuitFlags(rules.topFlags);
+                card = getFifthTurnCard(rules.leftHand);
+            } else
+            if (rules.firstSeat == rules.seatRight2)
+            {
+                android.support.a.a_2.b("DF first Right2 seat");
+                mergeSuitFlags(rules.topFlags);
+                // If the given seat's flag for the lead suit is set, all four local flags are
+                // cleared. They are cleared after the merge above, so the merged values are lost
+                // too.
+                if (getFlagForTrump(rules.right2Flags))
+                    resetSuitFlags();
+                card = getFourthTurnCard(rules.leftHand);
+            } else
+            if (rules.firstSeat == rules.seatRight)
+            {
+                android.support.a.a_2.b("DF first Right seat");
+                mergeSuitFlags(rules.topFlags);
+                // Two merges run one after the other. Since a merge only turns false flags to
+                // true, the order of topFlags and rightFlags does not change the result.
+                mergeSuitFlags(rules.rightFlags);
+                card = getThirdTurnCard(rules.leftHand);
+            } else
+            if (rules.firstSeat == rules.seatMy)
+            {
+                android.support.a.a_2.b("DF first myseast seat");
+                mergeSuitFlags(rules.topFlags);
+                mergeSuitFlags(rules.rightFlags);
+                // The check and reset run after both merges, so a set flag for the lead suit in
+                // myFlags wipes out both merges.
+                if (getFlagForTrump(rules.myFlags))
+                    resetSuitFlags();
+                card = getSecondTurnCard(rules.leftHand);
+            }
+        } else if (seat == rules.seatTop)
+        {
+            android.support.a.a_2.b("DF 1 first top seat");
+            if (rules.firstSeat == rules.seatTop)
+            {
+                android.support.a.a_2.b("DF 1 first top seat");
+                card = getFirstTurnCard(rules.topHand);
+            } else
+            if (rules.firstSeat == rules.seatRight2)
+            {
+                android.support.a.a_2.b("DF 1 first Right2 seat");
+                card = getFourthTurnCardAlt(rules.topHand);
+            } else
+            if (rules.firstSeat == rules.seatRight)
+            {
+                android.support.a.a_2.b("DF 1 first Right seat");
+                mergeSuitFlags(rules.rightFlags);
+                card = getFifthTurnCard(rules.topHand);
+            } else
+            if (rules.firstSeat == rules.seatMy)
+            {
+                android.support.a.a_2.b("DF 1 first myseat seat");
+                mergeSuitFlags(rules.rightFlags);
+                // The same pattern applies here: merge first, then clear everything if the named
+                // seat's lead-suit flag is set.
+                if (getFlagForTrump(rules.myFlags))
+                    resetSuitFlags();
+                card = getFourthTurnCard(rules.topHand);
+            } else
+            if (rules.firstSeat == rules.seatLeft)
+            {
+                android.support.a.a_2.b("DF 1 first left seat");
+                mergeSuitFlags(rules.rightFlags);
+                mergeSuitFlags(rules.leftFlags);
+                card = getThirdTurnCard(rules.topHand);
+            } else
+            if (rules.firstSeat == rules.seatLeft2)
+            {
+                android.support.a.a_2.b("DF 1 first left2 seat");
+                mergeSuitFlags(rules.rightFlags);
+                mergeSuitFlags(rules.leftFlags);
+                // As above, the reset after two merges leaves all four flags false whenever
+                // left2Flags has the lead-suit flag set.
+                if (getFlagForTrump(rules.left2Flags))
+                    resetSuitFlags();
+                card = getSecondTurnCard(rules.topHand);
+            }
+        } else if (seat == rules.seatRight)
+        {
+            android.support.a.a_2.b("DF 2 first Right seat");
+            if (rules.firstSeat == rules.seatRight)
+            {
+                android.support.a.a_2.b("DF 2 first Right seat");
+                card = getFirstTurnCard(rules.rightHand);
+            } else
+            if (rules.firstSeat == rules.seatMy)
+            {
+                android.support.a.a_2.b("DF 2 first myseat seat");
+                card = getFourthTurnCardAlt(rules.rightHand);
+            } else
+            if (rules.firstSeat == rules.seatLeft)
+            {
+                android.support.a.a_2.b("DF 2 first left seat");
+                mergeSuitFlags(rules.leftFlags);
+                card = getFifthTurnCard(rules.rightHand);
+            } else
+            if (rules.firstSeat == rules.seatLeft2)
+            {
+                android.support.a.a_2.b("DF 2 first left2 seat");
+                mergeSuitFlags(rules.leftFlags);
+                // A single merge followed by a conditional reset. After this only a flag from a
+                // later merge could survive, and there is none here.
+                if (getFlagForTrump(rules.left2Flags))
+                    resetSuitFlags();
+                card = getFourthTurnCard(rules.rightHand);
+            } else
+            if (rules.firstSeat == rules.seatTop)
+            {
+                android.support.a.a_2.b("DF 2 first Top seat");
+                mergeSuitFlags(rules.leftFlags);
+                mergeSuitFlags(rules.topFlags);
+                card = getThirdTurnCard(rules.rightHand);
+            } else
+            if (rules.firstSeat == rules.seatRight2)
+            {
+                android.support.a.a_2.b("DF 2 first Right2 seat");
+                mergeSuitFlags(rules.leftFlags);
+                mergeSuitFlags(rules.topFlags);
+                if (getFlagForTrump(rules.right2Flags))
+                    resetSuitFlags();
+                card = getSecondTurnCard(rules.rightHand);
+            }
+        } else if (seat == rules.seatLeft2)
+        {
+            android.support.a.a_2.b("DF 3 first Left2 seat");
+            if (rules.firstSeat == rules.seatLeft2)
+            {
+                android.support.a.a_2.b("DF 3 first Left2 seat");
+                card = getFirstTurnCard(rules.left2Hand);
+            } else
+            if (rules.firstSeat == rules.seatTop)
+            {
+                android.support.a.a_2.b("DF 3 first Top seat");
+                card = getFourthTurnCardAlt(rules.left2Hand);
+            } else
+            if (rules.firstSeat == rules.seatRight2)
+            {
+                android.support.a.a_2.b("DF 3 first Right2 seat");
+                mergeSuitFlags(rules.right2Flags);
+                card = getFifthTurnCard(rules.left2Hand);
+            } else
+            if (rules.firstSeat == rules.seatRight)
+            {
+                android.support.a.a_2.b("DF 3 first Right seat");
+                mergeSuitFlags(rules.right2Flags);
+                if (getFlagForTrump(rules.rightFlags))
+                    resetSuitFlags();
+                card = getFourthTurnCard(rules.left2Hand);
+            } else
+            if (rules.firstSeat == rules.seatMy)
+            {
+                android.support.a.a_2.b("DF 3 first Myseat seat");
+                mergeSuitFlags(rules.right2Flags);
+                mergeSuitFlags(rules.myFlags);
+                card = getThirdTurnCard(rules.left2Hand);
+            } else
+            if (rules.firstSeat == rules.seatLeft)
+            {
+                android.support.a.a_2.b("DF 3 first Left seat");
+                mergeSuitFlags(rules.right2Flags);
+                mergeSuitFlags(rules.myFlags);
+                // If leftFlags has the lead-suit flag set, the merges of right2Flags and myFlags
+                // are discarded.
+                if (getFlagForTrump(rules.leftFlags))
+                    resetSuitFlags();
+                card = getSecondTurnCard(rules.left2Hand);
+            }
+        } else if (seat == rules.seatRight2)
+        {
+            android.support.a.a_2.b("wwwDF 4 first Right2 seat");
+            if (rules.firstSeat == rules.seatRight2)
+            {
+                android.support.a.a_2.b("www DF 4 first Right2 seat");
+                card = getFirstTurnCard(rules.right2Hand);
+            } else
+            if (rules.firstSeat == rules.seatRight)
+            {
+                android.support.a.a_2.b("www DF 4 first Right seat");
+                card = getFourthTurnCardAlt(rules.right2Hand);
+            } else
+            if (rules.firstSeat == rules.seatMy)
+            {
+                android.support.a.a_2.b("www DF 4 first MY seat");
+                mergeSuitFlags(rules.myFlags);
+                card = getFifthTurnCard(rules.right2Hand);
+            } else
+            if (rules.firstSeat == rules.seatLeft)
+            {
+                android.support.a.a_2.b("www DF 4 first Left seat");
+                mergeSuitFlags(rules.myFlags);
+                if (getFlagForTrump(rules.leftFlags))
+                    resetSuitFlags();
+                card = getFourthTurnCard(rules.right2Hand);
+            } else
+            if (rules.firstSeat == rules.seatLeft2)
+            {
+                android.support.a.a_2.b("www DF 4 first Left seat");
+                mergeSuitFlags(rules.myFlags);
+                mergeSuitFlags(rules.left2Flags);
+                card = getThirdTurnCard(rules.right2Hand);
+            } else
+            if (rules.firstSeat == rules.seatTop)
+            {
+                android.support.a.a_2.b("www DF 4 first Top seat");
+                mergeSuitFlags(rules.myFlags);
+                mergeSuitFlags(rules.left2Flags);
+                // The same order applies: merge myFlags and left2Flags, then clear all if topFlags
+                // has the lead-suit flag set.
+                if (getFlagForTrump(rules.topFlags))
+                    resetSuitFlags();
+                card = getSecondTurnCard(rules.right2Hand);
+            }
+        }
+        return card;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Applies the stored bet again with the same call as ApplyBetRunnable; failures are swallowed.
+ */
+final class ApplyBetRetryRunnable implements Runnable {
+
+	private Playing2 playing;
+
+	ApplyBetRetryRunnable(Playing2 playing) {
+		this.playing = playing;
+	}
+
+    @Override
+	public final void run() {
+    	try {    		
+    		playing.applyBet(playing.state.bet);
+		} catch (Exception e) {
+			// nothing
+		}
+	}
+}

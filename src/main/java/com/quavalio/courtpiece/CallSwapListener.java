@@ -1,0 +1,40 @@
+package com.quavalio.courtpiece;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * When the outgoing call view's animation ends, shows the incoming one on top, then lets the round
+ * check run after the swap.
+ */
+final class CallSwapListener implements Animation.AnimationListener {
+
+	private Playing2 playing;
+
+	CallSwapListener(Playing2 playing) {
+		this.playing = playing;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		try {
+			playing.callViewOut.setVisibility(View.GONE);
+			playing.callViewIn.setVisibility(View.VISIBLE);
+			playing.callViewIn.bringToFront();
+			playing.boardView.invalidate();
+			playing.checkRoundEnd();
+		} catch (Exception e) {
+			// nothing
+		}     
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+		// empty
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// empty
+	}
+}

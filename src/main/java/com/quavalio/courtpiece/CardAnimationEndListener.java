@@ -1,0 +1,57 @@
+package com.quavalio.courtpiece;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.utils.PreferenceManager;
+
+/**
+ * Hides one dealt back card at the end of its animation and tries an ad at both start and end.
+ */
+final class CardAnimationEndListener implements
+		Animation.AnimationListener {
+	private Playing playing;
+	private int index;
+
+	CardAnimationEndListener(Playing playing, int index) {
+		this.playing = playing;
+		this.index = index;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		playing.backCards[index].setVisibility(View.GONE);
+		// An ad is shown only while the app is in the foreground and the screen is unlocked.
+		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
+			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			if (playing.adManager != null) {
+				playing.adManager.showAd();
+			}
+		}
+		// Only the last card in backCards finishes the deal.
+		if (index == -1 + playing.backCards.length) {
+			playing.centerCard.setText("0");
+			// Clearing cardsDealt first makes finishDealing and the played count increase run once
+			// per deal.
+			if (playing.cardsDealt) {
+				playing.cardsDealt = false;
+				playing.finishDealing();
+				PreferenceManager.setPlayedCount(1 + PreferenceManager.getPlayedCount());
+			}
+		}
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
+			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			if (playing.adManager != null) {
+				playing.adManager.showAd();
+			}
+		}
+	}
+}

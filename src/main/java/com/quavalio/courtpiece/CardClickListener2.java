@@ -1,0 +1,106 @@
+package com.quavalio.courtpiece;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quavalio.core.GameState;
+
+/**
+ * Plays the tapped card only if it matches a view and passes the turn, tutorial and follow-suit
+ * rules.
+ */
+class CardClickListener2 implements OnClickListener {
+	private Playing2 table;
+
+	CardClickListener2(Playing2 table) {
+		this.table = table;
+	}
+
+	public void onClick(View v) {
+		try {
+			for (int i = 0; i < table.cardViews.length; i++) {
+
+				if (v == table.cardViews[i]) {
+					android.support.a.a_2.b("WWWWWWWWWWWWWW :: " + table.gameStarted);
+					if (table.gameStarted) {
+						if (table.isMyTurn && table.canPlay) {
+
+							// In the tutorial, only the card set for the current step can be
+							// played.
+							if (table.isTutorial) {
+
+								try {
+									if (table.round.myCards.get(i).contains(
+											table.tutorialCards[table.tutorialStep])) {
+
+										table.gotoPlayingAreaWrapper(i);
+									}
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+
+							else {
+
+								// allow only on selected cards
+								if (!table.round.hukamSuit.equals("N")) {
+									// When a trump must be played, a card without the trump suit
+									// is skipped without effect.
+									if (table.mustPlayHukam()) {
+										// in case hukum was given
+										if (!(table.round.myCards.get(i)
+												.contains(table.round.hukamSuit))) {
+											continue;
+										}
+									} else if (table.enforceSuit) {
+										// Clears the shared first-turn flag whenever suit
+										// following is enforced.
+										GameState.firstTurnPending = false;
+										// The lead player may play any card; others must follow
+										// the lead suit if they hold one.
+										if (!(table.isLeadTurn)) {
+											if (table.hasLeadSuitCard()) {
+												if (!table.round.myCards
+														.get(i)
+														.contains(
+																table.round.leadSuit)) {
+													continue;
+												}
+											}
+										}
+									}
+								}
+								table.gotoPlayingAreaWrapper(i);
+							}
+
+						}
+					} else if (!table.canPlay) {
+						return;
+					} else {
+						table.tutorialFrame.setVisibility(View.GONE);
+
+						if (table.isTutorial) {
+							android.support.a.a_2.b("TTTTTTTTTTTTTTTTTTTT:: CLICK");
+							table.gameStarted = true;
+							table.playTutorialCard(i);
+
+							if (table.isTutorial) {
+								// The delayed task does nothing, so this only queues an empty
+								// step.
+								new Handler().postDelayed(new EmptyDelayRunnable(this), 2000);
+
+							}
+
+						} else {
+							table.gotoGameRoundFrame(table.round.turnIndex, i);
+						}
+					}
+
+				}
+			}
+		} catch (Exception e) {
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Ends the deal on the UI thread, using step 4.
+ */
+final class CardDistributeEndTask implements Runnable
+{
+    private CardDistributePoster poster;
+
+    CardDistributeEndTask(CardDistributePoster p)
+    {
+        poster = p;
+    }
+
+    public final void run()
+    {
+        android.support.a.a_2.b((new StringBuilder(">>>>>>>>   end card distribution....555555")).toString());
+        Playing.access$2900(poster.playing, 4);
+    }
+}

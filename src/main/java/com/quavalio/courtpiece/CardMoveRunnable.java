@@ -1,0 +1,78 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides the table view toward the target seat, then chains the reveal sequence through
+ * MoveEndListener.
+ */
+final class CardMoveRunnable
+  implements Runnable
+{
+  final TranslateStartTask outer;
+
+  CardMoveRunnable(TranslateStartTask task)
+  {
+    this.outer = task;
+  }
+
+  public final void run()
+  {
+    // Horizontal travel is baseX minus offsetX, e.g. baseX 300 and offsetX 120 give 180.
+    float f1 = this.outer.activity.baseX + 0.0F - this.outer.activity.offsetX;
+    // Vertical travel is always -offsetY, whatever the seat.
+    float f2 = 0 - this.outer.activity.offsetY;
+    TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+    animation.setDuration(400L);
+    animation.setFillAfter(false);
+    // The moving card image is hidden while the table view carries the motion.
+    this.outer.activity.cardImage.setVisibility(8);
+    TranslateAnimation moveAnimation;
+    // Only the bottom seat aims at the player view's center; every other known seat uses f1.
+    if (this.outer.activity.targetPosition == this.outer.activity.bottomPos)
+    {
+      float f3 = this.outer.activity.centerX(this.outer.activity.playerView) - this.outer.activity.offsetX;
+      moveAnimation = new TranslateAnimation(0.0F, f3, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    else if (this.outer.activity.targetPosition == this.outer.activity.leftPos)
+    {
+      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    else if (this.outer.activity.targetPosition == this.outer.activity.topPos)
+    {
+      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    else if (this.outer.activity.targetPosition == this.outer.activity.rightPos)
+    {
+      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    else if (this.outer.activity.targetPosition == this.outer.activity.rightPos2)
+    {
+      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    else if (this.outer.activity.targetPosition != this.outer.activity.leftPos2)
+    {
+      // Any position outside the six seats leaves moveAnimation null.
+      moveAnimation = null;
+    }
+    else
+    {
+      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation.setDuration(400L);
+      moveAnimation.setFillAfter(false);
+    }
+    // The listener is attached after the start; it still fires because the end comes 400 ms later.
+    this.outer.activity.tableView.startAnimation(moveAnimation);
+    moveAnimation.setAnimationListener(new MoveEndListener(this));
+  }
+}

@@ -1,0 +1,46 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Clears the turn markers; when ads are off it also restarts the deal from the first-turn seat.
+ */
+final class ClearTableTask
+implements Runnable
+{
+    private Playing playing;
+
+    ClearTableTask(Playing p)
+    {
+        playing = p;
+    }
+
+    public final void run()
+    {
+        try {
+            if(!playing.adEnabled)
+            {
+                Playing.access$4400(playing);
+                playing.messageText.setVisibility(8);
+                playing.messageText.bringToFront();
+                playing.boardLayout.invalidate();
+                // Step 5 deals from the seat that takes the first turn.
+                Playing.access$400(playing, playing.gameState.firstTurnSeat, 5);
+            }
+            if(playing.cardBackC.getAnimation() != null)
+                playing.cardBackC.clearAnimation();
+            if(playing.bottomHandImage.getAnimation() != null)
+                playing.bottomHandImage.clearAnimation();
+            if(playing.cardBackB.getAnimation() != null)
+                playing.cardBackB.clearAnimation();
+            if(playing.cardSlotEight.getAnimation() != null)
+                playing.cardSlotEight.clearAnimation();
+            // INVISIBLE rather than GONE, so the layout does not shift.
+            playing.bottomHandImage.setVisibility(4);
+            playing.cardBackC.setVisibility(4);
+            playing.cardBackB.setVisibility(4);
+            playing.cardSlotEight.setVisibility(4);
+        }
+        catch (Exception e) {
+            // empty catch block
+        }
+    }
+}

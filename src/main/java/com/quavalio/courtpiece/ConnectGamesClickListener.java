@@ -1,0 +1,43 @@
+package com.quavalio.courtpiece;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.utils.PreferenceManager;
+import com.utils.SoundPlayer;
+
+/**
+ * Marks Google sign-in as wanted and connects when online.
+ */
+final class ConnectGamesClickListener implements View.OnClickListener {
+
+    private Dashboard   dashboard;
+    private Dialog      dialog;
+    private SoundPlayer action;
+
+    ConnectGamesClickListener(final Dashboard owner, final SoundPlayer action,
+            final Dialog dialog) {
+        this.dashboard = owner;
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        action.playButtonClick();
+
+        // The preference is set even when offline, so it stays true after the no-internet dialog.
+        PreferenceManager.setGoogleSignIn(true);
+        if (dashboard.isNetworkConnected()) {
+            // Dashboard.apiClient must be non-null here; unlike the message handler, there is no
+            // null check.
+            Dashboard.apiClient.connect();
+            dialog.dismiss();
+        } else {
+
+            dashboard.displayConfirmationDialog(false,
+                    "Please check your Internet Connection.",
+                    "No Internet");
+        }
+    }
+}

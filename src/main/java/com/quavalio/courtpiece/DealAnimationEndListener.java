@@ -1,0 +1,71 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+/**
+ * Replays the deal animation until the wait flag is set or 40 runs pass.
+ */
+final class DealAnimationEndListener
+  implements Animation.AnimationListener
+{
+  private Playing2 activity;
+  private AnimationSet animationSet;
+
+  DealAnimationEndListener(Playing2 playing, AnimationSet set)
+  {
+    this.activity = playing;
+    this.animationSet = set;
+  }
+
+  public final void onAnimationEnd(Animation animation)
+  {
+    try
+    {
+      if (this.activity.cardImage.getAnimation() != null)
+        this.activity.cardImage.clearAnimation();
+      Playing2 playing = this.activity;
+      // The count is raised before any check, so the 40th end stops the loop.
+      int i = 1 + playing.retryCount;
+      playing.retryCount = i;
+      // The flag ends the loop, hides both card images and zeroes the count.
+      if (this.activity.waitingFlag)
+      {
+        this.activity.retryCount = 0;
+        this.activity.statusText.setVisibility(8);
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        return;
+      }
+      // Reaching 40 hides the card images and zeroes the count, ready for the next loop.
+      if (this.activity.retryCount >= 40)
+      {
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        this.activity.retryCount = 0;
+        this.activity.statusText.setVisibility(8);
+        return;
+      }
+      // The ticker advances once on each replay.
+      this.activity.ticker.tick();
+      this.activity.cardImage.startAnimation(this.animationSet);
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  public final void onAnimationRepeat(Animation animation)
+  {
+  }
+
+  public final void onAnimationStart(Animation animation)
+  {
+  }
+}

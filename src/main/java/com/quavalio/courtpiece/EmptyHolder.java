@@ -1,0 +1,7 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

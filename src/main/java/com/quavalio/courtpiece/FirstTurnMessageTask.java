@@ -1,0 +1,55 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Announces which seat plays first and animates that seat's marker.
+ */
+final class FirstTurnMessageTask
+    implements Runnable
+{
+    private Playing playing;
+    private int position;
+
+    FirstTurnMessageTask(Playing p, int i)
+    {
+        playing = p;
+        position = i;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            playing.messageText.setVisibility(0);
+            // Seats are matched against the activity's seat fields; a position that matches none
+            // leaves the message visible but with its old text.
+            if(position == playing.leftSeat)
+            {
+                // Player names are read from cardCache under fixed keys; a missing key appends the
+                // text "null".
+                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("left_user_name")).append(" will take first turn.").toString());
+                // Only the left seat's image is also made visible here; the other seats animate
+                // views that are already shown.
+                playing.bottomHandImage.setVisibility(0);
+                playing.bottomHandImage.startAnimation(playing.winnerUserAnimation);
+            } else
+            if(position == playing.rightSeat)
+            {
+                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("right_user_name")).append(" will take first turn.").toString());
+                playing.cardSlotEight.startAnimation(playing.winnerUserAnimation);
+            } else
+            if(position == playing.mySeat)
+            {
+                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("bottom_user_name")).append(" will take first turn.").toString());
+                playing.cardBackB.startAnimation(playing.winnerUserAnimation);
+            } else
+            if(position == playing.partnerSeat)
+            {
+                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("top_user_name")).append(" will take first turn.").toString());
+                playing.cardBackC.startAnimation(playing.winnerUserAnimation);
+            }
+        }
+        catch (Exception e) {
+            // empty catch block
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Flies the card from its own center to card1View's center over 500 ms.
+ */
+final class FlyAnimationRunnable
+  implements Runnable
+{
+  private FlyBackPoster outer;
+
+  FlyAnimationRunnable(FlyBackPoster poster)
+  {
+    this.outer = poster;
+  }
+
+  public final void run()
+  {
+    // Travel is the difference of centers, e.g. 400 minus 250 gives 150 px.
+    float f1 = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
+    float f2 = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
+    TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+    animation.setDuration(500L);
+    animation.setFillAfter(false);
+    // Clears the scale-in so the new translation replaces it rather than mixing with it.
+    if (this.outer.outer.outer.outer.activity.flyCard.getAnimation() != null)
+      this.outer.outer.outer.outer.activity.flyCard.clearAnimation();
+    this.outer.outer.outer.outer.activity.flyCard.startAnimation(animation);
+  }
+}

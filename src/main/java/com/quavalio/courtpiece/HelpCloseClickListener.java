@@ -1,0 +1,22 @@
+package com.quavalio.courtpiece;
+
+import android.view.View;
+
+final class HelpCloseClickListener implements View.OnClickListener {
+    private Help help;
+
+    HelpCloseClickListener(Help help) {
+        this.help = help;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Saves prefs, when they exist, before closing, and then plays the exit slide.
+        help.closeButton.startAnimation(help.clickAnimation);
+        if (help.prefs != null) {
+            help.prefs.save();
+        }
+        help.finish();
+        help.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+    }
+}

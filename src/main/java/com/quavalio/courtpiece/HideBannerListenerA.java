@@ -1,0 +1,29 @@
+package com.quavalio.courtpiece;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the banner and continues the game flow when its animation ends; exceptions propagate.
+ */
+final class HideBannerListenerA implements Animation.AnimationListener
+{
+	private Playing2 game;
+
+	HideBannerListenerA(final Playing2 game)
+	{
+		this.game = game;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation a)
+	{
+		game.banner.setVisibility(View.GONE);
+		Playing2.afterBannerHidden(game);
+	}
+	
+	@Override
+	public final void onAnimationRepeat(Animation a) { }
+	@Override
+	public final void onAnimationStart(Animation a) { }
+}

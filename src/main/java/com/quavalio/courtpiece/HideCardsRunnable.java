@@ -1,0 +1,55 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Ends the blinking and hides all six player views.
+ */
+final class HideCardsRunnable
+  implements Runnable
+{
+  private Playing2 activity;
+
+  HideCardsRunnable(Playing2 playing)
+  {
+    this.activity = playing;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      // Outside tutorial mode the status line is hidden and the trump marker updated.
+      if (!this.activity.tutorialMode)
+      {
+        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.bringToFront();
+        this.activity.boardView.invalidate();
+        this.activity.updateTrump(this.activity.hand.trump);
+      }
+      // Animations are cleared before hiding, or a running animation can keep drawing the view.
+      if (this.activity.topView.getAnimation() != null)
+        this.activity.topView.clearAnimation();
+      if (this.activity.leftView.getAnimation() != null)
+        this.activity.leftView.clearAnimation();
+      if (this.activity.leftView2.getAnimation() != null)
+        this.activity.leftView2.clearAnimation();
+      if (this.activity.bottomView.getAnimation() != null)
+        this.activity.bottomView.clearAnimation();
+      if (this.activity.rightView.getAnimation() != null)
+        this.activity.rightView.clearAnimation();
+      if (this.activity.rightView2.getAnimation() != null)
+        this.activity.rightView2.clearAnimation();
+      // INVISIBLE keeps each view's space so the layout does not shift.
+      this.activity.leftView.setVisibility(4);
+      this.activity.leftView2.setVisibility(4);
+      this.activity.topView.setVisibility(4);
+      this.activity.bottomView.setVisibility(4);
+      this.activity.rightView.setVisibility(4);
+      this.activity.rightView2.setVisibility(4);
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

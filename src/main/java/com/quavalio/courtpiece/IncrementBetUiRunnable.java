@@ -1,0 +1,23 @@
+package com.quavalio.courtpiece;
+
+import com.utils.PreferenceManager;
+
+/**
+ * Shows the bet as four times the value, computed as a long to avoid int overflow.
+ */
+class IncrementBetUiRunnable implements Runnable {
+	private IncrementBetRunnable parent;
+
+	IncrementBetUiRunnable(IncrementBetRunnable parent) {
+		this.parent = parent;
+	}
+
+	public void run() {
+		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
+		parent.game.bootValueText.setText(" "
+				+ PreferenceManager.formatAmount(""
+						+ parent.game.animationDelay * 4L)
+				+ "\nBet");
+
+	}
+}

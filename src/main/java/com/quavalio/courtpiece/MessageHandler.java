@@ -1,0 +1,189 @@
+package com.quavalio.courtpiece;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.utils.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Routes server and UI message codes for the Playing activity; every branch returns false.
+ */
+final class MessageHandler
+    implements Handler.Callback
+{
+    private Playing playing;
+
+    MessageHandler(Playing p)
+    {
+        playing = p;
+    }
+
+    public final boolean handleMessage(Message message)
+    {
+        // Code 2026 is accepted and does nothing.
+        if(message.what == 2026) ;
+        else if (message.what == 2010) {
+            android.support.a.a_2.b((new StringBuilder(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------")).toString());
+            Message message1 = new Message();
+            message1.what = com.game.MessageCodes.GAME_FINISHED;
+            // arg1 tells the dashboard whether bidding finished: 1 if done, 0 if not.
+            if(playing.isBidDone)
+                message1.arg1 = 1;
+            else
+                message1.arg1 = 0;
+            // The dashboard handler may be null; in that case the message is dropped but the
+            // activity still finishes.
+            if(Dashboard.uiHandler != null)
+                Dashboard.uiHandler.sendMessage(message1);
+            playing.finish();
+            playing.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+            System.gc();
+        } else
+        if(message.what == 1017)
+            try
+            {
+                // 1017 ends a round; the played count goes up before any state is reset.
+                PreferenceManager.setPlayedCount(PreferenceManager.getPlayedCount() + 1);
+                Playing.access$900(playing, false);
+                Playing.access$1000(playing, false, false);
+                Playing.access$1600(playing, false);
+                playing.gameState.tableCards.clear();
+                Playing.access$1800(playing, true);
+                playing.bootValueFrame.setVisibility(4);
+                playing.courtCard1.setVisibility(8);
+                playing.courtCard2.setVisibility(8);
+                playing.courtCard1.setBackgroundResource(0);
+                playing.courtCard2.setBackgroundResource(0);
+                playing.cardContainer.invalidate();
+                (new JSONObject(message.obj.toString())).getJSONObject("data");
+                // roundSeconds is set to 0 first, so the later divide and round always leave 0.
+                playing.roundSeconds = 0;
+                playing.overlayLayer.setVisibility(4);
+                playing.avatarBottom.setVisibility(0);
+                playing.avatar2.setVisibility(0);
+                playing.avatarImage.setVisibility(0);
+                playing.avatar4.setVisibility(0);
+                playing.roundSeconds = playing.roundSeconds / 1000;
+                playing.roundSeconds = Math.round(playing.roundSeconds);
+                playing.gameState.handCards.clear();
+                playing.isBidDone = false;
+                playing.resetGame();
+                // Another round starts only when the coins reach the animationDelay threshold;
+                // otherwise it reports 2009 with arg1 1 and leaves.
+                if(PreferenceManager.getCoins() >= playing.animationDelay)
+                {
+                    Playing.access$3200(playing);
+                    return false;
+                }
+                Message message3 = new Message();
+                message3.what = 2009;
+                message3.arg1 = 1;
+                if(Dashboard.uiHandler != null)
+                    Dashboard.uiHandler.sendMessage(message3);
+                playing.finish();
+                playing.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                return false;
+            } catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        else
+            if(message.what != 1083)
+            {
+                if(message.what == 1013)
+                {
+                    playing.bottomCardFrame.setVisibility(0);
+                    playing.boardFrame.setVisibility(0);
+                    // handDealt is set before the payload is handed over, so the handlers see a
+                    // dealt hand.
+                    playing.handDealt = true;
+                    Playing.access$700(playing, message.obj.toString());
+                    return false;
+                }
+                if(message.what == 1008)
+                {
+                    playing.bottomCardFrame.setVisibility(0);
+                    playing.boardFrame.setVisibility(0);
+                    playing.handDealt = true;
+                    Playing.access$1500(playing, message.obj.toString());
+                    return false;
+                }
+                // Codes 1007 and 1020 are consumed with no effect.
+                if(message.what == 1007 || message.what == 1020)
+                    return false;
+                if(message.what == 1062)
+                {
+                    // The tutorial finishes by opening Winner and then closing this activity.
+                    Intent intent1 = new Intent(playing.getApplicationContext(), Winner.class);
+                    intent1.putExtra("Tutorial", true);
+                    playing.startActivity(intent1);
+                    playing.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                    playing.resetGame();
+                    playing.finish();
+                    return false;
+                }
+                if(message.what != 1016)
+                    return false;
+                int i = 0;
+                try
+                {
+                    // Every card's colour filter is reset before the new hand is shown.
+                    while(i < playing.cardViews.length)
+                    {
+                        playing.cardViews[i].setColorFilter(playing.normalColor);
+                        i++;
+                    }
+                    Playing.access$900(playing, false);
+                    JSONObject jsonobject = (new JSONObject(message.obj.toString())).getJSONObject("data");
+                    JSONArray jsonarray = jsonobject.getJSONArray("card");
+                    // The hand is cleared and rebuilt from the "card" array, in server order.
+                    playing.gameState.handCards.clear();
+                    for(int j = 0; j < jsonarray.length(); j++)
+                    {
+                        String s1 = jsonarray.getString(j);
+                        playing.gameState.handCards.add(s1);
+                    }
+
+                    playing.handDealt = true;
+                    playing.hasWon = false;
+                    if(playing.distributeCard.getAnimation() != null)
+                        playing.distributeCard.clearAnimation();
+                    // A 12-card hand gets the placeholder "U-0-0" so it has 13 entries.
+                    if(playing.gameState.handCards.size() == 12)
+                        playing.gameState.handCards.add("U-0-0");
+                    Playing.access$1300(playing, 0);
+                    playing.distributeCard.setVisibility(8);
+                    playing.centerPileView.setVisibility(8);
+                    int k = jsonobject.getInt("hukam");
+                    playing.messageText.setVisibility(8);
+                    // A hukam value of 1 means this player must hide a trump card; it shows the
+                    // tutorial and sets handOver.
+                    if(k == 1)
+                    {
+                        playing.handOver = true;
+                        playing.tutorialFrame.setVisibility(0);
+                        playing.tutorialButton.setVisibility(8);
+                        playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
+                        playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
+                        Playing.access$1000(playing, true, true);
+                    } else
+                    {
+                        playing.handOver = false;
+                        Playing.access$1000(playing, true, false);
+                    }
+                    playing.bottomCardFrame.setVisibility(0);
+                    playing.boardFrame.setVisibility(0);
+                    return false;
+                } catch(Exception exception1)
+                {
+                    exception1.printStackTrace();
+                }
+            }
+        // Unknown codes and caught exceptions fall through to here.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+
+/**
+ * Starts the next round when the animation ends; exceptions propagate to the caller.
+ */
+final class NextRoundListenerB implements Animation.AnimationListener
+{
+	private Playing2 game;
+
+	NextRoundListenerB(final Playing2 game)
+	{
+		this.game = game;
+	}
+	
+	@Override
+	public final void onAnimationEnd(Animation a)
+	{
+		Playing2.nextRound(game);
+	}
+	
+	@Override
+	public final void onAnimationRepeat(Animation a) { }
+	@Override
+	public final void onAnimationStart(Animation a) { }
+}

@@ -1,0 +1,25 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Carries the crown margins and seat to the UI thread.
+ */
+final class PlaceCardPoster implements Runnable
+{
+    final Playing playing;
+    final int leftMargin;
+    final int topMargin;
+    final int position;
+
+    PlaceCardPoster(Playing p, int i, int j, int k)
+    {
+        playing = p;
+        leftMargin = i;
+        topMargin = j;
+        position = k;
+    }
+
+    public final void run()
+    {
+        playing.runOnUiThread(new PlaceCardTask(this));
+    }
+}

@@ -1,0 +1,45 @@
+package com.quavalio.courtpiece;
+
+import android.widget.FrameLayout;
+
+/**
+ * Moves the crown to the given margins and shows the crown view of the matching seat.
+ */
+final class PlaceCardTask
+implements Runnable
+{
+    private PlaceCardPoster placer;
+
+    PlaceCardTask(PlaceCardPoster p)
+    {
+        placer = p;
+    }
+
+    public final void run()
+    {
+        // centerX and centerY are used as the width and height of the crown view.
+        FrameLayout.LayoutParams layoutparams1 = new FrameLayout.LayoutParams(placer.playing.centerX, placer.playing.centerY);
+        layoutparams1.leftMargin = placer.leftMargin;
+        layoutparams1.topMargin = placer.topMargin;
+        placer.playing.crownUser.setLayoutParams(layoutparams1);
+        // The shared crown is kept invisible but still takes up its layout space; the seat's own
+        // crown is the one shown.
+        placer.playing.crownUser.setVisibility(4);
+        if(placer.position == placer.playing.mySeat)
+        {
+            placer.playing.bottomUserCrown.setVisibility(0);
+        } else
+        if(placer.position == placer.playing.rightSeat)
+        {
+            placer.playing.deckView.setVisibility(0);
+        } else
+        if(placer.position == placer.playing.partnerSeat)
+        {
+            placer.playing.bottomCrown.setVisibility(0);
+        } else
+        if(placer.position == placer.playing.leftSeat)
+            placer.playing.hiddenSlot2.setVisibility(0);
+        // Invalidate so the container redraws with the new visibility.
+        placer.playing.cardContainer.invalidate();
+    }
+}

@@ -1,0 +1,71 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+/**
+ * Replays the play animation until the wait flag is set or 40 runs pass.
+ */
+final class PlayAnimationEndListener
+  implements Animation.AnimationListener
+{
+  private Playing2 activity;
+  private AnimationSet animationSet;
+
+  PlayAnimationEndListener(Playing2 playing, AnimationSet set)
+  {
+    this.activity = playing;
+    this.animationSet = set;
+  }
+
+  public final void onAnimationEnd(Animation animation)
+  {
+    try
+    {
+      if (this.activity.cardImage.getAnimation() != null)
+        this.activity.cardImage.clearAnimation();
+      Playing2 playing = this.activity;
+      // The count goes up on every end, including ones that stop the loop.
+      int i = 1 + playing.retryCount;
+      playing.retryCount = i;
+      // When the flag is set, the loop stops and the next wait starts from zero.
+      if (this.activity.waitingFlag)
+      {
+        this.activity.retryCount = 0;
+        this.activity.statusText.setVisibility(8);
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        return;
+      }
+      // The cap hides both card images so none is left half animated.
+      if (this.activity.retryCount >= 40)
+      {
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        this.activity.retryCount = 0;
+        this.activity.statusText.setVisibility(8);
+        return;
+      }
+      // The ticker advances once for each replay it starts.
+      this.activity.ticker.tick();
+      this.activity.cardImage.startAnimation(this.animationSet);
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  public final void onAnimationRepeat(Animation animation)
+  {
+  }
+
+  public final void onAnimationStart(Animation animation)
+  {
+  }
+}

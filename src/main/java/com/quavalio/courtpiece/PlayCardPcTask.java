@@ -1,0 +1,20 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Feeds message code 1016 with tag PC1 into the activity.
+ */
+final class PlayCardPcTask
+    implements Runnable
+{
+    private HukamPoster poster;
+
+    PlayCardPcTask(HukamPoster p)
+    {
+        poster = p;
+    }
+
+    public final void run()
+    {
+        Playing.access$500(poster.playing, 1016, "PC1");
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavalio.courtpiece;
+
+final class PlayerTurnRunnable implements Runnable {
+	private PlayerTurnPoster poster;
+
+	PlayerTurnRunnable(PlayerTurnPoster poster) {
+		this.poster = poster;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Skips sending the turn once the activity is finishing. Any exception is silently
+			// swallowed.
+			if (!poster.playing.isFinishing()) {
+				android.support.a.a_2.b(">>>>>>.  player turn after winner declared = "
+						+ poster.playing.gameState.turnSeat
+						+ "------------------------------------------------------------------------------------>>>>>.....");
+				poster.playing
+						.sendPlayingTurn(poster.playing.gameState.turnSeat);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

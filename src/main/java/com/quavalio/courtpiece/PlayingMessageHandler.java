@@ -1,0 +1,167 @@
+package com.quavalio.courtpiece;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Sends server message codes to the activity; every code returns false.
+ */
+final class PlayingMessageHandler
+  implements Handler.Callback
+{
+  private Playing2 activity;
+
+  PlayingMessageHandler(Playing2 playing)
+  {
+    this.activity = playing;
+  }
+
+  public final boolean handleMessage(Message message)
+  {
+    // Code 2026 is ignored.
+    if (message.what == 2026)
+      return false;
+    if (message.what == 1017)
+    {
+      try
+      {
+        this.activity.showProgress(false);
+        this.activity.updateHandLayout(false, false);
+        // Throws when there is no "data" object; the catch then skips the whole round start.
+        JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
+        this.activity.timeLeft = data.getInt("time");
+        // The time read just above is overwritten with 0, so the later division and rounding
+        // always give 0.
+        this.activity.timeLeft = 0;
+        this.activity.waitingView.setVisibility(4);
+        this.activity.dealView1.setVisibility(0);
+        this.activity.dealView2.setVisibility(0);
+        this.activity.dealView3.setVisibility(0);
+        this.activity.dealView4.setVisibility(0);
+        this.activity.dealView5.setVisibility(0);
+        this.activity.dealView6.setVisibility(0);
+        this.activity.timeLeft = this.activity.timeLeft / 1000;
+        this.activity.timeLeft = Math.round(this.activity.timeLeft);
+        this.activity.stopTimer();
+        this.activity.startRound();
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+      return false;
+    }
+    if (message.what == 1083)
+    {
+      this.activity.onDealEnd();
+      return false;
+    }
+    if (message.what == 1013)
+    {
+      this.activity.hukumPanel.setVisibility(0);
+      this.activity.hukumBg.setVisibility(0);
+      // Setting the wait flag stops any replay loop at its next animation end.
+      this.activity.waitingFlag = true;
+      this.activity.onHukumCalled(message.obj.toString());
+      return false;
+    }
+    if (message.what == 1008)
+    {
+      this.activity.hukumPanel.setVisibility(0);
+      this.activity.hukumBg.setVisibility(0);
+      this.activity.waitingFlag = true;
+      this.activity.onTrumpRevealed(message.obj.toString());
+      return false;
+    }
+    if (message.what == 1007)
+    {
+      this.activity.onPlayerMove(message.obj.toString());
+      return false;
+    }
+    if (message.what == 1020)
+    {
+      this.activity.onScoreUpdate(message.obj.toString());
+      return false;
+    }
+    if (message.what == 1062)
+    {
+      // Opens the winner screen in tutorial mode, then closes this activity.
+      Intent intent = new Intent(this.activity.getApplicationContext(), Winner.class);
+      intent.putExtra("Tutorial", true);
+      this.activity.startActivity(intent);
+      this.activity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+      // The timer is stopped before finish so it does not fire on a closed activity.
+      this.activity.stopTimer();
+      this.activity.finish();
+      return false;
+    }
+    if (message.what == 1016)
+    {
+      try
+      {
+        ImageView[] handViews = this.activity.handViews;
+        // All hand views are tinted first, so none look playable while the hand is rebuilt.
+        for (ImageView view : handViews)
+          view.setColorFilter(this.activity.colorFilter);
+        this.activity.showProgress(false);
+        JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
+        JSONArray cards = data.getJSONArray("card");
+        // The hand is replaced rather than merged, so repeated messages do not stack cards.
+        this.activity.hand.cards.clear();
+        for (int m = 0; m < cards.length(); m++)
+        {
+          String card = cards.getString(m);
+          this.activity.hand.cards.add(card);
+        }
+        this.activity.waitingFlag = true;
+        this.activity.canPlay = false;
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        // A 12-card hand is padded with "U-0-0" to 13; any other size is left as it is.
+        if (this.activity.hand.cards.size() == 12)
+          this.activity.hand.cards.add("U-0-0");
+        this.activity.updateHand();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        // hukam 1 puts the player in the hide-a-card step; any other value skips it.
+        int n = data.getInt("hukam");
+        this.activity.statusText.setVisibility(8);
+        if (n == 1)
+        {
+          this.activity.tutorialActive = true;
+          this.activity.hideAllowed = false;
+          this.activity.tutorialView.setVisibility(0);
+          this.activity.tutorialButton.setVisibility(8);
+          this.activity.tutorialView.setBackgroundResource(R.drawable.tutorial_back);
+          this.activity.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
+          // Both flags true when hiding is allowed; false as the second flag otherwise.
+          this.activity.updateHandLayout(true, true);
+        }
+        else
+        {
+          this.activity.tutorialActive = false;
+          this.activity.updateHandLayout(true, false);
+        }
+        this.activity.hukumPanel.setVisibility(0);
+        this.activity.hukumBg.setVisibility(0);
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+      return false;
+    }
+    if (message.what == 2010)
+    {
+      this.activity.finish();
+      // Collection is only requested after finish; the VM may ignore it.
+      System.gc();
+    }
+    return false;
+  }
+}

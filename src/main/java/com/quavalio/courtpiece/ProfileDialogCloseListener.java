@@ -1,0 +1,26 @@
+package com.quavalio.courtpiece;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.utils.ScreenScaler;
+
+/**
+ * Closes the profile dialog, playing the click sound only when a sound manager exists.
+ */
+final class ProfileDialogCloseListener implements View.OnClickListener{
+	private Profile profile;
+	private Dialog dialog;
+	
+	ProfileDialogCloseListener(Profile activity, Dialog d){
+		this.profile = activity;
+		this.dialog = d;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if(null != profile.soundManager)profile.soundManager.playButtonClick();
+		ScreenScaler.dismissDialog(this.dialog);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.quavalio.courtpiece;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.utils.ScreenScaler;
+
+/**
+ * Plays the click sound and then dismisses the profile dialog.
+ */
+final class ProfileDialogDismissListener implements View.OnClickListener{
+private Profile profile;
+private Dialog dialog;
+	
+	ProfileDialogDismissListener(Profile act, Dialog d){
+		this.profile = act;
+		this.dialog = d;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		profile.soundManager.playButtonClick();
+		ScreenScaler.dismissDialog(this.dialog);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.quavalio.courtpiece;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Opens the URI held in playerPhoto when playerName is "REDIRECT".
+ */
+final class RedirectClickListener implements View.OnClickListener {
+
+    private Dashboard dashboard;
+
+    RedirectClickListener(final Dashboard owner) {
+        dashboard = owner;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        dashboard.playServicesHelperRef.playButtonClick();
+        // Both comparisons ignore case; an empty name only logs.
+        if (dashboard.playerName.equalsIgnoreCase("")) {
+            Log.e("action status", "" + dashboard.playerName);
+        } else if (dashboard.playerName.equalsIgnoreCase("REDIRECT")) {
+            Log.e("action status", "" + dashboard.playerName);
+            final String appPackageName = dashboard.getPackageName();
+            try {
+                // The same intent is retried if no activity is found, so a second
+                // ActivityNotFoundException propagates.
+                dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        .parse(dashboard.playerPhoto)));
+            } catch (ActivityNotFoundException anfe) {
+                dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        .parse(dashboard.playerPhoto)));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.quavalio.courtpiece;
+
+import android.view.View;
+
+final class ScoreUpdateRunnable implements Runnable {
+	private ScoreUpdateTask task;
+
+	ScoreUpdateRunnable(ScoreUpdateTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		task.playing.resetRound();
+		// Only state 1 resets roundNumber to 0 and animates a dealt card to the seat.
+		if (task.state == 1) {
+			task.playing.centerCard.setText(task.value + "");
+			// Visibility value 4 is View.INVISIBLE and 0 is View.VISIBLE. A GONE frame stays
+			// hidden in this branch.
+			if (task.playing.spareFrame.getVisibility() == 4) {
+				task.playing.spareFrame.setVisibility(0);
+			}
+			task.playing.roundNumber = 0;
+			task.playing.animateDealtCard(task.seat);
+			return;
+		}
+		task.playing.centerCard.setText(task.value + "");
+		task.playing.spareFrame.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,27 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Sends the current seat's card; errors are ignored.
+ */
+final class SendPlayingCardTask
+implements Runnable
+{
+    private Playing playing;
+
+    SendPlayingCardTask(Playing p)
+    {
+        playing = p;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            android.support.a.a_2.b((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
+            Playing.access$3100(playing, playing.gameState.currentSeat);
+        }
+        catch (Exception e) {
+            // empty catch block
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Sends the card transfer for the seat. Exceptions are swallowed.
+ */
+final class SendTransferCardRunnable implements Runnable {
+	private Playing playing;
+	private int seat;
+
+	SendTransferCardRunnable(Playing playing, int seat) {
+		this.playing = playing;
+		this.seat = seat;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			android.support.a.a_2.b(">>>>>>...> SendTransferCard(seat) =" + seat);
+			playing.sendTransferCard(seat);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.quavalio.courtpiece;
+
+import com.utils.PreferenceManager;
+
+/**
+ * Inventory callback for the settings screen; any owned SKU from inAppSkus marks ads as removed.
+ */
+final class SettingInventoryListener implements com.d.a.o {
+
+	private Setting setting;
+
+	SettingInventoryListener(Setting activity) {
+		this.setting = activity;
+	}
+
+	@Override
+	public final void a(com.d.a.p result, com.d.a.q inventory) {
+
+		// A null result falls through to the inventory check instead of being treated as a
+		// failure.
+		if (result != null && result.b()) {
+			setting.showErrorDialog("Failed to query inventory: " + result);
+			return;
+		} else {
+
+			android.support.a.a_2.b(setting.iabHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
+			android.support.a.a_2.b(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
+			// A null inventory throws inside the try and is only logged, so the flag stays
+			// unchanged.
+			try {
+				for (int i = 0; i < setting.inAppSkus.length; i++) {
+					if (inventory.b(setting.inAppSkus[i])) {
+						android.support.a.a_2.b("=======>>>>>>>>We have gas. Consuming it.");
+						setting.removeAdPurchased = true;
+						PreferenceManager.setRemoveAdPurchased(true);
+						// One owned SKU is enough, so the scan stops at the first match.
+						break;
+					}else{
+						android.support.a.a_2.b("=======>>>>>>>>    before purchse not done .");
+					}
+				}
+			} catch (Exception e) {
+				android.support.a.a_2.b(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
+				android.support.a.a_2.b(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+
+/**
+ * Once the animation ends, swaps bottomCard2 for cardImage and keeps the turn card on top.
+ */
+final class ShowEAnimListener implements Animation.AnimationListener
+{
+    private Playing playing;
+
+    ShowEAnimListener(Playing p)
+    {
+        playing = p;
+    }
+
+    public final void onAnimationEnd(Animation animation)
+    {
+        try {
+            playing.bottomCard2.setVisibility(8);
+            playing.cardImage.setVisibility(0);
+            playing.cardImage.bringToFront();
+            playing.cardContainer.invalidate();
+            // Called last so the turn card stays above cardImage.
+            playing.bringTurnCardToFront();
+        }
+        catch (Exception e) {
+            // empty catch block
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+}

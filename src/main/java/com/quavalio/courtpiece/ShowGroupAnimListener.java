@@ -1,0 +1,41 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+
+/**
+ * Once the animation ends, swaps leftCard for bottomLeftCard and keeps the turn card on top.
+ */
+final class ShowGroupAnimListener implements Animation.AnimationListener
+{
+    private Playing playing;
+
+    ShowGroupAnimListener(Playing p)
+    {
+        playing = p;
+    }
+
+    public final void onAnimationEnd(Animation animation1)
+    {
+        try
+        {
+        	playing.leftCard.setVisibility(8);
+		    playing.bottomLeftCard.setVisibility(0);
+		    playing.bottomLeftCard.bringToFront();
+		    playing.cardContainer.invalidate();
+		    // Called last so the turn card stays above the newly raised view.
+		    playing.bringTurnCardToFront();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation1)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation1)
+    {
+    }
+}

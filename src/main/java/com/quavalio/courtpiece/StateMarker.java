@@ -1,0 +1,8 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Marker interface with no members.
+ */
+public interface StateMarker
+{
+}

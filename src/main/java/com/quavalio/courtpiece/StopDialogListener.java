@@ -1,0 +1,27 @@
+package com.quavalio.courtpiece;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.utils.ScreenScaler;
+
+/**
+ * Plays the click sound before closing the dialog, then asks for a garbage collection.
+ */
+final class StopDialogListener implements View.OnClickListener {
+
+	private Dialog dialog;
+	private Profile profile;
+
+	StopDialogListener(Profile profile, Dialog dialog) {
+		this.profile = profile;
+		this.dialog = dialog;
+	}
+
+    @Override
+	public final void onClick(View v) {
+        profile.soundManager.playClick();
+        ScreenScaler.dismissDialog(dialog);
+        System.gc();    	
+    }
+}

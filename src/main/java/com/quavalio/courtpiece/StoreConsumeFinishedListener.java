@@ -1,0 +1,28 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Reports the result of consuming a purchase.
+ */
+final class StoreConsumeFinishedListener implements com.d.a.k {
+
+	private Store store;
+	
+	StoreConsumeFinishedListener(Store activity) {
+		this.store = activity;
+	}
+
+	// Called when consumption is complete
+	@Override
+	public final void a(com.d.a.p result) {
+		if (result != null)
+			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener " + result);
+		// The null check above only guards the log line; a null result throws here.
+		if (result.a()) {
+			System.out.println("consume success");
+			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener 111");
+		} else {
+			store.showErrorDialog("Error while consuming: " + result);
+			android.support.a.a_2.b( "YYYYYYYYY mConsumeFinishedListener ERROR");
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.quavalio.courtpiece;
+
+import android.util.Log;
+
+/**
+ * Store inventory callback; consumes the first owned SKU it finds, then stops.
+ */
+final class StoreInventoryListener implements com.d.a.o {
+
+	private Store store;
+
+	StoreInventoryListener(Store activity) {
+		this.store = activity;
+	}
+
+	@Override
+	public final void a(com.d.a.p result, com.d.a.q inventory) {
+
+		// A null result is treated as success and goes on to inspect the inventory.
+		if (result != null && result.b()) {
+
+			store.showErrorDialog("Failed to query inventory: " + result);
+			return;
+		} else {
+
+			android.support.a.a_2.b(store.billingHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
+			android.support.a.a_2.b(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
+			try {
+				for (int i = 0; i < store.skuIds.length; i++) {
+
+					String sku = store.skuIds[i];
+					android.support.a.a_2.b(">>>>>>  sku = " + sku);
+					// A null inventory throws here; the exception is caught and only logged.
+					if (inventory.b(sku)) {
+						Log.d("TAG", ">>>>>>>>>>>>     We have gas. Consuming it.");
+						android.support.a.a_2.b(">>>>>>  sku in if condition = " + sku);
+						// The fifth SKU is not consumed.
+						if (!sku.equals(store.skuIds[4])) {
+							// skuIds must have at least five entries, or the index throws and is
+							// caught below.
+							store.billingHelper.a(inventory.a(sku), store.inventoryListener);
+						}
+
+						// Returns after the first owned SKU, so at most one consume starts per
+						// callback.
+						return;
+					}
+				}
+			} catch (Exception e) {
+				android.support.a.a_2.b(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
+				android.support.a.a_2.b(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
+			}
+		}
+
+	}
+
+}

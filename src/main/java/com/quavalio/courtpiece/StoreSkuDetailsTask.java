@@ -1,0 +1,63 @@
+package com.quavalio.courtpiece;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Loads store prices and fills priceLabels at the index of the matching SKU.
+ */
+final class StoreSkuDetailsTask implements Runnable {
+
+	private Store store;
+	private Bundle params;
+
+	StoreSkuDetailsTask(Store activity, Bundle parameters) {
+		this.store = activity;
+		this.params = parameters;
+	}
+
+	@Override
+	public final void run() {
+		android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails111111111111111111 ");
+		try {
+			// Uses API version 3 with "inapp" items; any failure, including a null service, is
+			// caught and printed.
+			store.extras = store.billingService.a(3, store.getPackageName(), "inapp", this.params);
+			int response = store.extras.getInt("RESPONSE_CODE");
+			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails2222222222222222222222:: " + response);
+			if (response == 0) {
+				ArrayList<String> responseList = store.extras.getStringArrayList("DETAILS_LIST");
+				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails3333333333333333333333");
+				for (int i = 0; i < responseList.size(); i++) {
+					JSONObject object = new JSONObject(responseList.get(i).toString());
+					System.out.println("SKU DETAIL:::" + object.toString());
+					String price = object.getString("price");
+					String sku = object.getString("productId");
+					for (int j = 0; j < store.skuIds.length; j++) {
+						if (sku.equalsIgnoreCase(store.skuIds[j])) {
+							// priceLabels is indexed in step with skuIds, so both arrays must keep
+							// the same order and length.
+							store.priceLabels[j] = price;
+							break;
+						}
+					}
+				}
+				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails4444444444444444444444");
+				// The list is null, so the setAdapter call throws and is caught below; the prices
+				// stay stored but no adapter is set.
+				ListView list = null;
+				list.setAdapter(new StoreItemAdapter(store));
+				System.out.println("SKU onServiceConnected22222");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

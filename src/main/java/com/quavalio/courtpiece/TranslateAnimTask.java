@@ -1,0 +1,35 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides the centre badge onto the hukum frame.
+ */
+final class TranslateAnimTask implements Runnable
+{
+    private TranslateAnimPoster poster;
+
+    TranslateAnimTask(TranslateAnimPoster p)
+    {
+        poster = p;
+    }
+
+    public final void run()
+    {
+        // The offset is the hukum frame position minus the badge position, so the translate ends
+        // exactly over the frame.
+        float f = Playing.access$000(poster.playing, poster.playing.hukumFrame) - Playing.access$000(poster.playing, poster.playing.centerBadge);
+        float f1 = Playing.access$1100(poster.playing, poster.playing.hukumFrame) - Playing.access$1100(poster.playing, poster.playing.centerBadge);
+        TranslateAnimation translateanimation = new TranslateAnimation(0.0F, f, 0.0F, f1);
+        translateanimation.setDuration(500L);
+        translateanimation.setFillAfter(false);
+        poster.playing.decideLayer.setVisibility(8);
+        // Running animations are cleared first so the new translate is not overridden by the scale
+        // still in flight.
+        if(poster.playing.centerBadge.getAnimation() != null)
+            poster.playing.centerBadge.clearAnimation();
+        if(poster.playing.bidImage.getAnimation() != null)
+            poster.playing.bidImage.clearAnimation();
+        poster.playing.centerBadge.startAnimation(translateanimation);
+    }
+}

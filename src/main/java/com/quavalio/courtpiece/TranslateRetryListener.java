@@ -1,0 +1,66 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Replays a single translate animation until the wait flag is set or 40 runs pass.
+ */
+final class TranslateRetryListener
+  implements Animation.AnimationListener
+{
+  private Playing2 activity;
+  private TranslateAnimation animation;
+
+  TranslateRetryListener(Playing2 playing, TranslateAnimation translateAnimation)
+  {
+    this.activity = playing;
+    this.animation = translateAnimation;
+  }
+
+  /**
+   * Unlike the others, this has no catch, so an exception here reaches the caller.
+   */
+  public final void onAnimationEnd(Animation endedAnimation)
+  {
+    if (this.activity.cardImage.getAnimation() != null)
+      this.activity.cardImage.clearAnimation();
+    Playing2 playing = this.activity;
+    // Counted before the checks, so the 40th end is the last.
+    int i = 1 + playing.retryCount;
+    playing.retryCount = i;
+    // Without the flag the loop goes on below the cap; with it, it stops at once.
+    if (!this.activity.waitingFlag)
+    {
+      // At the cap the card images are hidden and the count zeroed.
+      if (this.activity.retryCount >= 40)
+      {
+        if (this.activity.cardImage.getAnimation() != null)
+          this.activity.cardImage.clearAnimation();
+        this.activity.cardImage.setVisibility(8);
+        this.activity.cardImage2.setVisibility(8);
+        this.activity.retryCount = 0;
+        this.activity.statusText.setVisibility(8);
+        return;
+      }
+      this.activity.ticker.tick();
+      this.activity.cardImage.startAnimation(this.animation);
+      return;
+    }
+    // Zeroing the count lets the next wait start a full 40 runs.
+    this.activity.retryCount = 0;
+    this.activity.statusText.setVisibility(8);
+    if (this.activity.cardImage.getAnimation() != null)
+      this.activity.cardImage.clearAnimation();
+    this.activity.cardImage.setVisibility(8);
+    this.activity.cardImage2.setVisibility(8);
+  }
+
+  public final void onAnimationRepeat(Animation endedAnimation)
+  {
+  }
+
+  public final void onAnimationStart(Animation endedAnimation)
+  {
+  }
+}

@@ -1,0 +1,64 @@
+package com.quavalio.courtpiece;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Counts finished deal animations for the right seat and replays the same translate until the
+ * step's quota is met.
+ */
+final class TrickAnimListener
+    implements Animation.AnimationListener
+{
+    private Playing playing;
+    private int step;
+    private TranslateAnimation animation;
+
+    TrickAnimListener(Playing p, int i, TranslateAnimation translateanimation)
+    {
+        playing = p;
+        step = i;
+        animation = translateanimation;
+    }
+
+    public final void onAnimationEnd(Animation animation1)
+    {
+        playing.bottomLayout.bringToFront();
+        if(playing.distributeCard.getAnimation() != null)
+            playing.distributeCard.clearAnimation();
+        // The counter is raised before the checks; step 5 replays once, at count 1, then ends the
+        // deal at count 2 or more.
+        playing.rightDealCount++;
+        // Step 4 replays while the count is 2 or less, which gives three passes in all and never
+        // calls the end-of-deal here.
+        if(step == 5 && playing.rightDealCount == 1)
+        {
+            playing.distributeCard.startAnimation(animation);
+            // The ad sound plays only in the foreground with the keyguard unlocked and an ad
+            // manager present.
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
+                playing.adManager.play();
+        } else
+        if(step == 4 && playing.rightDealCount <= 2)
+        {
+            playing.distributeCard.startAnimation(animation);
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
+                playing.adManager.play();
+        } else
+        if(step == 5)
+            Playing.access$2900(playing, step);
+    }
+
+    public final void onAnimationRepeat(Animation animation1)
+    {
+        playing.bottomLayout.bringToFront();
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
+            playing.adManager.play();
+        Playing.access$4500(playing);
+    }
+
+    public final void onAnimationStart(Animation animation1)
+    {
+        playing.bottomLayout.bringToFront();
+    }
+}

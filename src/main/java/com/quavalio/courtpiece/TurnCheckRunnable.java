@@ -1,0 +1,53 @@
+package com.quavalio.courtpiece;
+
+/**
+ * After a card is played, either declares the trick winner or passes the turn clockwise.
+ */
+final class TurnCheckRunnable implements Runnable {
+	private Playing playing;
+	private int seat;
+
+	TurnCheckRunnable(Playing playing, int seat) {
+		this.playing = playing;
+		this.seat = seat;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			android.support.a.a_2.b(">>>>>>  in handler checking is last turn....= isLastTurn() = "
+					+ playing.isLastTurn());
+			if (playing.isLastTurn()) {
+				playing.resetHighlight(0);
+				// The winner seat leads next, so it becomes turnSeat.
+				int sum = playing.getWinnerSeat();
+				android.support.a.a_2.b(">>>>>> WINNER USER :: " + sum);
+				// The winner is shown only on a live activity, but the state is always updated.
+				if (!playing.isFinishing()) {
+					playing.announceWinner(sum);
+				}
+				playing.gameState.turnSeat = sum;
+				playing.gameState.winnerDeclared = true;
+				return;
+			} else if (playing.isFinishing()) {
+				return;
+			} else {
+				// pass the turn on to the next seat
+				if (seat == playing.mySeat) {
+					playing.sendPlayingTurn(playing.rightSeat);
+					return;
+				} else if (seat == playing.rightSeat) {
+					playing.sendPlayingTurn(playing.partnerSeat);
+					return;
+				} else if (seat == playing.partnerSeat) {
+					playing.sendPlayingTurn(playing.leftSeat);
+					return;
+				} else if (seat == playing.leftSeat) {
+					playing.sendPlayingTurn(playing.mySeat);
+					return;
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+}

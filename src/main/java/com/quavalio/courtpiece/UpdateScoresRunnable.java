@@ -1,0 +1,28 @@
+package com.quavalio.courtpiece;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a total, the per-slot values and the hand id, then posts the score update to the UI
+ * thread.
+ */
+final class UpdateScoresRunnable implements Runnable {
+
+	final Playing2 playing;
+	final int kind;
+	final int value;
+	final ArrayList values;
+
+	UpdateScoresRunnable(Playing2 playing, int kind, int value,
+			ArrayList values) {
+		this.playing = playing;
+		this.kind = kind;
+		this.value = value;
+		this.values = values;
+	}
+
+	@Override
+	public final void run() {
+		playing.runOnUiThread(new UpdateScoresInnerRunnable(this));
+	}
+}

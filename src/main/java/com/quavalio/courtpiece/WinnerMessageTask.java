@@ -1,0 +1,31 @@
+package com.quavalio.courtpiece;
+
+/**
+ * Shows the tutorial winner prompt and sets the highest bid to 11.
+ */
+final class WinnerMessageTask
+    implements Runnable
+{
+    private Playing playing;
+
+    WinnerMessageTask(Playing p)
+    {
+        playing = p;
+    }
+
+    public final void run()
+    {
+        try {
+            playing.tutorialFrame.setVisibility(0);
+            // The button is hidden while the text changes, then shown and enabled again.
+            playing.tutorialButton.setVisibility(8);
+            playing.tutorialText.setText("Congratulation! You are the winner! You get a chance to decide RUNG.");
+            playing.tutorialButton.setVisibility(0);
+            playing.tutorialButton.setEnabled(true);
+            playing.highestBid = 11;
+        }
+        catch (Exception e) {
+            // empty catch block
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout.LayoutParams;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavalio.courtpiece.R;
+
+public final class LoaderDialog {
+
+	private Dialog dialog;
+
+	private AnimationDrawable animation;
+	private ScreenScaler screen = ScreenScaler.getInstance();
+	private TextView loadingText;
+	private Typeface typeface;
+	private Activity activity;
+
+	public LoaderDialog(Activity activity) {
+		try {
+			this.activity = activity;
+			typeface = Typeface.createFromAsset(
+					activity.getAssets(),
+					"fonts/PoetsenOne-Regular.otf");
+			dialog = new Dialog(activity, R.style.Theme_Transparent);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.loader);
+
+			loadingText = (TextView) dialog
+					.findViewById(R.id.reloading_text);
+			loadingText.setVisibility(View.GONE);
+			loadingText.setTypeface(typeface);
+
+			// The loader cannot be dismissed with Back; only dismiss() closes it.
+			dialog.setCancelable(false);
+			// The loader width is 286/1280 of the screen width and the height keeps the 286:113
+			// ratio. For example, 1920 px wide gives 429 x 169.
+			int width = (286 * screen.screenWidth) / 1280;
+			int height = (width * 113) / 286;
+
+			LayoutParams par = new LayoutParams(width, height, Gravity.CENTER);
+			// The image is raised by 38/720 of the screen height. For example, 720 px high gives
+			// -38.
+			par.topMargin = -((38 * screen.screenHeight) / 720);
+			
+			LayoutParams par2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+			// The text is pushed down by the same amount the image is raised.
+			par2.bottomMargin = -((38 * screen.screenHeight) / 720);
+			loadingText.setLayoutParams(par2);			
+			ImageView LoaderImage = null;
+
+			animation = (AnimationDrawable) LoaderImage.getBackground();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void show() {
+		try {
+			if (dialog == null) {
+				android.support.a.a_2.b("www Dialog nUll");
+				return;
+			} else {
+				android.support.a.a_2.b("www Dialog not Null");
+			}
+			// Showing again while already visible does nothing, so repeated calls do not restart
+			// the dialog.
+			if (!dialog.isShowing()) {
+				android.support.a.a_2.b("www Dialog not SHOWING");
+				try {
+					android.support.a.a_2.b("www Dialog SHOW ");
+					StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+
+	                for(int i = 0; i < stackTrace.length; ++i) {
+                    android.support.a.a_2.b("wwwwww SHOWWWWWWWWWWWWWW::::::::::::::::: "+i+" : " + stackTrace[i].toString());
+	                }
+					loadingText.setVisibility(View.GONE);
+					dialog.show();
+				} catch (Exception e) {
+				}
+
+				if (animation == null) {
+					ImageView LoaderImage = null;
+					animation = (AnimationDrawable) LoaderImage.getBackground();
+
+				}
+				animation.start();
+			} else {
+				android.support.a.a_2.b("www Dialog SHOW");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void dismiss() {
+		// This assumes the dialog's context is a ContextWrapper, and any other context type throws
+		// ClassCastException here. It unwraps to reach the Activity the dialog was built on.
+		Context sContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
+		// When there is no Activity behind the dialog, it is dismissed only if showing, with no
+		// lifecycle checks.
+		if (!(sContext instanceof Activity)) {
+            try {
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (Build.VERSION.SDK_INT < 17) {
+            if (!((Activity) sContext).isFinishing() && this.dialog.isShowing()) {
+                try {
+                    this.dialog.dismiss();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else if (!((Activity) sContext).isFinishing() && !((Activity) sContext).isDestroyed() && this.dialog.isShowing()) {
+            try {
+				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+
+	                for(int i = 0; i < stackTrace.length; ++i) {
+                    android.support.a.a_2.b("wwwwww DISSSSSSSMISSSSS:::::::::::::::::::::::::::: "+i+" : " + stackTrace[i].toString());
+	                }
+            
+				this.dialog.dismiss();
+				
+            } catch (Exception e22) {
+                e22.printStackTrace();
+            }
+        }
+	}
+}
