@@ -1,0 +1,5 @@
+// Stand-in for the event publisher type of the Firebase components runtime.
+package com.google.firebase.a;
+
+public interface c {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the provider type of the Firebase components runtime (a lazily given instance).
+package com.google.firebase.b;
+
+public interface a_2 {
+}

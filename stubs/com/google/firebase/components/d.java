@@ -1,0 +1,9 @@
+// Stand-in for the component container of the Firebase components runtime (not served by any registry
+// under this name): hands out a registered class, directly or as a provider.
+package com.google.firebase.components;
+
+public abstract class d {
+    public abstract Object a(Class requested);
+
+    public abstract com.google.firebase.b.a_2 b(Class requested);
+}
