@@ -1,0 +1,6 @@
+// Stand-in for the in-app billing helper's "setup finished" callback.
+package com.iab.util;
+
+public interface SetupFinishedListener {
+	void onSetupFinished(BillingResult result);
+}
