@@ -33,12 +33,12 @@ public final class FlipAnimation extends Animation {
 		// degrees. For example, 0.25 gives 45 degrees.
 		final double angle = 3.141592653589793D * paramFloat;
 		float str = (float) (180.0D * angle / 3.141592653589793D);
-		if (this.imageView.reverseRotation)
+		if (this.imageView.reverseOnFlip)
 			str = -str;
 		// From halfway on, the angle is shifted by 180 degrees so the new drawable's face stays
 		// upright. For example, 0.75 gives 135 - 180 = -45 degrees.
 		if (paramFloat >= 0.5f) {
-			if (this.imageView.reverseRotation)
+			if (this.imageView.reverseOnFlip)
 				str += 180.0F;
 			else
 				str -= 180.0F;
@@ -54,9 +54,9 @@ public final class FlipAnimation extends Animation {
 		// The depth push is 150 * sin(pi * t): 0 at both ends and 150 at the midpoint, which makes
 		// the view recede while edge-on.
 		this.camera.translate(0.0F, 0.0F, (float) (150.0D * Math.sin(angle)));
-		this.camera.rotateX(this.imageView.rotationXEnabled ? str : 0.0F);
-		this.camera.rotateY(this.imageView.rotationYEnabled ? str : 0.0F);
-		this.camera.rotateZ(this.imageView.rotationZEnabled ? str : 0.0F);
+		this.camera.rotateX(this.imageView.flipX ? str : 0.0F);
+		this.camera.rotateY(this.imageView.flipY ? str : 0.0F);
+		this.camera.rotateZ(this.imageView.flipZ ? str : 0.0F);
 		this.camera.getMatrix(localMatrix);
 		this.camera.restore();
 		// The pre- and post-translate pair moves the pivot to the view centre instead of the

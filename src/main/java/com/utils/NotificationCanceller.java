@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
-import com.quavalio.courtpiece.Dashboard;
-
 /**
  * Clears all of this app's notifications whenever any Activity stops or is destroyed.
  */
@@ -35,7 +33,7 @@ final class NotificationCanceller implements
         ((NotificationManager) this.app.getSystemService("notification")).cancelAll();
         try {
             android.support.a.a_2.b("AVTIVITY PREFER DESTROY : 2 ");
-            if (activity instanceof Dashboard) {
+            if (activity.getClass().getName().equals("com.quavalio.courtpiece.Dashboard")) {
                 android.support.a.a_2.b("AVTIVITY PREFER DESTROY : ");
             }
         } catch (Exception e) {

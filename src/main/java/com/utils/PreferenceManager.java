@@ -25,7 +25,7 @@ public class PreferenceManager extends android.support.d.i
     public void onCreate()
     {
 	super.onCreate();
-	a.a.a.a.e.a(this, new com.b.a.a.a_2(), new com.b.a.a_2());
+	app.kit.core.KitHost.with(this, new com.b.a.a.a_2(), new com.b.a.a_2());
 	// Every key below lives in this one private preferences file.
 	prefs = this.getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
 
@@ -477,6 +477,17 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
+    // Rounds played at the game table.
+    public static int getPlayedCount()
+    {
+	return prefs.getInt("PLAYED_COUNT", 0);
+    }
+
+    public static void setPlayedCount(int count)
+    {
+	editor.putInt("PLAYED_COUNT", count).commit();
+    }
+
     public static int getDbCount()
     {
 	return prefs.getInt("DB_COUNT", 0);
@@ -534,6 +545,181 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getLong("PendingChips", 0);
     }
 
+    public static int getFirstTaskCount()
+    {
+	return prefs.getInt("FIRST_TASK_COUNT", 0);
+    }
+
+    public static void setFirstTaskCount(int value)
+    {
+	editor.putInt("FIRST_TASK_COUNT", value).commit();
+    }
+
+    public static void setFirstTaskStart(int value)
+    {
+	editor.putInt("FIRST_TASK_START", value).commit();
+    }
+
+    public static int getFirstTaskDaily()
+    {
+	return prefs.getInt("FIRST_TASK_DAILY", 0);
+    }
+
+    public static void setFirstTaskDaily(int value)
+    {
+	editor.putInt("FIRST_TASK_DAILY", value).commit();
+    }
+
+    public static int getFirstTaskLevel()
+    {
+	return prefs.getInt("FIRST_TASK_LEVEL", 0);
+    }
+
+    public static void setFirstTaskLevel(int value)
+    {
+	editor.putInt("FIRST_TASK_LEVEL", value).commit();
+    }
+
+    public static int getSecondTaskCount()
+    {
+	return prefs.getInt("SECOND_TASK_COUNT", 0);
+    }
+
+    public static void setSecondTaskCount(int value)
+    {
+	editor.putInt("SECOND_TASK_COUNT", value).commit();
+    }
+
+    public static void setSecondTaskStart(int value)
+    {
+	editor.putInt("SECOND_TASK_START", value).commit();
+    }
+
+    public static int getSecondTaskDaily()
+    {
+	return prefs.getInt("SECOND_TASK_DAILY", 0);
+    }
+
+    public static void setSecondTaskDaily(int value)
+    {
+	editor.putInt("SECOND_TASK_DAILY", value).commit();
+    }
+
+    public static int getSecondTaskLevel()
+    {
+	return prefs.getInt("SECOND_TASK_LEVEL", 0);
+    }
+
+    public static void setSecondTaskLevel(int value)
+    {
+	editor.putInt("SECOND_TASK_LEVEL", value).commit();
+    }
+
+    public static int getThirdTaskCount()
+    {
+	return prefs.getInt("THIRD_TASK_COUNT", 0);
+    }
+
+    public static void setThirdTaskStart(int value)
+    {
+	editor.putInt("THIRD_TASK_START", value).commit();
+    }
+
+    public static int getThirdTaskDaily()
+    {
+	return prefs.getInt("THIRD_TASK_DAILY", 0);
+    }
+
+    public static void setThirdTaskDaily(int value)
+    {
+	editor.putInt("THIRD_TASK_DAILY", value).commit();
+    }
+
+    public static int getThirdTaskLevel()
+    {
+	return prefs.getInt("THIRD_TASK_LEVEL", 0);
+    }
+
+    public static void setThirdTaskLevel(int value)
+    {
+	editor.putInt("THIRD_TASK_LEVEL", value).commit();
+    }
+
+    public static int getFourthTaskCount()
+    {
+	return prefs.getInt("FOURTH_TASK_COUNT", 0);
+    }
+
+    public static void setFourthTaskCount(int value)
+    {
+	editor.putInt("FOURTH_TASK_COUNT", value).commit();
+    }
+
+    public static void setFourthTaskStart(int value)
+    {
+	editor.putInt("FOURTH_TASK_START", value).commit();
+    }
+
+    public static int getFourthTaskDaily()
+    {
+	return prefs.getInt("FOURTH_TASK_DAILY", 0);
+    }
+
+    public static void setFourthTaskDaily(int value)
+    {
+	editor.putInt("FOURTH_TASK_DAILY", value).commit();
+    }
+
+    public static int getFourthTaskLevel()
+    {
+	return prefs.getInt("FOURTH_TASK_LEVEL", 0);
+    }
+
+    public static void setFourthTaskLevel(int value)
+    {
+	editor.putInt("FOURTH_TASK_LEVEL", value).commit();
+    }
+
+    public static void setDailyBonusEnabled(boolean value)
+    {
+	editor.putBoolean("DailyBonusEnabled", value).commit();
+    }
+
+    public static void setBonusNotified(boolean value)
+    {
+	editor.putBoolean("BonusNotified", value).commit();
+    }
+
+    public static void setBonusProgress(int value)
+    {
+	editor.putInt("BonusProgress", value).commit();
+    }
+
+    public static void setSnapshotLoading(boolean value)
+    {
+	editor.putBoolean("SnapshotLoading", value).commit();
+    }
+
+    public static boolean isRateClicked()
+    {
+	return prefs.getBoolean("RateClicked", false);
+    }
+
+    public static void setRateClicked(boolean value)
+    {
+	editor.putBoolean("RateClicked", value).commit();
+    }
+
+    public static boolean hasPurchase()
+    {
+	return prefs.getBoolean("HasPurchase", false);
+    }
+
+    public static void setHasPurchase(boolean value)
+    {
+	editor.putBoolean("HasPurchase", value).commit();
+    }
+
     /**
      * Splits on runs of whitespace and keeps the first piece. Leading whitespace gives an empty
      * result: " Ann Lee" returns "". An empty string returns "". Null throws inside and is caught,
@@ -559,7 +745,7 @@ public class PreferenceManager extends android.support.d.i
 
     public static void setDbCollected(boolean checked)
     {
-	editor.putBoolean("SetDBcollected", true).commit();
+	editor.putBoolean("SetDBcollected", checked).commit();
 
     }
 

@@ -110,7 +110,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(buttonClickId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,7 +122,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(dealtCardId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,7 +135,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(throwCardId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -148,7 +148,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(hukumOpenId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -159,7 +159,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(throwMindiId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -171,7 +171,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(mindiWonId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,7 +184,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(oppoMindiWonId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -196,7 +196,7 @@ public final class SoundPlayer {
 	public final void checkSoundEnabled() {
 		try {
 			if (isAppInForeground())
-				PreferenceManager.isSoundEnabled();
+				PreferenceManager.isSound();
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -208,7 +208,7 @@ public final class SoundPlayer {
 
 		try {
 			if (isAppInForeground())
-				if (PreferenceManager.isSoundEnabled())
+				if (PreferenceManager.isSound())
 					soundPool.play(userTurnsComeId, volume, volume, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,7 +222,7 @@ public final class SoundPlayer {
 	 */
 	public final void playHathComing() {
 		try {
-			if (PreferenceManager.isSoundEnabled()) {
+			if (PreferenceManager.isSound()) {
 				soundPool.play(hathComingId, volume, volume, 1, 0, 1f);
 			}
 		} catch (Exception e) {

@@ -46,18 +46,18 @@ public final class CardChooser {
         if(!this.sSuitKapat ){
             this.sSuitKapat= quahoArray[3];
             }
-        // These checks are independent ifs, so if currentColor matches none of "K", "S", "L", "F"
+        // These checks are independent ifs, so if leadSuit matches none of "K", "S", "L", "F"
         // (for example "N"), currentSuitKapat keeps whatever value it had from an earlier call.
-        if(game.currentColor.equals("K")){
+        if(game.leadSuit.equals("K")){
             this.currentSuitKapat = this.kSuitKapat;
         }
-        if(game.currentColor.equals("S")){
+        if(game.leadSuit.equals("S")){
             this.currentSuitKapat = this.sSuitKapat;
         }
-        if(game.currentColor.equals("L")){
+        if(game.leadSuit.equals("L")){
             this.currentSuitKapat = this.lSuitKapat;
         }
-        if(game.currentColor.equals("F")){
+        if(game.leadSuit.equals("F")){
             this.currentSuitKapat = this.fSuitKapat;
         }
         ret = false;
@@ -65,19 +65,19 @@ public final class CardChooser {
     }
     /**
      * Reads the flag of the led suit straight from the given array without touching the stored
-     * flags; returns false when currentColor is none of the four suits.
+     * flags; returns false when leadSuit is none of the four suits.
      */
     private boolean getCurrentSuitKapat(boolean[] quahoArray) {
     	 boolean ret = false;
     	 // Index order is K=0, L=1, F=2, S=3, the same order updateKapat uses; both methods must
     	 // agree on it.
-    	 if(game.currentColor.equals("K")){
+    	 if(game.leadSuit.equals("K")){
     		ret = quahoArray[0];
-         }else if(game.currentColor.equals("L")){
+         }else if(game.leadSuit.equals("L")){
         	 ret = quahoArray[1];
-         }else if(game.currentColor.equals("F")){
+         }else if(game.leadSuit.equals("F")){
         	 ret = quahoArray[2];
-         }else if(game.currentColor.equals("S")){
+         }else if(game.leadSuit.equals("S")){
         	 ret = quahoArray[3];
          }
     	 return ret;
@@ -86,33 +86,33 @@ public final class CardChooser {
 	// returns the card the player at seat mID should play
 	public final String getCard(int mID, boolean isQahoRound) {	
 		String card = "N";
-		android.support.a.a_2.b(".....get_card seat  =  "+ mID + " sosyo.current color ="+this.game.currentColor);
+		android.support.a.a_2.b(".....get_card seat  =  "+ mID + " sosyo.current color ="+this.game.leadSuit);
 		if (mID == game.seat0) {
 			if (game.leadSeat == game.seat0) {
 				// The leader merges two kapat arrays before choosing, while the fourth seat merges
 				// none, so the stored flags differ by position.
 				updateKapat(game.kapatA); updateKapat(game.kapatB);
-				card = getFirstTurnCard(game.hand0, isQahoRound);
+				card = getFirstTurnCard(game.handCards, isQahoRound);
 			} else if (game.leadSeat == game.seat3) {
-				card = getFourthTurnCard(game.hand0);
+				card = getFourthTurnCard(game.handCards);
 			} else if (game.leadSeat == game.seat2) {
 				updateKapat(game.kapatA);
-				card = getThirdTurnCard(game.hand0);
+				card = getThirdTurnCard(game.handCards);
 			} else if (game.leadSeat == game.seat1){
 				updateKapat(game.kapatA);
 				
-				//if currentColor sute kapat hoy to fari kapat reset karo
+				//if leadSuit sute kapat hoy to fari kapat reset karo
 				if(getCurrentSuitKapat(game.kapatD)){
 					resetKapat();
 				}
 				
-				card = getSecondTurnCard(game.hand0, game.flag0);
+				card = getSecondTurnCard(game.handCards, game.flag0);
 			}
 		}
 		else if (mID == game.seat1) {
 			if (game.leadSeat == game.seat2) {
 				updateKapat(game.kapatC);
-				//if currentColor sute kapat hoy to fari kapat reset karo
+				//if leadSuit sute kapat hoy to fari kapat reset karo
 				if(getCurrentSuitKapat(game.kapatA)){
 					resetKapat();
 				}
@@ -133,7 +133,7 @@ public final class CardChooser {
 				card = getThirdTurnCard(game.hand2);
 			} else if (game.leadSeat == game.seat3) {
 				updateKapat(game.kapatB);
-				//if currentColor sute kapat hoy to fari kapat reset karo
+				//if leadSuit sute kapat hoy to fari kapat reset karo
 				if(getCurrentSuitKapat(game.kapatC)){
 					resetKapat();
 				}
@@ -153,7 +153,7 @@ public final class CardChooser {
 			} else if (game.leadSeat == game.seat0) {
 				updateKapat(game.kapatD);
 				
-				//if currentColor sute kapat hoy to fari kapat reset karo
+				//if leadSuit sute kapat hoy to fari kapat reset karo
 				if(getCurrentSuitKapat(game.kapatB)){
 					resetKapat();
 				}
@@ -205,34 +205,34 @@ public final class CardChooser {
 			String cardcolor = GameState.suitOf(GameState.getCardTier2(playerHand));
 			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
     		if(cardcolor.equals("S")){
-    			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasValueCard(game.goneCards, "S", "14"));
+    			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
     			// Outside a qaho round a tier-2 lead needs both a suit that is not kapat and the
     			// "14" of that suit already in goneCards.
-    			if(!this.sSuitKapat && GameState.hasValueCard(game.goneCards, "S", "14")){
+    			if(!this.sSuitKapat && GameState.hasRankOfSuit(game.goneCards, "S", "14")){
         			android.support.a.a_2.b("FFFFFFFFFFFFF 222");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("F")){
-    			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasValueCard(game.goneCards, "F", "14"));
-    			if(!this.fSuitKapat&& GameState.hasValueCard(game.goneCards, "F", "14")){
+    			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
+    			if(!this.fSuitKapat&& GameState.hasRankOfSuit(game.goneCards, "F", "14")){
         			android.support.a.a_2.b("FFFFFFFFFFFFF 12");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("K")){
-    			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasValueCard(game.goneCards, "K", "14"));
-    			if(!this.kSuitKapat && GameState.hasValueCard(game.goneCards, "K", "14")){
+    			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
+    			if(!this.kSuitKapat && GameState.hasRankOfSuit(game.goneCards, "K", "14")){
         			android.support.a.a_2.b("FFFFFFFFFFFFF 13");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("L")){
-    			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasValueCard(game.goneCards, "L", "14"));
-    			if(!this.lSuitKapat && GameState.hasValueCard(game.goneCards, "L", "14")){
+    			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
+    			if(!this.lSuitKapat && GameState.hasRankOfSuit(game.goneCards, "L", "14")){
         			android.support.a.a_2.b("FFFFFFFFFFFFF 14");
         			card = GameState.getCardTier2(playerHand);
         			return card;
@@ -246,7 +246,7 @@ public final class CardChooser {
     			String cardcolor = GameState.suitOf(GameState.getCardTier2(playerHand));
     			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasValueCard(game.goneCards, "S", "14"));
+        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 2221");
             			card = GameState.getCardTier2(playerHand);
@@ -254,7 +254,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasValueCard(game.goneCards, "F", "14"));
+        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 121");
             			card = GameState.getCardTier2(playerHand);
@@ -262,7 +262,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasValueCard(game.goneCards, "K", "14"));
+        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 131");
             			card = GameState.getCardTier2(playerHand);
@@ -270,7 +270,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasValueCard(game.goneCards, "L", "14"));
+        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 141");
             			card = GameState.getCardTier2(playerHand);
@@ -282,7 +282,7 @@ public final class CardChooser {
     			String cardcolor = GameState.suitOf(GameState.getCardTier3(playerHand));
     			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasValueCard(game.goneCards, "S", "14"));
+        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 2222");
             			card = GameState.getCardTier3(playerHand);
@@ -290,7 +290,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasValueCard(game.goneCards, "F", "14"));
+        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 122");
             			card = GameState.getCardTier3(playerHand);
@@ -298,7 +298,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasValueCard(game.goneCards, "K", "14"));
+        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 132");
             			card = GameState.getCardTier3(playerHand);
@@ -306,7 +306,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasValueCard(game.goneCards, "L", "14"));
+        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 142");
             			card = GameState.getCardTier3(playerHand);
@@ -318,7 +318,7 @@ public final class CardChooser {
     			String cardcolor = GameState.suitOf(GameState.getCardTier4(playerHand));
     			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasValueCard(game.goneCards, "S", "14"));
+        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 2223");
             			card = GameState.getCardTier4(playerHand);
@@ -326,7 +326,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasValueCard(game.goneCards, "F", "14"));
+        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 123");
             			card = GameState.getCardTier4(playerHand);
@@ -334,7 +334,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasValueCard(game.goneCards, "K", "14"));
+        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 133");
             			card = GameState.getCardTier4(playerHand);
@@ -342,7 +342,7 @@ public final class CardChooser {
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasValueCard(game.goneCards, "L", "14"));
+        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
             			android.support.a.a_2.b("FFFFFFFFFFFFF 143");
             			card = GameState.getCardTier4(playerHand);
@@ -354,14 +354,14 @@ public final class CardChooser {
     	}
     	
     	// Fallback when no tiered lead was returned: a trump card if the hand has one, else the
-    	// lowest card outside the hukam suit as getLowestCard is called.
-    	if (GameState.hasQuavaLio(playerHand, game.hukamSuit)) {
+    	// lowest card outside the hukam suit as getLowestOfSuit is called.
+    	if (GameState.hasSuit(playerHand, game.trumpSuit)) {
     		
-    		card = game.getQuavaLio(playerHand, game.hukamSuit);
+    		card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     		android.support.a.a_2.b("FFFFFFFFFFFFF 71");
 		} else {
 			
-			card = game.getLowestCard(playerHand, game.hukamSuit);
+			card = game.getLowestOfSuit(playerHand, game.trumpSuit);
 			android.support.a.a_2.b("FFFFFFFFFFFFF 101");
 		}
     	
@@ -375,51 +375,51 @@ public final class CardChooser {
     	android.support.a.a_2.b("......second turn ....thinking");
     	String card = "N";
     	playerHand.get(0);
-    	android.support.a.a_2.b("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.openHukamRound);
-    	// openHukamRound is static and cleared by whichever turn method sees it first, so only one
+    	android.support.a.a_2.b("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
+    	// isOpenHukamRound is static and cleared by whichever turn method sees it first, so only one
     	// player per round takes this branch.
-    	if(GameState.openHukamRound){
-    		GameState.openHukamRound= false;
-        	if (GameState.hasSuitCard(playerHand, game.hukamSuit)){
-        		if(GameState.hasValueCard(playerHand, game.hukamSuit, "10")){
-        			card = GameState.getCardWithValue(playerHand, game.hukamSuit, "10");
+    	if(GameState.isOpenHukamRound){
+    		GameState.isOpenHukamRound= false;
+        	if (GameState.hasSuit(playerHand, game.trumpSuit)){
+        		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
+        			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
         			android.support.a.a_2.b("SSSSSSSSSS 1");
                 	return card;
         		}
-        		card = game.getLowestCard(playerHand, game.hukamSuit);
+        		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
         		android.support.a.a_2.b("SSSSSSSSSS 2");
             	return card;
         	}
         	
-        	card = game.getAnyCard(playerHand);
+        	card = game.getLowestCard(playerHand);
         	android.support.a.a_2.b("SSSSSSSSSS 5");
         	return card;
     	}
     	
     	//chal no rang jo dabav hoy to
-    	if (GameState.hasSuitCard(playerHand, game.currentColor)) {
+    	if (GameState.hasSuit(playerHand, game.leadSuit)) {
 
 			// play the top card of the led suit when no trial is available
-			if (GameState.hasTopSuitCard(playerHand, game.currentColor) && !trialAvailable) {
-				card = GameState.getTopSuitCard(playerHand, game.currentColor);
+			if (game.isTopRemaining(game.leadSuit, playerHand) && !trialAvailable) {
+				card = game.getHighestOfSuit(playerHand, game.leadSuit);
 				android.support.a.a_2.b("SSSSSSSSSS 6");
 			} else {
 				if(trialAvailable){
 					card = game.getLastCard(playerHand,
-							game.currentColor);
+							game.leadSuit);
 					// Compares against tableCards.get(0), the first card on the table; if ours is
 					// not higher, the lowest card of the led suit is given up instead.
-					if (GameState.cardValue(card) <=  GameState.cardValue((String)game.tableCards.get(0) )) {
+					if (GameState.rankValue(card) <=  GameState.rankValue((String)game.tableCards.get(0) )) {
 						//chaal no card ocho utaro x vari
-						card = game.getLowestCard(playerHand, game.currentColor);
+						card = game.getLowestOfSuit(playerHand, game.leadSuit);
 						android.support.a.a_2.b("SSSSSSSSSS 121");
 						return card;
 					}
 				}else{
-					card = game.getMaxCard(playerHand, game.currentColor);
-					if (GameState.cardValue(card) <=  GameState.cardValue((String)game.tableCards.get(0))) {
+					card = game.getHighestOfSuit(playerHand, game.leadSuit);
+					if (GameState.rankValue(card) <=  GameState.rankValue((String)game.tableCards.get(0))) {
 						//chaal no card ocho utaro x vari
-						card = game.getLowestCard(playerHand, game.currentColor);
+						card = game.getLowestOfSuit(playerHand, game.leadSuit);
 						android.support.a.a_2.b("SSSSSSSSSS 121");
 						return card;
 					}
@@ -428,23 +428,23 @@ public final class CardChooser {
 			}
 		} else { // no card of the led suit
 			// led suit is the hukam suit: play any card
-			if (game.currentColor.equals(game.hukamSuit)) {
-				card = game.getAnyCard(playerHand);
+			if (game.leadSuit.equals(game.trumpSuit)) {
+				card = game.getLowestCard(playerHand);
 				android.support.a.a_2.b("SSSSSSSSSS 181");
 				return card;
 			}
-			if (GameState.hasSuitCard(playerHand, game.hukamSuit)) {
+			if (GameState.hasSuit(playerHand, game.trumpSuit)) {
 				// led suit kapat: highest hukam card, else the lowest one
 				if(currentSuitKapat ){
-					card = game.getMaxCard(playerHand, game.hukamSuit);
+					card = game.getHighestOfSuit(playerHand, game.trumpSuit);
 				}
 				else{
-					card = game.getLowestCard(playerHand, game.hukamSuit);
+					card = game.getLowestOfSuit(playerHand, game.trumpSuit);
 				}
 				android.support.a.a_2.b("SSSSSSSSSS 231");
 				return card;
 			} else {
-				card = game.getAnyCard(playerHand);
+				card = game.getLowestCard(playerHand);
 				android.support.a.a_2.b("SSSSSSSSSS 261");
 			}
 		}
@@ -460,42 +460,42 @@ public final class CardChooser {
 
 		playerHand.get(0);
 		
-		android.support.a.a_2.b("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.openHukamRound);
+		android.support.a.a_2.b("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
     	// Same one-shot open-hukam handling as the second turn: a hukam "10" if held, else the
     	// lowest hukam card, else any card.
-    	if(GameState.openHukamRound){
-    		GameState.openHukamRound= false;
-        	if (GameState.hasSuitCard(playerHand, game.hukamSuit)){
-        		if(GameState.hasValueCard(playerHand, game.hukamSuit, "10")){
-        			card = GameState.getCardWithValue(playerHand, game.hukamSuit, "10");
+    	if(GameState.isOpenHukamRound){
+    		GameState.isOpenHukamRound= false;
+        	if (GameState.hasSuit(playerHand, game.trumpSuit)){
+        		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
+        			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
         			android.support.a.a_2.b("TTTTTTTT 1");
                 	return card;
         		}
-        		card = game.getLowestCard(playerHand, game.hukamSuit);
+        		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
         		android.support.a.a_2.b("TTTTTTTT 2");
             	return card;
         	}
-        	card = game.getAnyCard(playerHand);
+        	card = game.getLowestCard(playerHand);
         	android.support.a.a_2.b("SSSSSSSSSS 5");
         	return card;
     	}
     	
     	
     	//chal no rang jo dabav hoy to
-    	if (GameState.hasSuitCard(playerHand, game.currentColor)) {
+    	if (GameState.hasSuit(playerHand, game.leadSuit)) {
     
     		
-    		if (game.currentColor.equals(game.hukamSuit)){	
+    		if (game.leadSuit.equals(game.trumpSuit)){	
 				if (game.isMyCardBig() ) {
 					android.support.a.a_2.b("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
-							if( GameState.hasValueCard(playerHand, game.currentColor, "10")){
+							if( GameState.hasRankOfSuit(playerHand, game.leadSuit, "10")){
 								android.support.a.a_2.b("TTTTTTTT 6"); 
-								card = game.getLowestCard(playerHand, game.currentColor);
+								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 								return card;
 							}
 							else{
-							card = game.getLowestCard(playerHand,
-									game.currentColor);
+							card = game.getLowestOfSuit(playerHand,
+									game.leadSuit);
 							}
 				} else {
 					android.support.a.a_2.b("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
@@ -503,14 +503,14 @@ public final class CardChooser {
 					// reached only if that call returns a different result the second time.
 					if (!game.isMyCardBig()) {
 						android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
-						if (game.canBeat( playerHand, game.currentColor , ""+game.getHighChaalValue())) {
+						if (game.hasRank( playerHand, game.leadSuit , ""+game.getThreshold())) {
 						
-							card = game.getBeatingCard(playerHand, game.currentColor, ""+game.getHighChaalValue());
+							card = game.getRankCard(playerHand, game.leadSuit, ""+game.getThreshold());
 							android.support.a.a_2.b("TTTTTTTT 14");
 							return card;
 						} else {
 							//chaal no card ocho utaro x vari
-							card = game.getLowestCard(playerHand, game.currentColor);
+							card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							android.support.a.a_2.b("TTTTTTTT 141");
 							return card;
 						}
@@ -520,17 +520,17 @@ public final class CardChooser {
 						// so the "10" can be taken; with no "14" the max card is played only if it
 						// is 10 or more.
 						if (((String)game.tableCards.get(0)).contains("10")) { 
-									if (GameState.hasValueCard(playerHand, game.currentColor, "14")) {
-										card = GameState.getCardWithValue(playerHand, game.currentColor, "14");
+									if (GameState.hasRankOfSuit(playerHand, game.leadSuit, "14")) {
+										card = GameState.getCardOfRank(playerHand, game.leadSuit, "14");
 										android.support.a.a_2.b("TTTTTTTT 8");
 									} else {  
-										card = game.getMaxCard( playerHand, game.currentColor);
+										card = game.getHighestOfSuit( playerHand, game.leadSuit);
 										// Example: a max card of value 9 is below 10, so the
 										// lowest card of the suit is played instead of wasting the
 										// 9.
-										if ( GameState.cardValue(card) < 10) { 
+										if ( GameState.rankValue(card) < 10) { 
 											//max card is below 10: play the lowest card instead
-											card = game.getLowestCard(playerHand,game.currentColor);
+											card = game.getLowestOfSuit(playerHand,game.leadSuit);
 											android.support.a.a_2.b("TTTTTTTT 9");
 											return card;
 										}
@@ -539,7 +539,7 @@ public final class CardChooser {
 						}
 									else{
 										android.support.a.a_2.b("TTTTTTTT 11");
-										card = game.getLowestCard(playerHand, game.currentColor);
+										card = game.getLowestOfSuit(playerHand, game.leadSuit);
 										return card;
 									}
 						}
@@ -548,14 +548,14 @@ public final class CardChooser {
     				if(game.isMyCardBig()){
 				    	android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
 						if (((String)game.tableCards.get(0)).contains("10")) {
-							if (GameState.hasValueCard(playerHand, game.currentColor, "14")) {
-								card = GameState.getCardWithValue(playerHand, game.currentColor, "14");
+							if (GameState.hasRankOfSuit(playerHand, game.leadSuit, "14")) {
+								card = GameState.getCardOfRank(playerHand, game.leadSuit, "14");
 								android.support.a.a_2.b("TTTTTTTT 15");
 							} else { //if not value card then maxcard
-								card = game.getMaxCard(playerHand, game.currentColor);
-								if (GameState.cardValue(card) < 10) { 
+								card = game.getHighestOfSuit(playerHand, game.leadSuit);
+								if (GameState.rankValue(card) < 10) { 
 									//max card is below 10: play the lowest card instead
-									card = game.getLowestCard(	playerHand,game.currentColor);
+									card = game.getLowestOfSuit(	playerHand,game.leadSuit);
 									android.support.a.a_2.b("TTTTTTTT 16");
 									return card;
 								}
@@ -568,36 +568,36 @@ public final class CardChooser {
 							// Both branches play the lowest card of the led suit; the "14" test
 							// does not change the result.
 							if (((String)game.tableCards.get(0)).contains("14")) {
-								card = game.getLowestCard(playerHand, game.currentColor);
+								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							}else{
 								android.support.a.a_2.b("TTTTTTTT 20");
-								card = game.getLowestCard(playerHand, game.currentColor);
+								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							}
 						}
 						
 						}
 				    else {
 				    	android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
-						// When no hukam card is in the chaal, the lowest led-suit card is played
-						// without trying to beat.
+						// When a hukam card is in the chaal (noHukamInChaal is true then), the lowest
+						// led-suit card is played without trying to beat.
 						if(game.noHukamInChaal()){
-							//chaal ma hukam card naathi
-							card = game.getLowestCard(playerHand, game.currentColor);
+							//chaal ma hukam card che
+							card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							android.support.a.a_2.b("TTTTTTTT 211");
 
 						}
 						else{
 							android.support.a.a_2.b(".....chal ma hukam card nathi ");
-							android.support.a.a_2.b(">>>>> sosyo.currentColor ="+game.currentColor  +"  ");
+							android.support.a.a_2.b(">>>>> sosyo.currentColor ="+game.leadSuit  +"  ");
 							
-							if(!game.canBeat(playerHand, game.currentColor, ""+game.getHighChaalValue()) ){
-								card = game.getLowestCard(playerHand, game.currentColor);//chaal no card ocho utaro x vari
+							if(!game.hasRank(playerHand, game.leadSuit, ""+game.getThreshold()) ){
+								card = game.getLowestOfSuit(playerHand, game.leadSuit);//chaal no card ocho utaro x vari
 								android.support.a.a_2.b("TTTTTTTT 272...return card = "+card );
 								return card;
 							
 							}else{
-								card = game.getMaxCard(playerHand, game.currentColor);
-								android.support.a.a_2.b(">>>>. all uttar card  = "+game.tableCards + " high card in chaal = "+game.getHighChaalValue() );
+								card = game.getHighestOfSuit(playerHand, game.leadSuit);
+								android.support.a.a_2.b(">>>>. all uttar card  = "+game.tableCards + " high card in chaal = "+game.getThreshold() );
 								android.support.a.a_2.b("TTTTTTTT 27222..user all cards = "+playerHand );
 								android.support.a.a_2.b("TTTTTTTT 271...return card = "+card);
 
@@ -605,104 +605,104 @@ public final class CardChooser {
 						}
 					}
 				}
-    	} else if (game.hukamSuit.equals("N")) {
-    		// hukam suit is "N": play from the suit picked by chooseSuit
-    		String suit = GameState.chooseSuit(playerHand);
-    		if (GameState.hasValueCard(playerHand, suit, "10")) {
+    	} else if (game.trumpSuit.equals("N")) {
+    		// hukam suit is "N": play from the suit picked by pickSuit
+    		String suit = GameState.pickSuit(playerHand);
+    		if (GameState.hasRankOfSuit(playerHand, suit, "10")) {
     			android.support.a.a_2.b("TTTTTTTT 31");
-    			card = GameState.getCardWithValue(playerHand, suit, "10");
+    			card = GameState.getCardOfRank(playerHand, suit, "10");
     			return card;
     		}
     		android.support.a.a_2.b("TTTTTTTT 32");
-    		card = game.getLowestCard(playerHand, suit);
+    		card = game.getLowestOfSuit(playerHand, suit);
     		return card;
-    	} else if (game.currentColor.equals(game.hukamSuit)) {
+    	} else if (game.leadSuit.equals(game.trumpSuit)) {
     		if (((String)game.tableCards.get(0)).contains("14")) {
-    			card = game.getQuavaLio(playerHand, game.hukamSuit);
+    			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     			android.support.a.a_2.b("TTTTTTTT 361");
     			return card;
     		}
     		if (((String)game.tableCards.get(0)).contains("13")) {
-    			// With a "13" on the table and the "14" still in the suit, getAlternateCard is
+    			// With a "13" on the table and the "14" already played, getAlternateCard is
     			// played when the led suit is not kapat and our side is winning.
-    			if (game.hasValueInSuit(game.currentColor, "14")) {
-    				if (game.currentColor.equals("K") && !kSuitKapat && game.isMyCardBig()) {
+    			if (game.isCardPlayed(game.leadSuit, "14")) {
+    				if (game.leadSuit.equals("K") && !kSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("L") && !lSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("L") && !lSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("F") && !fSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("F") && !fSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("S") && !sSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("S") && !sSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				card = game.getQuavaLio(playerHand, game.hukamSuit);
+    				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     				android.support.a.a_2.b("TTTTTTTT 401");
     				return card;
     			}
-    			card = game.getQuavaLio(playerHand, game.hukamSuit);
+    			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     			android.support.a.a_2.b("TTTTTTTT 431");
     			return card;
     		}
     		if (((String)game.tableCards.get(0)).contains("12")) {
-    			// With a "12" on the table both "14" and "13" must still be in the suit before the
+    			// With a "12" on the table both "14" and "13" must already be played before the
     			// alternate card is considered.
-    			if (game.hasValueInSuit(game.currentColor, "14") && game.hasValueInSuit(game.currentColor, "13")) {
-    				if (game.currentColor.equals("K") && !kSuitKapat && game.isMyCardBig()) {
+    			if (game.isCardPlayed(game.leadSuit, "14") && game.isCardPlayed(game.leadSuit, "13")) {
+    				if (game.leadSuit.equals("K") && !kSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("L") && !lSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("L") && !lSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("F") && !fSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("F") && !fSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				if (game.currentColor.equals("S") && !sSuitKapat && game.isMyCardBig()) {
+    				if (game.leadSuit.equals("S") && !sSuitKapat && game.isMyCardBig()) {
     					return game.getAlternateCard(playerHand);
     				}
-    				card = game.getQuavaLio(playerHand, game.hukamSuit);
+    				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     				android.support.a.a_2.b("TTTTTTTT 471");
     				return card;
     			}
-    			card = game.getQuavaLio(playerHand, game.hukamSuit);
+    			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     			android.support.a.a_2.b("TTTTTTTT 501");
     			return card;
     		}
-    		card = game.getQuavaLio(playerHand, game.hukamSuit);
+    		card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     		android.support.a.a_2.b("TTTTTTTT 531");
     		return card;
     	} else if (game.isMyCardBig()) {
     		android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
-    		if (GameState.hasQuavaLio(playerHand, game.hukamSuit)) {
+    		if (GameState.hasSuit(playerHand, game.trumpSuit)) {
     			android.support.a.a_2.b("TTTTTTTT 54");
-    			card = game.getQuavaLio(playerHand, game.hukamSuit);
+    			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     			return card;
     		}
     		android.support.a.a_2.b("TTTTTTTT 55");
-    		card = game.getLowestCard(playerHand, game.hukamSuit);
+    		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
     		return card;
     	} else {
     		android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
-    		if (GameState.hasSuitCard(playerHand, game.hukamSuit)) {
+    		if (GameState.hasSuit(playerHand, game.trumpSuit)) {
     			if (game.noHukamInChaal()) {
-    				card = game.canBeat(playerHand, game.hukamSuit, "" + game.getHighChaalValue())
-    						? game.getBeatingCard(playerHand, game.hukamSuit, "" + game.getHighChaalValue())
-    						: game.getAnyCard(playerHand);
+    				card = game.hasRank(playerHand, game.trumpSuit, "" + game.getThreshold())
+    						? game.getRankCard(playerHand, game.trumpSuit, "" + game.getThreshold())
+    						: game.getLowestCard(playerHand);
     				android.support.a.a_2.b("TTTTTTTT 581");
     				return card;
     			}
-    			card = game.getLowestCard(playerHand, game.hukamSuit);
+    			card = game.getLowestOfSuit(playerHand, game.trumpSuit);
     			android.support.a.a_2.b("TTTTTTTT 621");
     			return card;
     		}
-    		// hasSuitCard for the hukam suit is already known false here, so this always yields
-    		// getAnyCard.
-    		card = GameState.hasSuitCard(playerHand, game.hukamSuit)
-    				&& game.canBeat(playerHand, game.hukamSuit, "" + GameState.cardValue(game.getHighestCard(playerHand)))
-    				? game.getMaxCard(playerHand, game.hukamSuit)
-    				: game.getAnyCard(playerHand);
+    		// hasSuit for the hukam suit is already known false here, so this always yields
+    		// getLowestCard.
+    		card = GameState.hasSuit(playerHand, game.trumpSuit)
+    				&& game.hasRank(playerHand, game.trumpSuit, "" + GameState.rankValue(game.getHighestCard(playerHand)))
+    				? game.getHighestOfSuit(playerHand, game.trumpSuit)
+    				: game.getLowestCard(playerHand);
     		android.support.a.a_2.b("TTTTTTTT 651");
     		return card;
     	}
@@ -717,90 +717,90 @@ public final class CardChooser {
     	String card = "N";
     	playerHand.get(0);
     	
-    	android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.openHukamRound);
-    	if(GameState.openHukamRound){
-    		GameState.openHukamRound= false;
-        	if (GameState.hasSuitCard(playerHand, game.hukamSuit)){
-        		if(GameState.hasValueCard(playerHand, game.hukamSuit, "10")){
-        			card = GameState.getCardWithValue(playerHand, game.hukamSuit, "10");
+    	android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
+    	if(GameState.isOpenHukamRound){
+    		GameState.isOpenHukamRound= false;
+        	if (GameState.hasSuit(playerHand, game.trumpSuit)){
+        		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
+        			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
         			android.support.a.a_2.b("FFFFFOUTH 1");
                 	return card;
         		}
         		android.support.a.a_2.b("FFFFFOUTH 2");
         		// Example: table max hukam value 11 and our max 13 gives 11 < 13, so our max is
         		// played; on a tie or lower the lowest hukam card is played.
-        		if (GameState.cardValue(game.getMaxCard(game.tableCards, game.hukamSuit))
-        				< GameState.cardValue(game.getMaxCard(playerHand, game.hukamSuit))) {
+        		if (GameState.rankValue(game.getHighestOfSuit(game.tableCards, game.trumpSuit))
+        				< GameState.rankValue(game.getHighestOfSuit(playerHand, game.trumpSuit))) {
 					// our highest hukam card beats the highest one on the table
-        			card = game.getMaxCard(playerHand, game.hukamSuit);
+        			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
         			return card;
 				}
-        		card = game.getLowestCard(playerHand, game.hukamSuit);
+        		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
             	return card;
         	}
-        	card = game.getAnyCard(playerHand);
+        	card = game.getLowestCard(playerHand);
         	android.support.a.a_2.b("SSSSSSSSSS 5");
         	return card;
     	}
     	
     	
-		if (GameState.hasSuitCard(playerHand, game.currentColor)) {
+		if (GameState.hasSuit(playerHand, game.leadSuit)) {
 
 			if (game.isMyCardBig()) {
 				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
-					card = game.getLowestCard(playerHand, game.currentColor); 
+					card = game.getLowestOfSuit(playerHand, game.leadSuit); 
 					android.support.a.a_2.b("FFFFFFF 71");
 			} 
 			else { 
 				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
 
-					// With hukamSuit "N" the led-suit beating attempt is made only while
+					// With trumpSuit "N" the led-suit beating attempt is made only while
 					// hasHukamCardLeft is true; otherwise a mindi "10" may be thrown.
-					if (game.hukamSuit.equals("N")) {
+					if (game.trumpSuit.equals("N")) {
 							if (game.hasHukamCardLeft()) {
-								if (game.canBeat(playerHand, game.currentColor, ""+game.getHighChaalValue())) {
-									card = game.getBeatingCard(playerHand, game.currentColor, "" + game.getHighChaalValue());
+								if (game.hasRank(playerHand, game.leadSuit, ""+game.getThreshold())) {
+									card = game.getRankCard(playerHand, game.leadSuit, "" + game.getThreshold());
 									android.support.a.a_2.b("FFFFFOUTH 8");
 									return card;
 								} else {
-									card = game.getLowestCard(playerHand, game.currentColor);
+									card = game.getLowestOfSuit(playerHand, game.leadSuit);
 									android.support.a.a_2.b("FFFFFOUTH 921");
 								}
 							} else {
 								// A mindi is considered only while the highest led-suit card on
 								// the table is below 10, so a table "12" blocks it.
-								if(GameState.cardValue( game.getMaxCard(game.tableCards, game.currentColor)) < 10){
+								if(GameState.rankValue( game.getHighestOfSuit(game.tableCards, game.leadSuit)) < 10){
 									//if card on table is smaller than 10 then only we can think of mindi
 									if(game.canThrowMindi(playerHand)){
 									android.support.a.a_2.b("FFFFFOUTH Throw Mindi");
 									// The returned card is discarded; the same call is repeated
 									// below once the kapat check passes.
-									GameState.getCardWithValue(playerHand, game.currentColor, "10");
+									GameState.getCardOfRank(playerHand, game.leadSuit, "10");
 
 
 									// && binds tighter than ||, so this is true when the led suit
 									// is one of the four and its own flag is not set.
-									if (game.currentColor.equals("K") && !kSuitKapat
-											|| game.currentColor.equals("L") && !lSuitKapat
-											|| game.currentColor.equals("F") && !fSuitKapat
-											|| game.currentColor.equals("S") && !sSuitKapat) {
-										card = GameState.getCardWithValue(playerHand, game.currentColor, "10");
+									if (game.leadSuit.equals("K") && !kSuitKapat
+											|| game.leadSuit.equals("L") && !lSuitKapat
+											|| game.leadSuit.equals("F") && !fSuitKapat
+											|| game.leadSuit.equals("S") && !sSuitKapat) {
+										card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
 										android.support.a.a_2.b("FFFFFOUTH 102");
 										return card;
 									} else {
-													card = game.getLowestCard(playerHand, game.currentColor);
+													card = game.getLowestOfSuit(playerHand, game.leadSuit);
 													return card;
 									}
 									}
 									else{
-										card = game.getLowestCard(playerHand, game.currentColor);
+										card = game.getLowestOfSuit(playerHand, game.leadSuit);
 										android.support.a.a_2.b("FFFFFOUTH 1011");
 										return card;
 									}
 						 
 								}
 								else{
-									card = game.getLowestCard(playerHand, game.currentColor);
+									card = game.getLowestOfSuit(playerHand, game.leadSuit);
 									android.support.a.a_2.b("FFFFFOUTH 1011");
 									return card;
 								}
@@ -809,38 +809,38 @@ public final class CardChooser {
 					
 					else{
 						if(game.noHukamInChaal()){
-							//chaal ma hukam card naathi
-							card = game.getLowestCard(playerHand, game.currentColor);//chaal no card ocho utaro x vari
+							//chaal ma hukam card che
+							card = game.getLowestOfSuit(playerHand, game.leadSuit);//chaal no card ocho utaro x vari
 							android.support.a.a_2.b("FFFFFOUTH 131");
 						
 							
 						}
 						else{
-							if(GameState.cardValue( game.getMaxCard(game.tableCards, game.currentColor)) < 10){//if card on table is smaller than 10 then only we can think of mindi
+							if(GameState.rankValue( game.getHighestOfSuit(game.tableCards, game.leadSuit)) < 10){//if card on table is smaller than 10 then only we can think of mindi
 								if(game.canThrowMindi(playerHand)){
 									android.support.a.a_2.b("FFFFFOUTH Throw Mindi");
-										if (game.currentColor.equals("K") && !kSuitKapat
-												|| game.currentColor.equals("L") && !lSuitKapat
-												|| game.currentColor.equals("F") && !fSuitKapat
-												|| game.currentColor.equals("S") && !sSuitKapat) {
-											card = GameState.getCardWithValue(playerHand, game.currentColor, "10");
+										if (game.leadSuit.equals("K") && !kSuitKapat
+												|| game.leadSuit.equals("L") && !lSuitKapat
+												|| game.leadSuit.equals("F") && !fSuitKapat
+												|| game.leadSuit.equals("S") && !sSuitKapat) {
+											card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
 											android.support.a.a_2.b("FFFFFOUTH 162");
 											return card;
 										} else {
-												card = game.getLowestCard(playerHand, game.currentColor);
+												card = game.getLowestOfSuit(playerHand, game.leadSuit);
 												android.support.a.a_2.b("FFFFFOUTH 1611");
 												return card;
 										}
 								}
 								else{
-									card = game.getLowestCard(playerHand, game.currentColor);
+									card = game.getLowestOfSuit(playerHand, game.leadSuit);
 									android.support.a.a_2.b("FFFFFOUTH 1612");
 									return card;
 								}
 								
 							}
 							else{
-								card = game.getLowestCard(playerHand, game.currentColor);
+								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 								android.support.a.a_2.b("FFFFFOUTH 1612");
 								return card;
 							}
@@ -859,37 +859,37 @@ public final class CardChooser {
 			if(game.isMyCardBig()){
 				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
 				android.support.a.a_2.b("FFFFFOUTH 181");
-				card = game.getQuavaLio(playerHand, game.hukamSuit);
+				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
 			}
 			else{
 				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
-				if(GameState.hasSuitCard(playerHand, game.hukamSuit)){
+				if(GameState.hasSuit(playerHand, game.trumpSuit)){
 					
 					if(game.noHukamInChaal()){
 						// highest hukam card on the table
-						card = game.getMaxCard(game.tableCards, game.hukamSuit);
-						if(game.canBeat(playerHand, game.hukamSuit, ""+GameState.cardValue(card))){
-							card = game.getBeatingCard(playerHand, game.hukamSuit, ""+GameState.cardValue(card));
+						card = game.getHighestOfSuit(game.tableCards, game.trumpSuit);
+						if(game.hasRank(playerHand, game.trumpSuit, ""+GameState.rankValue(card))){
+							card = game.getRankCard(playerHand, game.trumpSuit, ""+GameState.rankValue(card));
 							android.support.a.a_2.b("FFFFFOUTH 19");
 						}
 						else{
-							card = game.getAnyCard(playerHand);
+							card = game.getLowestCard(playerHand);
 							android.support.a.a_2.b("FFFFFOUTH 211");
 						}
 					}
 					else{
-											// This inner test repeats the enclosing hasSuitCard,
+											// This inner test repeats the enclosing hasSuit,
 											// so the else branch is not reached from here.
-											if(GameState.hasSuitCard(playerHand, game.hukamSuit)){
-												card = game.getLowestCard(playerHand, game.hukamSuit);
+											if(GameState.hasSuit(playerHand, game.trumpSuit)){
+												card = game.getLowestOfSuit(playerHand, game.trumpSuit);
 												android.support.a.a_2.b("FFFFFOUTH 25");
 											}else{
-												card = game.getAnyCard(playerHand);
+												card = game.getLowestCard(playerHand);
 												android.support.a.a_2.b("FFFFFOUTH 271");
 											}
 					}
 				}else{
-					card = game.getAnyCard(playerHand);
+					card = game.getLowestCard(playerHand);
 					android.support.a.a_2.b("FFFFFOUTH 301");
 				}
 			}

@@ -26,25 +26,25 @@ public final class CardPlayer
         String defaultCard;
         String description;
         // "N" is treated as a round with no trump suit. Only then does the lead go straight to
-        // canWinTrick.
+        // hasCardTier1.
         if (rules.trumpSuit.equals("N"))
         {
-            if (com.quavalio.core.GameState.canWinTrick(handCards))
+            if (com.quavalio.core.GameState.hasCardTier1(handCards))
             {
                 android.support.a.a_2.b("FFFFFFFFFFFFF 1");
-                return com.quavalio.core.GameState.getTrickWinnerCard(handCards);
+                return com.quavalio.core.GameState.getCardTier1(handCards);
             }
             // When no winning card is found, the lowest card is the fallback. A card string
-            // containing "10" is swapped for GameState.getTen when the hand has any ten.
+            // containing "10" is swapped for getTenCard when the hand has any ten.
             defaultCard = rules.getLowestCard(handCards);
             // contains is a substring test on the card string, so it matches any card whose text
             // includes "10".
             if (defaultCard.contains("10"))
             {
-                if (com.quavalio.core.GameState.hasAnyTen(handCards))
+                if (rules.hasTen(handCards, "N"))
                 {
                     android.support.a.a_2.b("FFFFFFFFFFFFF 2");
-                    return com.quavalio.core.GameState.getTen(handCards);
+                    return rules.getTenCard(handCards, "N");
                 }
                 description = "FFFFFFFFFFFFF 3";
             }
@@ -54,7 +54,7 @@ public final class CardPlayer
             }
         }
         else
-        if (com.quavalio.core.GameState.hasTrump(handCards, rules.trumpSuit))
+        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
         {
             // The highest trump is kept as the fallback, and every special lead check below
             // returns before it is used.
@@ -170,12 +170,12 @@ public final class CardPlayer
 
 
     /**
-     * Sets all four suit flags to whatever GameState.resetFlagValue returns. Callers use this to
+     * Sets all four suit flags to whatever GameState.isKapatRound returns. Callers use this to
      * discard merged flags.
      */
     private void resetSuitFlags()
     {
-        lionFlag = kingFlag = spadeFlag = flowerFlag = com.quavalio.core.GameState.resetFlagValue();
+        lionFlag = kingFlag = spadeFlag = flowerFlag = com.quavalio.core.GameState.isKapatRound();
     }
 
     /**
@@ -198,7 +198,7 @@ public final class CardPlayer
     }
 
     /**
-     * Chooses a card for the seat that plays right after the leader. It reads rules.trickCards,
+     * Chooses a card for the seat that plays right after the leader. It reads rules.tableCards,
      * whose first element is the led card.
      */
     private String getSecondTurnCard(java.util.ArrayList handCards)
@@ -215,7 +215,7 @@ public final class CardPlayer
             com.quavalio.core.GameState.isOpenHukamRound = false;
             // In the open round the player follows trump if possible, preferring the trump "10"
             // over the lowest trump.
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
@@ -239,13 +239,13 @@ public final class CardPlayer
                 description = "SSSSSSSSSS 5";
             }
         }
-        else if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        else if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
         {
-            // Requires trickCards to have at least one card, or get(0) throws.
-            if (((String)rules.trickCards.get(0)).contains("10"))
+            // Requires tableCards to have at least one card, or get(0) throws.
+            if (((String)rules.tableCards.get(0)).contains("10"))
             {
-                defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
-                // rankValue below 10 means the middle card of the lead suit is discarded in favour
+                defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
+                // rankValue below 10 means the highest card of the lead suit is discarded in favour
                 // of the lowest.
                 if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                 {
@@ -260,7 +260,7 @@ public final class CardPlayer
                 String oppRankCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                 // The threshold-rank card is played only if it outranks the led card. Otherwise
                 // the lowest lead-suit card is used.
-                if (com.quavalio.core.GameState.rankValue(oppRankCard) > com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(0)))
+                if (com.quavalio.core.GameState.rankValue(oppRankCard) > com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
                 {
                     android.support.a.a_2.b("SSSSSSSSSS 9");
                     String rankDescription;
@@ -328,14 +328,14 @@ public final class CardPlayer
                     description = "SSSSSSSSSS 18";
                 }
             } else
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                // When this seat is the last to play and can trump, the middle trump is played
+                // When this seat is the last to play and can trump, the highest trump is played
                 // instead of the ten.
                 if (rules.isLastPlayer())
                 {
                     android.support.a.a_2.b("SSSSSSSSSS 19");
-                    return rules.getMiddleOfSuit(handCards, rules.trumpSuit);
+                    return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                 }
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
@@ -413,7 +413,7 @@ public final class CardPlayer
             // This one-shot static switch is cleared before use, so later seats in the trick take
             // the normal path.
             com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
@@ -437,7 +437,7 @@ public final class CardPlayer
                 description = "TTTTTTTT 5";
             }
         } else
-        if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
         {
             // The trump-led case has its own rules, kept apart from other lead suits.
             if (rules.leadSuit.equals(rules.trumpSuit))
@@ -635,8 +635,8 @@ public final class CardPlayer
                         android.support.a.a_2.b("TTTTTTTT 14");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
-                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
-                    // A middle card below rank 10 is replaced by the lowest of the suit. A middle
+                    defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
+                    // A highest card below rank 10 is replaced by the lowest of the suit. A highest
                     // card of 10 or higher is returned through description "TTTTTTTT 13".
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                     {
@@ -820,16 +820,16 @@ public final class CardPlayer
                             }
                         }
                     }
-                    // The middle card is taken before the threshold check. It is used only if no
+                    // The highest card is taken before the threshold check. It is used only if no
                     // card of the threshold rank is held.
-                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                    defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                     if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         android.support.a.a_2.b("dThird 38");
                         return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                     }
-                    // A middle card below the threshold falls back to the lowest card. For
-                    // example, with threshold 12, a middle card of 11 becomes the lowest card of
+                    // A highest card below the threshold falls back to the lowest card. For
+                    // example, with threshold 12, a highest card of 11 becomes the lowest card of
                     // the suit.
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
                         defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -880,7 +880,7 @@ public final class CardPlayer
                 } else
                 if (rules.isOpponentWinning())
                 {
-                    defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                    defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                     {
                         android.support.a.a_2.b("TTTTTTTT 24");
@@ -923,7 +923,7 @@ public final class CardPlayer
                 {
                     // When not last, rank "14" as the led card sends the player to "10" only if
                     // isTopRemaining holds for the lead suit.
-                    if (((String)rules.trickCards.get(0)).contains("14"))
+                    if (((String)rules.tableCards.get(0)).contains("14"))
                     {
                         if (rules.isTopRemaining(rules.leadSuit, handCards) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
@@ -1038,7 +1038,7 @@ public final class CardPlayer
                         }
                     }
                 }
-                defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                 if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     android.support.a.a_2.b("dThird 38");
@@ -1096,7 +1096,7 @@ public final class CardPlayer
                 // In the trump-led case, the player's response is keyed on whether the led card
                 // contains "14", "13" or "12". For "13" and "12" it also uses isCardPlayed for the
                 // higher ranks.
-                if (((String)rules.trickCards.get(0)).contains("14"))
+                if (((String)rules.tableCards.get(0)).contains("14"))
                 {
                     // With a winning card held, it is played. Otherwise the highest trump is kept,
                     // with a "10" replaced by the ten from the "N" lookup when present.
@@ -1119,7 +1119,7 @@ public final class CardPlayer
                         description = "TTTTTTTT 36";
                     }
                 } else
-                if (((String)rules.trickCards.get(0)).contains("13"))
+                if (((String)rules.tableCards.get(0)).contains("13"))
                 {
                     if (rules.isCardPlayed(rules.leadSuit, "14"))
                     {
@@ -1158,7 +1158,7 @@ public final class CardPlayer
                         }
                     }
                 } else
-                if (((String)rules.trickCards.get(0)).contains("12"))
+                if (((String)rules.tableCards.get(0)).contains("12"))
                 {
                     if (rules.isCardPlayed(rules.leadSuit, "14") && rules.isCardPlayed(rules.leadSuit, "13"))
                     {
@@ -1223,7 +1223,7 @@ public final class CardPlayer
                     android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
                     // This card is big, so the highest trump is played if any trump is held.
                     // Otherwise the lowest trump is played.
-                    if (com.quavalio.core.GameState.hasTrump(handCards, rules.trumpSuit))
+                    if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                     {
                         android.support.a.a_2.b("TTTTTTTT 54");
                         return rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1232,7 +1232,7 @@ public final class CardPlayer
                     return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                 }
                 android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
-                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     if (rules.isPartnerWinning())
                     {
@@ -1251,12 +1251,12 @@ public final class CardPlayer
                         }
                     } else
                     {
-                        // An opponent winning gets the middle trump. With no winner by either
+                        // An opponent winning gets the highest trump. With no winner by either
                         // side, the lowest trump is played, with "11" swapped for "10".
                         if (rules.isOpponentWinning())
                         {
                             android.support.a.a_2.b("TTTTTTTT 59");
-                            return rules.getMiddleOfSuit(handCards, rules.trumpSuit);
+                            return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                         }
                         defaultCard = rules.getLowestOfSuit(handCards, rules.trumpSuit);
                         if (defaultCard.contains("10"))
@@ -1310,7 +1310,7 @@ public final class CardPlayer
         {
             // The open-round switch is consumed here, so it must be read before this line.
             com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
@@ -1340,7 +1340,7 @@ public final class CardPlayer
         else
         {
             android.support.a.a_2.b("dFFFFFOUTH 6");
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
             {
                 android.support.a.a_2.b("dFFFFFOUTH 7");
                 if (rules.isMyCardBig())
@@ -1474,9 +1474,9 @@ public final class CardPlayer
                                 }
                             }
                             android.support.a.a_2.b("dFFFFFOUTH 32");
-                            // A middle card below the threshold returns the lowest of the suit
+                            // A highest card below the threshold returns the lowest of the suit
                             // straight away.
-                            defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                            defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                             if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
                                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
                             // Once a card is at least 12, the inner test for below 10 can never
@@ -1694,7 +1694,7 @@ public final class CardPlayer
                 // When the seat cannot follow but holds trump and plays last: it plays the lowest
                 // trump when the partner is not winning. Otherwise it plays the threshold-rank
                 // trump, avoiding rank 10 where possible.
-                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit) && rules.isLastPlayer())
+                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit) && rules.isLastPlayer())
                 {
                     if (!rules.isPartnerWinning())
                         return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1728,7 +1728,7 @@ public final class CardPlayer
                 }
                 android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
                 android.support.a.a_2.b("dFFFFFOUTH 80");
-                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     android.support.a.a_2.b("dFFFFFOUTH 81");
                     if (rules.isPartnerWinning())
@@ -1737,10 +1737,10 @@ public final class CardPlayer
                         if (rules.isLastPlayer())
                         {
                             android.support.a.a_2.b("dFFFFFOUTH 83");
-                            // getMiddleOfSuit is applied to the trick, not the hand. The player
-                            // then looks for a trump of that exact rank. For example, a middle
-                            // trump in the trick of 13 leads to a search for "13".
-                            String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                            // getHighestOfSuit is applied to the trick, not the hand. The player
+                            // then looks for a trump of that rank or above. For example, a highest
+                            // trump in the trick of 13 leads to a search for "13" or above.
+                            String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                             if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                             {
                                 android.support.a.a_2.b("dFFFFFOUTH 84");
@@ -1776,7 +1776,7 @@ public final class CardPlayer
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
                         android.support.a.a_2.b("dFFFFFOUTH 93");
-                        if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                         {
                             android.support.a.a_2.b("dFFFFFOUTH 94");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1832,7 +1832,7 @@ public final class CardPlayer
         {
             android.support.a.a_2.b("dFifth 2");
             com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 android.support.a.a_2.b("dFifth 3");
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
@@ -1861,7 +1861,7 @@ public final class CardPlayer
         } else
         {
             android.support.a.a_2.b("dFifth 11");
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
             {
                 android.support.a.a_2.b("dFifth 12");
                 if (rules.isMyCardBig())
@@ -2032,7 +2032,7 @@ public final class CardPlayer
                             android.support.a.a_2.b("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
-                        defaultCard = rules.getMiddleOfSuit(handCards, rules.leadSuit);
+                        defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                         if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             android.support.a.a_2.b("dFifth 38");
@@ -2064,7 +2064,7 @@ public final class CardPlayer
                     {
                         // When not last, the "10" of the lead suit is tried when the trick already
                         // holds a lead-suit card.
-                        if (com.quavalio.core.GameState.hasSuit(rules.trickCards, rules.leadSuit))
+                        if (com.quavalio.core.GameState.hasSuit(rules.tableCards, rules.leadSuit))
                         {
                             if (rules.leadSuit.equals("K"))
                             {
@@ -2109,28 +2109,28 @@ public final class CardPlayer
                                 }
                             }
                         }
-                        // Requires trickCards to hold at least three cards. Trump in the first or
+                        // Requires tableCards to hold at least three cards. Trump in the first or
                         // third position sends the player to the lead-suit "10".
-                        if ((com.quavalio.core.GameState.suitOf((String)rules.trickCards.get(0)).equals(rules.trumpSuit) || com.quavalio.core.GameState.suitOf((String)rules.trickCards.get(2)).equals(rules.trumpSuit)) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((com.quavalio.core.GameState.suitOf((String)rules.tableCards.get(0)).equals(rules.trumpSuit) || com.quavalio.core.GameState.suitOf((String)rules.tableCards.get(2)).equals(rules.trumpSuit)) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         android.support.a.a_2.b("dFifth 44");
                         // The == test compares references. It matches only when getMaxCard returns
                         // the same list element, not merely an equal string.
-                        if ((rules.trickCards.get(0) == rules.getMaxCard(rules.trickCards) || rules.trickCards.get(2) == rules.getMaxCard(rules.trickCards)) && rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if ((rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards) || rules.tableCards.get(2) == rules.getMaxCard(rules.tableCards)) && rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             android.support.a.a_2.b("dFifth 45");
                             String playerCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                             android.support.a.a_2.b("dFifth 46");
                             String rankDescription;
-                            if (rules.trickCards.get(0) == rules.getMaxCard(rules.trickCards))
+                            if (rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards))
                             {
                                 android.support.a.a_2.b("dFifth 47");
                                 // The threshold card is played unless its rank equals that of the
                                 // leading card. In that case the lowest card is used, with "11"
                                 // for "10".
-                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(0)))
+                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
                                 {
                                     rankDescription = "dFifth 48";
                                     android.support.a.a_2.b(rankDescription);
@@ -2153,14 +2153,14 @@ public final class CardPlayer
                                 }
                             } else
                             {
-                                if (rules.trickCards.get(2) != rules.getMaxCard(rules.trickCards))
+                                if (rules.tableCards.get(2) != rules.getMaxCard(rules.tableCards))
                                 {
                                     rankDescription = "dFifth 61";
                                     android.support.a.a_2.b(rankDescription);
                                     return playerCard;
                                 }
                                 android.support.a.a_2.b("dFifth 54");
-                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.trickCards.get(2)))
+                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(2)))
                                 {
                                     rankDescription = "dFifth 55";
                                     android.support.a.a_2.b(rankDescription);
@@ -2262,7 +2262,7 @@ public final class CardPlayer
                     android.support.a.a_2.b("TTTTTTTT 32");
                     return rules.getLowestOfSuit(handCards, suit);
                 }
-                if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     android.support.a.a_2.b("dFifth 75");
                     if (rules.isPartnerWinning())
@@ -2277,9 +2277,9 @@ public final class CardPlayer
                                     return rules.getWinningCard(handCards);
                                 return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                             }
-                            // As in getFourthTurnCard, the rank sought is taken from the middle
+                            // As in getFourthTurnCard, the rank sought is taken from the highest
                             // trump in the trick, not in the hand.
-                            String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                            String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                             if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                             {
                                 android.support.a.a_2.b("dFifth 78");
@@ -2313,7 +2313,7 @@ public final class CardPlayer
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
                         android.support.a.a_2.b("dFifth 87");
-                        if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                         {
                             android.support.a.a_2.b("dFifth 88");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -2373,7 +2373,7 @@ public final class CardPlayer
         if (com.quavalio.core.GameState.isOpenHukamRound)
         {
             com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
@@ -2397,7 +2397,7 @@ public final class CardPlayer
                 description = "FFFFFOUTH 5";
             }
         } else
-        if (com.quavalio.core.GameState.canFollow(handCards, rules.leadSuit))
+        if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
         {
             // A big card in the lead suit is played as the "10" if held, otherwise as the lowest
             // of that suit.
@@ -2540,15 +2540,15 @@ public final class CardPlayer
                     return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
             }
             android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
-            if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (rules.isPartnerWinning())
                 {
                     if (rules.isLastPlayer())
                     {
-                        // Uses the middle trump in the trick, as the other turn methods do. For
-                        // example, a rank of 12 searches the hand for "12".
-                        String maxCard = rules.getMiddleOfSuit(rules.trickCards, rules.trumpSuit);
+                        // Uses the highest trump in the trick, as the other turn methods do. For
+                        // example, a rank of 12 searches the hand for "12" or above.
+                        String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                         if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                         {
                             android.support.a.a_2.b("FFFFFOUTH 19");
@@ -2578,7 +2578,7 @@ public final class CardPlayer
                         android.support.a.a_2.b("FFFFFOUTH 24");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                     }
-                    if (com.quavalio.core.GameState.canFollow(handCards, rules.trumpSuit))
+                    if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                     {
                         android.support.a.a_2.b("FFFFFOUTH 25");
                         return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -2614,13 +2614,13 @@ public final class CardPlayer
 
     /**
      * Picks this seat's card for the current trick. The turn method depends on how many seats this
-     * one comes after the seat that led, counted from firstSeat. Before choosing, the suit flags
+     * one comes after the seat that led, counted from leadSeat. Before choosing, the suit flags
      * of the seats already seen are merged in. If seat matches none of the five seats handled
      * here, the default "N" is returned unchanged.
      */
     public final String getCardForSeat(int seat)
     {
-        // Returned as is when seat matches none of the branches below, or when firstSeat matches
+        // Returned as is when seat matches none of the branches below, or when leadSeat matches
         // none of the cases inside the chosen branch.
         String card = "N";
         if (seat == rules.seatLeft)
@@ -2628,17 +2628,17 @@ public final class CardPlayer
             android.support.a.a_2.b("DF Left seat");
             // For each seat the leader cases run in play order: leading, then the seats before it.
             // Each case passes this seat's own hand, never another seat's.
-            if (rules.firstSeat == rules.seatLeft)
+            if (rules.leadSeat == rules.seatLeft)
             {
                 android.support.a.a_2.b("DF first Left seat");
                 card = getFirstTurnCard(rules.leftHand);
             } else
-            if (rules.firstSeat == rules.seatLeft2)
+            if (rules.leadSeat == rules.seatLeft2)
             {
                 android.support.a.a_2.b("DF first Left2 seat");
                 card = getFourthTurnCardAlt(rules.leftHand);
             } else
-            if (rules.firstSeat == rules.seatTop)
+            if (rules.leadSeat == rules.seatTop)
             {
                 android.support.a.a_2.b("DF first Top seat");
                 // Merging must come before the turn method, because the turn methods read
@@ -2646,7 +2646,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.topFlags);
                 card = getFifthTurnCard(rules.leftHand);
             } else
-            if (rules.firstSeat == rules.seatRight2)
+            if (rules.leadSeat == rules.seatRight2)
             {
                 android.support.a.a_2.b("DF first Right2 seat");
                 mergeSuitFlags(rules.topFlags);
@@ -2657,7 +2657,7 @@ public final class CardPlayer
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.leftHand);
             } else
-            if (rules.firstSeat == rules.seatRight)
+            if (rules.leadSeat == rules.seatRight)
             {
                 android.support.a.a_2.b("DF first Right seat");
                 mergeSuitFlags(rules.topFlags);
@@ -2666,7 +2666,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.rightFlags);
                 card = getThirdTurnCard(rules.leftHand);
             } else
-            if (rules.firstSeat == rules.seatMy)
+            if (rules.leadSeat == rules.seatMy)
             {
                 android.support.a.a_2.b("DF first myseast seat");
                 mergeSuitFlags(rules.topFlags);
@@ -2680,23 +2680,23 @@ public final class CardPlayer
         } else if (seat == rules.seatTop)
         {
             android.support.a.a_2.b("DF 1 first top seat");
-            if (rules.firstSeat == rules.seatTop)
+            if (rules.leadSeat == rules.seatTop)
             {
                 android.support.a.a_2.b("DF 1 first top seat");
                 card = getFirstTurnCard(rules.topHand);
             } else
-            if (rules.firstSeat == rules.seatRight2)
+            if (rules.leadSeat == rules.seatRight2)
             {
                 android.support.a.a_2.b("DF 1 first Right2 seat");
                 card = getFourthTurnCardAlt(rules.topHand);
             } else
-            if (rules.firstSeat == rules.seatRight)
+            if (rules.leadSeat == rules.seatRight)
             {
                 android.support.a.a_2.b("DF 1 first Right seat");
                 mergeSuitFlags(rules.rightFlags);
                 card = getFifthTurnCard(rules.topHand);
             } else
-            if (rules.firstSeat == rules.seatMy)
+            if (rules.leadSeat == rules.seatMy)
             {
                 android.support.a.a_2.b("DF 1 first myseat seat");
                 mergeSuitFlags(rules.rightFlags);
@@ -2706,14 +2706,14 @@ public final class CardPlayer
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.topHand);
             } else
-            if (rules.firstSeat == rules.seatLeft)
+            if (rules.leadSeat == rules.seatLeft)
             {
                 android.support.a.a_2.b("DF 1 first left seat");
                 mergeSuitFlags(rules.rightFlags);
                 mergeSuitFlags(rules.leftFlags);
                 card = getThirdTurnCard(rules.topHand);
             } else
-            if (rules.firstSeat == rules.seatLeft2)
+            if (rules.leadSeat == rules.seatLeft2)
             {
                 android.support.a.a_2.b("DF 1 first left2 seat");
                 mergeSuitFlags(rules.rightFlags);
@@ -2727,23 +2727,23 @@ public final class CardPlayer
         } else if (seat == rules.seatRight)
         {
             android.support.a.a_2.b("DF 2 first Right seat");
-            if (rules.firstSeat == rules.seatRight)
+            if (rules.leadSeat == rules.seatRight)
             {
                 android.support.a.a_2.b("DF 2 first Right seat");
                 card = getFirstTurnCard(rules.rightHand);
             } else
-            if (rules.firstSeat == rules.seatMy)
+            if (rules.leadSeat == rules.seatMy)
             {
                 android.support.a.a_2.b("DF 2 first myseat seat");
                 card = getFourthTurnCardAlt(rules.rightHand);
             } else
-            if (rules.firstSeat == rules.seatLeft)
+            if (rules.leadSeat == rules.seatLeft)
             {
                 android.support.a.a_2.b("DF 2 first left seat");
                 mergeSuitFlags(rules.leftFlags);
                 card = getFifthTurnCard(rules.rightHand);
             } else
-            if (rules.firstSeat == rules.seatLeft2)
+            if (rules.leadSeat == rules.seatLeft2)
             {
                 android.support.a.a_2.b("DF 2 first left2 seat");
                 mergeSuitFlags(rules.leftFlags);
@@ -2753,14 +2753,14 @@ public final class CardPlayer
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.rightHand);
             } else
-            if (rules.firstSeat == rules.seatTop)
+            if (rules.leadSeat == rules.seatTop)
             {
                 android.support.a.a_2.b("DF 2 first Top seat");
                 mergeSuitFlags(rules.leftFlags);
                 mergeSuitFlags(rules.topFlags);
                 card = getThirdTurnCard(rules.rightHand);
             } else
-            if (rules.firstSeat == rules.seatRight2)
+            if (rules.leadSeat == rules.seatRight2)
             {
                 android.support.a.a_2.b("DF 2 first Right2 seat");
                 mergeSuitFlags(rules.leftFlags);
@@ -2772,23 +2772,23 @@ public final class CardPlayer
         } else if (seat == rules.seatLeft2)
         {
             android.support.a.a_2.b("DF 3 first Left2 seat");
-            if (rules.firstSeat == rules.seatLeft2)
+            if (rules.leadSeat == rules.seatLeft2)
             {
                 android.support.a.a_2.b("DF 3 first Left2 seat");
                 card = getFirstTurnCard(rules.left2Hand);
             } else
-            if (rules.firstSeat == rules.seatTop)
+            if (rules.leadSeat == rules.seatTop)
             {
                 android.support.a.a_2.b("DF 3 first Top seat");
                 card = getFourthTurnCardAlt(rules.left2Hand);
             } else
-            if (rules.firstSeat == rules.seatRight2)
+            if (rules.leadSeat == rules.seatRight2)
             {
                 android.support.a.a_2.b("DF 3 first Right2 seat");
                 mergeSuitFlags(rules.right2Flags);
                 card = getFifthTurnCard(rules.left2Hand);
             } else
-            if (rules.firstSeat == rules.seatRight)
+            if (rules.leadSeat == rules.seatRight)
             {
                 android.support.a.a_2.b("DF 3 first Right seat");
                 mergeSuitFlags(rules.right2Flags);
@@ -2796,14 +2796,14 @@ public final class CardPlayer
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.left2Hand);
             } else
-            if (rules.firstSeat == rules.seatMy)
+            if (rules.leadSeat == rules.seatMy)
             {
                 android.support.a.a_2.b("DF 3 first Myseat seat");
                 mergeSuitFlags(rules.right2Flags);
                 mergeSuitFlags(rules.myFlags);
                 card = getThirdTurnCard(rules.left2Hand);
             } else
-            if (rules.firstSeat == rules.seatLeft)
+            if (rules.leadSeat == rules.seatLeft)
             {
                 android.support.a.a_2.b("DF 3 first Left seat");
                 mergeSuitFlags(rules.right2Flags);
@@ -2817,23 +2817,23 @@ public final class CardPlayer
         } else if (seat == rules.seatRight2)
         {
             android.support.a.a_2.b("wwwDF 4 first Right2 seat");
-            if (rules.firstSeat == rules.seatRight2)
+            if (rules.leadSeat == rules.seatRight2)
             {
                 android.support.a.a_2.b("www DF 4 first Right2 seat");
                 card = getFirstTurnCard(rules.right2Hand);
             } else
-            if (rules.firstSeat == rules.seatRight)
+            if (rules.leadSeat == rules.seatRight)
             {
                 android.support.a.a_2.b("www DF 4 first Right seat");
                 card = getFourthTurnCardAlt(rules.right2Hand);
             } else
-            if (rules.firstSeat == rules.seatMy)
+            if (rules.leadSeat == rules.seatMy)
             {
                 android.support.a.a_2.b("www DF 4 first MY seat");
                 mergeSuitFlags(rules.myFlags);
                 card = getFifthTurnCard(rules.right2Hand);
             } else
-            if (rules.firstSeat == rules.seatLeft)
+            if (rules.leadSeat == rules.seatLeft)
             {
                 android.support.a.a_2.b("www DF 4 first Left seat");
                 mergeSuitFlags(rules.myFlags);
@@ -2841,14 +2841,14 @@ public final class CardPlayer
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.right2Hand);
             } else
-            if (rules.firstSeat == rules.seatLeft2)
+            if (rules.leadSeat == rules.seatLeft2)
             {
                 android.support.a.a_2.b("www DF 4 first Left seat");
                 mergeSuitFlags(rules.myFlags);
                 mergeSuitFlags(rules.left2Flags);
                 card = getThirdTurnCard(rules.right2Hand);
             } else
-            if (rules.firstSeat == rules.seatTop)
+            if (rules.leadSeat == rules.seatTop)
             {
                 android.support.a.a_2.b("www DF 4 first Top seat");
                 mergeSuitFlags(rules.myFlags);

@@ -15,7 +15,7 @@ final class BonusTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		owner.runOnUiThread(new BonusTimerUpdater(this));
+		owner.runOnUiThread(new ChipsLabelUpdater(this));
 		// Runs on the timer thread, not the UI thread, and is not synchronized with the posted
 		// update.
 		owner.elapsed = owner.elapsed + period;

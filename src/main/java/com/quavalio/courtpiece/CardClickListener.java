@@ -42,7 +42,7 @@ final class CardClickListener implements View.OnClickListener {
 									continue;
 								}
 							} else if (playing.forceTrump) {
-								GameState.active = false;
+								GameState.isOpenHukamRound = false;
 								// Outside the first round, when mustFollowSuit holds, only trump
 								// cards are allowed.
 								if ((!playing.firstRound)

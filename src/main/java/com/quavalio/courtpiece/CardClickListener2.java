@@ -54,9 +54,9 @@ class CardClickListener2 implements OnClickListener {
 											continue;
 										}
 									} else if (table.enforceSuit) {
-										// Clears the shared first-turn flag whenever suit
+										// Clears the shared open-hukam switch whenever suit
 										// following is enforced.
-										GameState.firstTurnPending = false;
+										GameState.isOpenHukamRound = false;
 										// The lead player may play any card; others must follow
 										// the lead suit if they hold one.
 										if (!(table.isLeadTurn)) {

@@ -1,9 +1,12 @@
 package com.quavalio.courtpiece;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 /**
  * Only logs the animation events and changes no state.
  */
-final class ChipAnimListener implements com.e.a.b {
+final class ChipAnimListener extends AnimatorListenerAdapter {
     private ChipAddedAnimRunnable parent;
 
     ChipAnimListener(ChipAddedAnimRunnable parent) {
@@ -11,17 +14,17 @@ final class ChipAnimListener implements com.e.a.b {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationRepeat(Animator animator) {
         android.support.a.a_2.b("_CHIP_ADDED_ANIM repeat");
     }
 
     @Override
-    public final void a(com.e.a.a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
         android.support.a.a_2.b("_CHIP_ADDED_ANIM started");
     }
 
     @Override
-    public final void b(com.e.a.a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         android.support.a.a_2.b("_CHIP_ADDED_ANIM end");
     }
 }

@@ -19,10 +19,10 @@ final class ChipsLabelUpdater implements Runnable {
         // chip balance is shown instead.
         if (host.owner.collectedChips <= host.owner.gameData.chipsLimit) {
             host.owner.chipsButton.setText(""
-                    + host.owner.gameData.formatChips(host.owner.collectedChips));
+                    + PreferenceManager.formatChips(host.owner.collectedChips));
         } else {
             host.owner.chipsButton.setText(""
-                    + host.owner.gameData.formatChips(PreferenceManager.getChips()));
+                    + PreferenceManager.formatChips(PreferenceManager.getChips()));
         }
     }
 }

@@ -16,6 +16,6 @@ final class CloseDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         dashboard.playServicesHelperRef.playButtonClick();
-        dashboard.alertDialog.dismiss();
+        dashboard.messageDialog.dismiss();
     }
 }

@@ -18,11 +18,11 @@ final class CoinBurstTask implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.bonus.bonusView.startAnimation(owner.bonus.bonusAnimation);
+		owner.game.bonusView.startAnimation(owner.game.bonusAnimation);
 		// Inclusive bound: burstCount 2 gives three emitters, and burstCount 0 still gives one.
-		for (int i = 0; i <= owner.bonus.burstCount; i++)
+		for (int i = 0; i <= owner.game.burstCount; i++)
 		{
-			new ParticleEmitter(owner.bonus, 10, R.drawable.coin_icon, 1000L).setSpeedRange(-0.2f, 0.2f, -0.2f, 0.04f).setAcceleration(6e-05f, 90).setRotationRange(0, 360).setRotationSpeed(150.0f).setFadeOut(250L).addModifier(new ScaleChange(0.0f, 0.75f, 0L, 750L)).emit(owner.bonus.coinSources[owner.bonus.sourceIndex], 10);
+			new ParticleEmitter(owner.game, 10, R.drawable.coin_icon, 1000L).setSpeedRange(-0.2f, 0.2f, -0.2f, 0.04f).setAcceleration(6e-05f, 90).setRotationRange(0, 360).setRotationSpeed(150.0f).setFadeOut(250L).addModifier(new ScaleChange(0.0f, 0.75f, 0L, 750L)).emit(owner.game.coinSources[owner.game.sourceIndex], 10);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class ConnectGamesClickListener implements View.OnClickListener {
         action.playButtonClick();
 
         // The preference is set even when offline, so it stays true after the no-internet dialog.
-        PreferenceManager.setGoogleSignIn(true);
+        PreferenceManager.setPlayServicesConnected(true);
         if (dashboard.isNetworkConnected()) {
             // Dashboard.apiClient must be non-null here; unlike the message handler, there is no
             // null check.
@@ -35,7 +35,7 @@ final class ConnectGamesClickListener implements View.OnClickListener {
             dialog.dismiss();
         } else {
 
-            dashboard.displayConfirmationDialog(false,
+            dashboard.showAlertDialog(false,
                     "Please check your Internet Connection.",
                     "No Internet");
         }

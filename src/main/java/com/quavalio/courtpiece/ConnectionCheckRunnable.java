@@ -10,7 +10,7 @@ final class ConnectionCheckRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.dashboard.loadingDialog != null) {
-            this.dashboard.loadingDialog.hide();
+            this.dashboard.loadingDialog.dismiss();
         }
 
         // Loads from the snapshot only when a load is pending and the API client is connected.

@@ -12,6 +12,6 @@ class DailybonusPostRunnable implements Runnable {
 	}
 
 	public void run() {
-		game.runOnUiThread(new DailybonusPostUiRunnable(this));
+		game.runOnUiThread(new CoinBurstTask(this));
 	}
 }

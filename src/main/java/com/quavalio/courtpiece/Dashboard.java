@@ -61,8 +61,9 @@ import com.utils.DailyBonusStore;
 import com.utils.EventNames;
 import com.quavalio.core.Database;
 import com.billing.util.BillingHelper;
-import com.billing.util.OnPurchaseFinishedListener;
-import com.ads.helper.AdsHelper;
+import com.billing.util.PurchaseFinishedListener;
+import com.iab.util.QueryInventoryFinishedListener;
+import com.inapp.billing.service.AdsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,7 +131,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	/**
 	 * Purchase results from billingHelper are routed to this listener.
 	 */
-	OnPurchaseFinishedListener purchaseListener = new PurchaseFinishedHandler(this);
+	PurchaseFinishedListener purchaseListener = new PurchaseFinishedHandler(this);
+	/**
+	 * Inventory results from billingHelper.queryInventoryAsync are routed to this listener.
+	 */
+	QueryInventoryFinishedListener billingListener = new InventoryQueryListener(this);
 	private Handler delayHandler = new Handler();
 
 	private static String TAG = "KKKKKK";
@@ -328,7 +333,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	}
 
 	final void showBundleOnUi(Bundle bundle) {
-		runOnUiThread(new BundleUiRunnable(this, bundle));
+		runOnUiThread(new PurchaseDetailsTask(this, bundle));
 	}
 
 	/**
@@ -378,7 +383,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				.getLayoutParams()).topMargin = scaleY(30);
 		message.setText(text);
 
-		button1.setOnClickListener(new MessageDialogClickListener(this));
+		button1.setOnClickListener(new CloseDialogListener(this));
 		if (!isFinishing())
 			messageDialog.show();
 	}
@@ -441,13 +446,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				PreferenceManager.setChips(userObj.getLong(EventNames.chipsEvent));
 			}
 			if (userObj.has(EventNames.userBigWin)) {
-				userDb.setBigWin(PreferenceManager.getUserId(), userObj.getLong(EventNames.userBigWin));
+				userDb.setBigWin(PreferenceManager.getId(), userObj.getLong(EventNames.userBigWin));
 			}
 			if (userObj.has(EventNames.userWon)) {
 				// The won count is written as a string into the User row matching the current user
 				// id.
 				Database database = userDb;
-				String userId = PreferenceManager.getUserId();
+				String userId = PreferenceManager.getId();
 				long won = userObj.getLong(EventNames.userWon);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				try {
@@ -463,7 +468,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 			if (userObj.has(EventNames.userPlayed)) {
 				Database database = userDb;
-				String userId = PreferenceManager.getUserId();
+				String userId = PreferenceManager.getId();
 				long played = userObj.getLong(EventNames.userPlayed);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				// The result of this query is not used.
@@ -485,13 +490,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			deleteFromSdCard();
 
 			android.support.a.a_2.b("KKKKKKKK >>> saveToSdCard >>> ");
-			PreferenceManager.setPicPath("");
+			PreferenceManager.setUserPicture("");
 			File externalStorageDirectory = Environment.getExternalStorageDirectory();
 			File directory = new File(externalStorageDirectory.getAbsoluteFile(), "");
 			directory.mkdir();
 			File photoFile = new File(directory.getAbsoluteFile(), "temp_photo.jpg");
 			android.support.a.a_2.b("PPPPPPPPPPPPP >>>>> path >>> " + photoFile.getPath());
-			PreferenceManager.setPicPath(photoFile.getPath());
+			PreferenceManager.setUserPicture(photoFile.getPath());
 			try {
 				FileOutputStream stream = new FileOutputStream(photoFile);
 				// bitmap must not be null here; a null bitmap ends up in the catch block and
@@ -502,7 +507,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			} catch (Exception e) {
 				e.printStackTrace();
 				deleteFromSdCard();
-				PreferenceManager.setPicPath("");
+				PreferenceManager.setUserPicture("");
 				android.support.a.a_2.b("KKKKKKKK >>> saveToSdCard >>> Exception >>> ");
 			}
 			refreshProfilePhoto();
@@ -667,7 +672,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			android.support.a.a_2.b("KKKKKKKKK>>> Google Play Service >>> LoadDataFromGooglePlayGames >>>  userobj: " + userObj);
 			if (userObj.has(EventNames.userPlayed)) {
 				userRecord = new HashMap();
-				userRecord = userDb.getUser(PreferenceManager.getUserId());
+				userRecord = userDb.getUser(PreferenceManager.getId());
 				// The local count is stored as a string in the database row. A missing or
 				// non-numeric value throws here, and the JSONException handler does not catch
 				// that.
@@ -678,7 +683,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 					scheduleRetry();
 					return;
 				}
-				runOnUiThread(new GooglePlayDataRunnable(this, data, null, bitmap));
+				runOnUiThread(new SnapshotApplyRunnable(this, data, null, bitmap));
 			} else {
 				uploadSavedGame();
 				scheduleRetry();
@@ -747,7 +752,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private static String buildSyncJson() {
 		JSONObject jsonObj = new JSONObject();
 		userRecord = new HashMap();
-		userRecord = userDb.getUser(PreferenceManager.getUserId());
+		userRecord = userDb.getUser(PreferenceManager.getId());
 
 		try {
 
@@ -778,7 +783,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 */
 	static void deleteFromSdCard() {
 		android.support.a.a_2.b("KKKKKKKK >>> DeleteFromSdCard >>> ");
-		PreferenceManager.setPicPath("");
+		PreferenceManager.setUserPicture("");
 		File externalStorageDirectory = Environment.getExternalStorageDirectory();
 		File directory = new File(externalStorageDirectory.getAbsoluteFile(), "");
 		directory.mkdir();
@@ -800,10 +805,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			Bitmap coverImage = null;
 
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getPicPath());
-			if (PreferenceManager.getPicPath().length() > 0) {
+			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getUserPicture());
+			if (PreferenceManager.getUserPicture().length() > 0) {
 
-				Drawable coverImage2 = Drawable.createFromPath(PreferenceManager.getPicPath());
+				Drawable coverImage2 = Drawable.createFromPath(PreferenceManager.getUserPicture());
 				if (coverImage2 != null) {
 					coverImage = ((BitmapDrawable) coverImage2).getBitmap();
 				}
@@ -866,7 +871,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Date before Install111:>> ");
 		}
 		else if (gameData.currentYear == PreferenceManager.getInstallYear()
-				&& gameData.currentDayOfYear < PreferenceManager.getInstallDayOfYear()) {
+				&& gameData.currentDayOfYear < PreferenceManager.getInstallDay()) {
 			result = true;
 			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Date before Install222:>> ");
 		}
@@ -913,8 +918,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		profileName.setText(name);
 		try {
-			if (!PreferenceManager.getPicPath().equals("")) {
-				Bitmap mypicBitmap = BitmapFactory.decodeFile(PreferenceManager.getPicPath());
+			if (!PreferenceManager.getUserPicture().equals("")) {
+				Bitmap mypicBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 				mypicBitmap = Bitmap.createScaledBitmap(mypicBitmap, 256, 256,
 						false);
 				profileImage.setImageBitmap(mypicBitmap);
@@ -949,9 +954,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				userDb.insertUser(map);
 			}
 			HashMap map = new HashMap();
-			map.put(gameData.idKey, PreferenceManager.getUserId());
+			map.put(gameData.idKey, PreferenceManager.getId());
 			map.put(gameData.nameKey, PreferenceManager.getUserName());
-			map.put(gameData.picKey, PreferenceManager.getPicPath());
+			map.put(gameData.picKey, PreferenceManager.getUserPicture());
 			map.put(gameData.chipsKey, "" + PreferenceManager.getChips());
 			map.put(gameData.playedKey, "0");
 			map.put(gameData.wonKey, "0");
@@ -964,7 +969,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 	private void layoutViews() {
 
-		if (ScreenScaler.isOnline(this) && !PreferenceManager.isAdsRemoved()) {
+		if (ScreenScaler.isOnline(this) && !PreferenceManager.isRemoveAdPurchased()) {
 			android.support.a.a_2.b("WWWW SET UP GREEDYY ");
 		}
 
@@ -993,7 +998,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		int greedySizeY = greedySizeX * 232 / 384;
 		new FrameLayout.LayoutParams(greedySizeX, greedySizeY);
 
-		if (PreferenceManager.isAdsRemoved()) {
+		if (PreferenceManager.isRemoveAdPurchased()) {
 			adsFrame.setVisibility(View.GONE);
 		}
 
@@ -1177,8 +1182,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 * through this path. Every later call uploads the local state instead.
 	 */
 	final void loadFromSnapshot(final boolean fromuser) {
-		if (PreferenceManager.getFirstLaunchFlag() == 0) {
-			PreferenceManager.setFirstLaunchFlag(1);
+		if (PreferenceManager.getFirstTime() == 0) {
+			PreferenceManager.setFirstTime(1);
 
 			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> Start");
 
@@ -1205,7 +1210,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(errorMsg);
 		builder.setNeutralButton(
-				"OK", new DismissDialogListener(this)
+				"OK", new ErrorDialogDismissListener(this)
 				);
 		if (!isFinishing())
 			builder.create().show();
@@ -1267,9 +1272,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			} else {
 				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 2222");
 				if (apiClient.isConnected()) {
-					PreferenceManager.setGooglePlaySignedIn(true);
+					PreferenceManager.setPlayServicesConnected(true);
 				} else {
-					PreferenceManager.setGooglePlaySignedIn(false);
+					PreferenceManager.setPlayServicesConnected(false);
 					if (isNetworkConnected()) {
 						apiClient.connect();
 					}
@@ -1414,7 +1419,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		} else if (exitDialog.isShowing()) {
 			exitDialog.dismiss();
 		} else if (!isFinishing())
-			ScreenScaler.showDialog(exitDialog);
+			PreferenceManager.showDialog(exitDialog);
 
 	}
 
@@ -1508,6 +1513,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		else if (view == rateButton) {
 			playServicesHelperRef.playButtonClick();
+			// onResume grants the rating reward once the rate page has been opened.
+			PreferenceManager.setRateClicked(true);
 
 			try {
 				String appId = getApplicationContext().getPackageName();
@@ -1601,8 +1608,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> retry connect11");
 				apiClient.connect();
 			}
-			if (!com.google.a.a.a.a_2
-					.a(this, apiClient,
+			if (!com.google.example.games.basegameutils.BaseGameUtils
+					.resolveConnectionFailure(this, apiClient,
 							connectionResult, signInRequestCode,
 							"2131558491"))
 
@@ -1666,9 +1673,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// The database is initialized only when the stored init count is 0, then the count is
 		// increased so later launches skip this step.
-		if (PreferenceManager.getDbInitCount() == 0) {
+		if (PreferenceManager.getDbCount() == 0) {
 			userDb.initialize();
-			PreferenceManager.setDbInitCount(PreferenceManager.getDbInitCount() + 1);
+			PreferenceManager.setDbCount(PreferenceManager.getDbCount() + 1);
 		}
 
 		bottomRightLinear = (LinearLayout) findViewById(R.id.bottom_right_linear1);
@@ -1811,10 +1818,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new DashboardEmptyTask(this).execute();
+		new DashboardEmptyTask(this, (byte) 0).execute();
 		// On first launch, the sign-in prompt is shown before the client below is built. The
 		// buttons receive this activity and the dialog.
-		if (PreferenceManager.getFirstLaunchFlag() == 0) {
+		if (PreferenceManager.getFirstTime() == 0) {
 			android.support.a.a_2.b("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFIRSTTTTTTTTTTTTTTT  ");
 
 			DashboardPrefetchTask t = new DashboardPrefetchTask(Dashboard.this);
@@ -1953,8 +1960,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// On a first launch the client is not connected here; the sign-in dialog above handles
 		// that case.
-		if (PreferenceManager.getFirstLaunchFlag() != 0) {
-			if (PreferenceManager.isGooglePlaySignedIn()) {
+		if (PreferenceManager.getFirstTime() != 0) {
+			if (PreferenceManager.isPlayServicesConnected()) {
 				apiClient.connect();
 			}
 		}
@@ -1989,7 +1996,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		dailyBonusList = dailyBonusStore.getAll();
 
 		android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> dailybonusCollectinfo " + dailyBonusList);
-		gameData.dailyBonusDay = PreferenceManager.getDailyBonusDay();
+		gameData.dailyBonusDay = PreferenceManager.getDbCollectDay();
 		Calendar calender = Calendar.getInstance();
 		gameData.currentDate = calender.get(Calendar.DATE);
 		gameData.currentMonth = (calender.get(Calendar.MONTH) + 1);
@@ -1998,8 +2005,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// An install day of 0 means no install day has been recorded yet; today becomes the
 		// reference that isDailyBonusCollected compares against.
-		if (PreferenceManager.getInstallDayOfYear() == 0) {
-			PreferenceManager.setInstallDayOfYear(gameData.currentDayOfYear);
+		if (PreferenceManager.getInstallDay() == 0) {
+			PreferenceManager.setInstallDay(gameData.currentDayOfYear);
 			PreferenceManager.setInstallYear(gameData.currentYear);
 		}
 
@@ -2007,22 +2014,22 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// A bonus date of 0 means none has been stored yet. Today is stored and the bonus flags
 		// start fresh.
-		if (PreferenceManager.getBonusDate() == 0) {
-			PreferenceManager.setBonusDate(gameData.currentDate);
+		if (PreferenceManager.getDbDate() == 0) {
+			PreferenceManager.setDbDate(gameData.currentDate);
 			PreferenceManager.setDailyBonusEnabled(true);
 
 			PreferenceManager.setBonusNotified(false);
-			PreferenceManager.setBonusReceived(false);
+			PreferenceManager.setDbCollected(false);
 			PreferenceManager.setBonusProgress(0);
 		}
-		android.support.a.a_2.b(">>>>>  db date =" + PreferenceManager.getBonusDate()
-				+ " ;; db collected or not =" + PreferenceManager.isBonusCollected());
+		android.support.a.a_2.b(">>>>>  db date =" + PreferenceManager.getDbDate()
+				+ " ;; db collected or not =" + PreferenceManager.isDbCollected());
 		android.support.a.a_2.b(">>>>>>>>>>>> current date : " + gameData.currentDate
 				+ " , Cal date : " + calender.get(Calendar.DATE));
 		// The daily reset compares only the day of the month. A new day moves every task's start
 		// marker to its current count and zeroes the daily counters and the bonus progress.
-		if (gameData.currentDate != PreferenceManager.getLastOpenDate()) {
-			PreferenceManager.setLastOpenDate(gameData.currentDate);
+		if (gameData.currentDate != PreferenceManager.getDate()) {
+			PreferenceManager.setDate(gameData.currentDate);
 			PreferenceManager.setFirstTaskStart(PreferenceManager.getFirstTaskCount());
 			PreferenceManager.setSecondTaskStart(PreferenceManager.getSecondTaskCount());
 			PreferenceManager.setThirdTaskStart(PreferenceManager.getThirdTaskCount());
@@ -2036,13 +2043,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// On a new day with no matching record, the bonus screen opens with no pending chips.
 		// Otherwise, an uncollected bonus after the first launch reopens it with the saved pending
 		// chips.
-		if (gameData.currentDate != PreferenceManager.getBonusDate() && !dailyBonusCollected) {
-			PreferenceManager.setBonusReceived(false);
+		if (gameData.currentDate != PreferenceManager.getDbDate() && !dailyBonusCollected) {
+			PreferenceManager.setDbCollected(false);
 			PreferenceManager.setBonusNotified(false);
 			openDailyBonus(false);
 
-		} else if (!PreferenceManager.isBonusCollected()
-				&& PreferenceManager.getFirstLaunchFlag() != 0) {
+		} else if (!PreferenceManager.isDbCollected()
+				&& PreferenceManager.getFirstTime() != 0) {
 			openDailyBonus(true);
 
 		}
@@ -2134,7 +2141,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			profileImage.setImageResource(0);
 			profileImage.setImageDrawable(null);
-			profileImage.clearImage();
+			profileImage.clearBitmap();
 			profileImage.setImageBitmap(null);
 
 		} catch (Exception e) {
@@ -2166,18 +2173,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
-		ScreenScaler.refresh();
+		ScreenScaler.onActivityResumed();
 		refreshProfileView();
-		gameData.dashboardHandler = uiHandler;
+		gameData.currentHandler = uiHandler;
 
 		// The rating reward is granted once. The flag is set first, then 5,000 chips are added
 		// both in preferences and in the user's database row.
 		if ((PreferenceManager.isRateClicked() || PreferenceManager
-				.isRated()) && !PreferenceManager.isRateRewardGiven()) {
-			PreferenceManager.setRateRewardGiven(true);
+				.isRate()) && !PreferenceManager.isFirstTimeChipForRate()) {
+			PreferenceManager.setFirstTimeChipForRate(true);
 			long outvalue = PreferenceManager.getChips() + 5000L;
 			PreferenceManager.setChips(outvalue);
-			userDb.addChips(PreferenceManager.getUserId(), 5000L, true);
+			userDb.addChips(PreferenceManager.getId(), 5000L, true);
 
 			Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2261,7 +2268,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		chipButton.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 
 		// After more than four launches without a rating, the counter goes back to 0.
-		if (!PreferenceManager.isRated() && PreferenceManager.getLaunchCount() > 4) {
+		if (!PreferenceManager.isRate() && PreferenceManager.getLaunchCount() > 4) {
 			PreferenceManager.setLaunchCount(0);
 			playServicesHelperRef.playButtonClick();
 
@@ -2272,7 +2279,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		refreshProfilePhoto();
 		try {
 			if (ScreenScaler.isOnline(getApplicationContext())) {
-				PreferenceManager.isAdsRemoved();
+				PreferenceManager.isRemoveAdPurchased();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

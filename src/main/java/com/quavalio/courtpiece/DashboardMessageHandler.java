@@ -39,8 +39,8 @@ final class DashboardMessageHandler implements Handler.Callback {
 
             Log.e("data1234567", obt + "");
 
-            dashboard.showInfoDialog("Daily Reward", "You Have Collect "
-                    + Dashboard.gameData.formatChips(Long.parseLong(obt))
+            dashboard.showMessageDialog("Daily Reward", "You Have Collect "
+                    + PreferenceManager.formatChips(Long.parseLong(obt))
                     + " Chips...");
 
             // A sync with the server is started after the reward dialog is shown.
@@ -51,7 +51,7 @@ final class DashboardMessageHandler implements Handler.Callback {
                 // adsShown ends up true only when a purchase exists and ads are also marked
                 // removed.
                 if (PreferenceManager.hasPurchase()) {
-                    if (PreferenceManager.isAdsRemoved()) {
+                    if (PreferenceManager.isRemoveAdPurchased()) {
                         dashboard.adsShown = true;
                     }
                 }
@@ -66,7 +66,7 @@ final class DashboardMessageHandler implements Handler.Callback {
 
             try {
                 // This only logs which ad state was in effect when the ad error arrived.
-                if ((dashboard.adsShown == false) && !PreferenceManager.isAdsRemoved()) {
+                if ((dashboard.adsShown == false) && !PreferenceManager.isRemoveAdPurchased()) {
                     android.support.a.a_2
                             .b("AdS ERROR >>> REMOVE ADS NOT PURCHASE");
                 } else {
@@ -89,11 +89,11 @@ final class DashboardMessageHandler implements Handler.Callback {
         } else if (msg.what == 1005) {
             // Joins directly with 2 and "H" plus the dashboard's current boot value, suit and game
             // type.
-            dashboard.directJoinNow(2, "H", dashboard.bootValue, dashboard.defaultSuit,
+            dashboard.startSelectedTable(2, "H", dashboard.bootValue, dashboard.defaultSuit,
                     dashboard.selectedGameType);
         } else if (msg.what == 1022) {
             try {
-                dashboard.soundPlayer.playDealtCard();
+                dashboard.playServicesHelperRef.playDealtCard();
                 final String playerInfo = msg.obj.toString();
                 final JSONObject jObject = new JSONObject(
                         playerInfo);
@@ -120,7 +120,7 @@ final class DashboardMessageHandler implements Handler.Callback {
 
                 // Players with zero or negative chips are not added; only a sound plays.
                 if (Long.parseLong(pObject.getString("chips")) <= 0) {
-                    dashboard.soundPlayer.playDealtCard();
+                    dashboard.playServicesHelperRef.playDealtCard();
                 } else {
                     Dashboard.gameData.players.add(player1Info);
                 }
@@ -150,14 +150,14 @@ final class DashboardMessageHandler implements Handler.Callback {
             if (Dashboard.apiClient != null
                     && !Dashboard.apiClient.isConnected()) {
                 Dashboard.apiClient.connect();
-                PreferenceManager.setGoogleSignIn(true);
+                PreferenceManager.setPlayServicesConnected(true);
             }
         } else if (msg.arg1 == 52525522) {
             // Signs out only while connected.
             if ((Dashboard.apiClient != null)
                     && Dashboard.apiClient.isConnected()) {
                 Dashboard.signOutGoogle();
-                PreferenceManager.setGoogleSignIn(false);
+                PreferenceManager.setPlayServicesConnected(false);
             }
         }
         // Returning false lets the Handler's own handleMessage also run.

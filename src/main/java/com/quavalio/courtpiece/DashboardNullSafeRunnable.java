@@ -13,7 +13,7 @@ final class DashboardNullSafeRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.dashboard.loadingDialog != null) {
-            this.dashboard.loadingDialog.hide();
+            this.dashboard.loadingDialog.dismiss();
         }
 
     }

@@ -12,8 +12,8 @@ final class DashboardPrefetchTask extends AsyncTask {
 
     @Override
     final protected Object doInBackground(Object[] params) {
-        // Prefetches the dashboard data off the UI thread.
-        Dashboard.prefetchDashboardData(this.dashboard);
+        // Seeds the user database with the leaderboard users off the UI thread.
+        this.dashboard.loadLeaderboardUsers();
         return null;
     }
 }

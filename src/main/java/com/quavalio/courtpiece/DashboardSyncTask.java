@@ -12,8 +12,8 @@ final class DashboardSyncTask extends AsyncTask {
 
     @Override
     final protected Object doInBackground(Object[] params) {
-        // Syncs saved games off the UI thread.
-        Dashboard.syncSavedGames(this.dashboard);
+        // Stores today's daily-bonus collection off the UI thread.
+        this.dashboard.saveDailyBonusCollected();
         return null;
     }
 }

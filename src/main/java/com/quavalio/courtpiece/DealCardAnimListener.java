@@ -33,8 +33,8 @@ class DealCardAnimListener implements AnimationListener {
 				} catch (Exception e) {
 				}
 				game.showBetAmount(game.animationDelay * 4L);
-				game.animateCoins(PreferenceManager.getCoins()
-						+ game.animationDelay, PreferenceManager.getCoins());
+				game.animateCoins(PreferenceManager.getChips()
+						+ game.animationDelay, PreferenceManager.getChips());
 			} else if (cardIndex == 6) {
 
 				// The seventh card ends the fade started by the first.

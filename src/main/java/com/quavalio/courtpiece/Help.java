@@ -131,9 +131,9 @@ public class Help extends Activity implements View.OnClickListener {
             this.listView.setVisibility(0);
             this.infoLayout.setVisibility(8);
         } else {
-            long bootPrice = this.screen.bootPrice;
-            String category = this.screen.category;
-            String mode = this.screen.gameMode;
+            long bootPrice = this.screen.bootValue;
+            String category = this.screen.tableName;
+            String mode = this.screen.gameType;
             this.titleView.setText("Table Information");
             this.listView.setVisibility(8);
             this.infoLayout.setVisibility(0);
@@ -169,7 +169,7 @@ public class Help extends Activity implements View.OnClickListener {
                 modeLabel = "Double Sir";
             }
 
-            this.setRow(0, "Initial Boot Price ", PreferenceManager.formatAmount(bootPrice + ""));
+            this.setRow(0, "Initial Boot Price ", PreferenceManager.formatNumber(bootPrice + ""));
             this.setRow(1, "Table Speed ", "Fast");
             this.setRow(2, "No. of Players ", "4");
             this.setRow(3, "Category ", category);
@@ -277,6 +277,6 @@ public class Help extends Activity implements View.OnClickListener {
         super.onResume();
         // Registers this activity's handler as the shared active handler each time it resumes, so
         // messages reach the visible screen.
-        this.screen.activeHandler = this.handler;
+        this.screen.currentHandler = this.handler;
     }
 }

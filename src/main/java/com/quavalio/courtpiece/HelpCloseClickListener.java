@@ -11,10 +11,10 @@ final class HelpCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Saves prefs, when they exist, before closing, and then plays the exit slide.
+        // Plays the click sound, when the player exists, before closing, and then plays the exit slide.
         help.closeButton.startAnimation(help.clickAnimation);
         if (help.prefs != null) {
-            help.prefs.save();
+            help.prefs.playButtonClick();
         }
         help.finish();
         help.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);

@@ -52,7 +52,7 @@ final class HelpListAdapter extends BaseAdapter {
             viewHolder.heading = (TextView) view.findViewById(R.id.heading);
             // The bullet is 19/1280 of the screen width at a 19:21 ratio. On 1280 px that is
             // 19x21, with a right margin of 19 and a top margin of 10.
-            int dotsWidth = (help.screen.width * 19) / 1280;
+            int dotsWidth = (help.screen.screenWidth * 19) / 1280;
             int dotsHeight = (dotsWidth * 21) / 19;
             LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(dotsWidth, dotsHeight);
             dotsParams.rightMargin = dotsWidth;
@@ -60,7 +60,7 @@ final class HelpListAdapter extends BaseAdapter {
             viewHolder.dots.setLayoutParams(dotsParams);
             LinearLayout.LayoutParams headingParams = new LinearLayout.LayoutParams(-2, -2);
             // The heading's top margin is 35/720 of the screen height.
-            headingParams.topMargin = (help.screen.height * 35) / 720;
+            headingParams.topMargin = (help.screen.screenHeight * 35) / 720;
             viewHolder.heading.setLayoutParams(headingParams);
             viewHolder.text.setTextSize(0, help.screen.scale(35.0F));
             viewHolder.text.setTypeface(help.fonts.a);

@@ -25,7 +25,7 @@ class HidePanelsRunnable implements Runnable {
 				game.bootValueFrame.setVisibility(View.VISIBLE);
 				// The shift by 2 multiplies by four: a value of 50 shows as 200.
 				game.bootValueText.setText(" "
-						+ PreferenceManager.formatAmount(""
+						+ PreferenceManager.formatNumber(""
 								+ (game.animationDelay << 2) + "")
 						+ "\nBet");
 			}

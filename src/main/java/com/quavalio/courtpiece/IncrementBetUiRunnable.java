@@ -15,7 +15,7 @@ class IncrementBetUiRunnable implements Runnable {
 	public void run() {
 		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
 		parent.game.bootValueText.setText(" "
-				+ PreferenceManager.formatAmount(""
+				+ PreferenceManager.formatNumber(""
 						+ parent.game.animationDelay * 4L)
 				+ "\nBet");
 

@@ -74,7 +74,7 @@ final class MessageHandler
                 playing.resetGame();
                 // Another round starts only when the coins reach the animationDelay threshold;
                 // otherwise it reports 2009 with arg1 1 and leaves.
-                if(PreferenceManager.getCoins() >= playing.animationDelay)
+                if(PreferenceManager.getChips() >= playing.animationDelay)
                 {
                     Playing.access$3200(playing);
                     return false;

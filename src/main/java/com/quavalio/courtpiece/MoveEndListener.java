@@ -29,7 +29,7 @@ final class MoveEndListener
       this.outer.outer.activity.cardImage.setVisibility(8);
       this.outer.outer.activity.cardImage.setImageResource(R.drawable.back_card);
       // This static flag is shared game-wide, not per activity.
-      GameState.tutorialShown = true;
+      GameState.isOpenHukamRound = true;
       // Grows from nothing to full size about its own center; type 1 means relative to self.
       ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
       scaleAnimation.setDuration(500L);
@@ -58,7 +58,7 @@ final class MoveEndListener
       {
         // Tutorial box is 227 px per 1280 of width, e.g. 640 gives 113 wide and 72 tall, then
         // doubled.
-        int i = 227 * this.outer.outer.activity.display.width / 1280;
+        int i = 227 * this.outer.outer.activity.display.screenWidth / 1280;
         int j = 146 * i / 227;
         // Gravity 17 centers the box in both directions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i * 2, j * 2, 17);

@@ -50,8 +50,9 @@ implements View.OnClickListener {
         this.tableItems.clear();
         int n3 = 0;
         do {
-            // Builds one map per table for indexes 0 to 7, so tableIcons and tableNames need at
-            // least 8 entries. The adapter is set only after all 8 are added.
+            // Builds one map per table for indexes 0 to 7, so tableIcons, tableNames and bootValues
+            // need at least 8 entries; the value shown is the table's lowest boot. The adapter is
+            // set only after all 8 are added.
             if (n3 >= 8) {
                 this.tableList.setAdapter(new TableListAdapter(this, this.tableItems));
                 return;
@@ -59,6 +60,7 @@ implements View.OnClickListener {
             HashMap hashMap = new HashMap();
             hashMap.put(this.gameData.iconKey, this.gameData.tableIcons[n3]);
             hashMap.put(this.gameData.nameKey, this.gameData.tableNames[n3]);
+            hashMap.put(this.gameData.valueKey, PreferenceManager.formatChips(this.gameData.bootValues[n3][0]));
             this.tableItems.add(hashMap);
             ++n3;
         } while (true);
@@ -110,7 +112,7 @@ implements View.OnClickListener {
         // cannot start two game screens.
         if (SystemClock.elapsedRealtime() - table.lastSelectTime >= 1000L) {
             table.lastSelectTime = SystemClock.elapsedRealtime();
-            table.audioManager.playClick();
+            table.audioManager.playButtonClick();
             // pick the highest boot value the player can cover twice over
             int index = table.gameData.bootValues[position].length - 1;
             long bootValue;
@@ -131,7 +133,7 @@ implements View.OnClickListener {
             // The shared gameData fields are written before Playing starts because that screen
             // reads its mode, boot, type and table name from this singleton.
             if (bootValue > 0L) {
-                table.gameData.playMode = "K";
+                table.gameData.maxCard = "K";
                 table.gameData.bootValue = bootValue;
                 table.gameData.gameType = table.gameType;
                 // The position from the grid indexes tableItems and bootValues the same way, so
@@ -144,7 +146,7 @@ implements View.OnClickListener {
             }
             // Reached only when no boot at this table is at most half the player's chips; the
             // screen stays open.
-            table.gameData.showMessageDialog(table, true, true, "You have not enough chips to play in this table.", "Out of Chips");
+            showAlert(table, "Out of Chips", "You have not enough chips to play in this table.", "Ok");
             return;
         }
     }
@@ -219,8 +221,8 @@ implements View.OnClickListener {
             buyButtonParams.topMargin = buttonTopMargin;
             buyButtonParams.leftMargin = buttonWidth / 10;
             buyButton.setLayoutParams(buyButtonParams);
-            firstButton.setOnClickListener(new AlertButtonClickListener(table));
-            buyButton.setOnClickListener(new BuyChipsClickListener(table));
+            firstButton.setOnClickListener(new TableSaveClickListener(table));
+            buyButton.setOnClickListener(new TableStoreClickListener(table));
             PreferenceManager.showDialog(table.alertDialog);
         }
     }
@@ -241,7 +243,7 @@ implements View.OnClickListener {
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (view == this.closeButton) {
             view.startAnimation(this.fadeAnimation);
-            this.audioManager.playClick();
+            this.audioManager.playButtonClick();
             this.finish();
             this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }

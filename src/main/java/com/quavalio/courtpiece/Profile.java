@@ -374,9 +374,9 @@ public class Profile extends Activity implements View.OnClickListener {
 		// ================= ClickListener
 		// ========================================================
 
-		yes.setOnClickListener(new MessageDialogListener(profile, dialog));
+		yes.setOnClickListener(new ProfileDialogCloseListener(profile, dialog));
 
-		ScreenScaler.showDialog(dialog);
+		PreferenceManager.showDialog(dialog);
 	}
 
 	// Copies the input stream to the output stream
@@ -396,40 +396,40 @@ public class Profile extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HashMap<String, String> userHash = userRepository.getUserData(key);
-		titleView.setText(userHash.get(mScreenScaler.keyName) + "");
+		HashMap<String, String> userHash = userRepository.getUser(key);
+		titleView.setText(userHash.get(mScreenScaler.nameKey) + "");
 
-		chipsValueText.setText("" + PreferenceManager.formatAmount("" + PreferenceManager.getChips()));
-		android.support.a.a_2.b("WWWWWW:: "+userHash.get(mScreenScaler.keyGamesPlayed));
+		chipsValueText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+		android.support.a.a_2.b("WWWWWW:: "+userHash.get(mScreenScaler.playedKey));
 		// A missing games-played key makes isEmpty throw NullPointerException, which is caught and
 		// shown as "0 games".
 		try {
-			gamesPlayedValue.setText(userHash.get(mScreenScaler.keyGamesPlayed).isEmpty() ? "0 games"
-				: userHash.get(mScreenScaler.keyGamesPlayed) + " games");
+			gamesPlayedValue.setText(userHash.get(mScreenScaler.playedKey).isEmpty() ? "0 games"
+				: userHash.get(mScreenScaler.playedKey) + " games");
 		} catch (NullPointerException e) {
 			gamesPlayedValue.setText("0 games");
 		}
 		
-		bigWonValue.setText(PreferenceManager.formatAmount(userHash.get(mScreenScaler.keyBigWon))
+		bigWonValue.setText(PreferenceManager.formatNumber(userHash.get(mScreenScaler.bigWinKey))
 				+ "");
 
 		int efficiency = 0;
 		// Efficiency is only computed for a games-played value that is non-null, not the text
 		// "null" and not zero, which prevents a division by zero; the games-won value must then
 		// parse as an integer.
-		if (userHash.get(mScreenScaler.keyGamesPlayed) != null
-				&& !userHash.get(mScreenScaler.keyGamesPlayed).equals("null")
-				&& Integer.valueOf(userHash.get(mScreenScaler.keyGamesPlayed)) != 0) {
+		if (userHash.get(mScreenScaler.playedKey) != null
+				&& !userHash.get(mScreenScaler.playedKey).equals("null")
+				&& Integer.valueOf(userHash.get(mScreenScaler.playedKey)) != 0) {
 			// Integer percentage, truncated toward zero: 7 won of 9 played gives 700 / 9 = 77,
 			// shown as "77%".
-			efficiency = (Integer.valueOf(userHash.get(mScreenScaler.keyGamesWon)) * 100)
-					/ Integer.valueOf(userHash.get(mScreenScaler.keyGamesPlayed));
+			efficiency = (Integer.valueOf(userHash.get(mScreenScaler.wonKey)) * 100)
+					/ Integer.valueOf(userHash.get(mScreenScaler.playedKey));
 		}
 		// As above, a missing games-won key falls back to "0" with the same efficiency, which is 0
 		// whenever games played was absent or zero.
 		try {
-			gamesWonValue.setText(userHash.get(mScreenScaler.keyGamesWon).isEmpty() ? "0 ("
-				+ efficiency + "%)" : userHash.get(mScreenScaler.keyGamesWon) + " ("
+			gamesWonValue.setText(userHash.get(mScreenScaler.wonKey).isEmpty() ? "0 ("
+				+ efficiency + "%)" : userHash.get(mScreenScaler.wonKey) + " ("
 				+ efficiency + "%)");
 		} catch (NullPointerException e) {
 			gamesWonValue.setText("0 ("
@@ -441,7 +441,7 @@ public class Profile extends Activity implements View.OnClickListener {
 				// maps to index 0; a value that is not a number or is out of range throws, and the
 				// broad catch below leaves the image unchanged.
 				int id = Integer
-						.valueOf(userHash.get(mScreenScaler.keyAvatar)) - 1;
+						.valueOf(userHash.get(mScreenScaler.picKey)) - 1;
 				userImage.setImageResource(mScreenScaler.avatarImages[id]);
 			} else {
 				// On the user's own profile the stored user name replaces the name read from the
@@ -450,11 +450,11 @@ public class Profile extends Activity implements View.OnClickListener {
 
 				// An empty stored path means no custom picture has been chosen, so the bundled
 				// default image is shown.
-				if (PreferenceManager.getProfileImagePath().equals("")) {
+				if (PreferenceManager.getUserPicture().equals("")) {
 					userImage.setImageResource(R.drawable.u1);
 				} else {
 					Bitmap bmImg = BitmapFactory.decodeFile(PreferenceManager
-							.getProfileImagePath());
+							.getUserPicture());
 					// Decoded pictures are always scaled to 256 x 256 without filtering; if
 					// decoding fails, the resulting exception is absorbed by the surrounding
 					// catch.
@@ -645,7 +645,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		// ========================================================
 		if (!isFinishing())
 
-		ScreenScaler.showDialog(dialog);
+		PreferenceManager.showDialog(dialog);
 
 	}
 
@@ -677,15 +677,14 @@ public class Profile extends Activity implements View.OnClickListener {
 		if (resultCode == RESULT_OK) {
 			try {
 			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, data:: "+data);
-			// Gallery pick: the chosen content is copied into cropPhotoFile, and then cropping
-			// starts from tempPhotoFile; the two files differ, so the crop reads whatever
-			// tempPhotoFile already holds.
+			// Gallery pick: the chosen content is copied into tempPhotoFile, the file the crop
+			// reads, and then cropping starts.
 			if (requestCode == galleryRequestCode) {
 				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
 
 					try{
 					InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(cropPhotoFile);
+					FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
 					copyStream(inputStream1, fileOutputStream);
 					fileOutputStream.close();
 					inputStream1.close();
@@ -720,11 +719,11 @@ public class Profile extends Activity implements View.OnClickListener {
 				// The new path is saved, and the dashboard is flagged and asked to upload, before
 				// decoding; a decode failure below therefore does not undo the saved path.
 				Dashboard.gameReady = true;
-				PreferenceManager.setProfileImagePath(path);
+				PreferenceManager.setUserPicture(path);
 				Dashboard.uploadSavedGame();
 				try {
 					Bitmap bmImg = BitmapFactory.decodeFile(PreferenceManager
-							.getProfileImagePath());
+							.getUserPicture());
 					bmImg = Bitmap.createScaledBitmap(bmImg, 256, 256, false);
 					userImage.setImageBitmap(bmImg);
 				} catch (Exception e) {
@@ -756,7 +755,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		lastClickTime = SystemClock.elapsedRealtime();
 		if (v == closeButton) {
 			// closebtn
-			mSoundPlayer.playClick();
+			mSoundPlayer.playButtonClick();
 			this.finish();
 			this.overridePendingTransition(R.anim.none,
 					R.anim.to_lefttoright);
@@ -764,7 +763,7 @@ public class Profile extends Activity implements View.OnClickListener {
 
 		else if (v == changeProfileButton) {
 			// dp
-			mSoundPlayer.playClick();
+			mSoundPlayer.playButtonClick();
 			// Changing the picture is only possible on the user's own profile; the request chain
 			// ends in the photo picker once every permission is granted.
 			if (isMyProfile) {
@@ -779,7 +778,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			// get no listener in onCreate.
 			if (isMyProfile) {
 				// chips
-				mSoundPlayer.playClick();
+				mSoundPlayer.playButtonClick();
 				Intent storeIntent = new Intent(getApplicationContext(),
 						Store.class);
 				startActivity(storeIntent);
@@ -790,7 +789,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		}
 
 		else if (v == changeNameButton) {
-			mSoundPlayer.playClick();
+			mSoundPlayer.playButtonClick();
 
 			final Dialog dialog = new Dialog(Profile.this, R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -881,7 +880,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			// dying window would fail.
 			if (!isFinishing())
 
-			ScreenScaler.showDialog(dialog);
+			PreferenceManager.showDialog(dialog);
 		}
 
 	}
@@ -1019,8 +1018,8 @@ public class Profile extends Activity implements View.OnClickListener {
 				changeProfileButton.setVisibility(View.GONE);
 				changeNameButton.setVisibility(View.GONE);
 			}
-			PreferenceManager.init("ifjaffiggb7777");
-			id = PreferenceManager.getUserId();
+			PreferenceManager.setId("ifjaffiggb7777");
+			id = PreferenceManager.getId();
 		} else {
 			// Other players' profiles are looked up by the "ID" extra, and their edit controls are
 			// always hidden.
@@ -1069,7 +1068,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			userChips.setBackgroundResource(0);
 			chipsIconView.setImageResource(0);
 			statisticsFrame.setBackgroundResource(0);
-			userImage.clear();
+			userImage.clearBitmap();
 			userImage.setImageBitmap(null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1182,7 +1181,7 @@ public class Profile extends Activity implements View.OnClickListener {
 
 			yes.setOnClickListener(new StopDialogListener(this, dialog));
 
-			ScreenScaler.showDialog(dialog);
+			PreferenceManager.showDialog(dialog);
 
 		}
 	}
@@ -1204,7 +1203,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		}
 		// Points the shared scaler's handler at this screen's handler on each resume; onDestroy
 		// clears only the static field here, not the scaler's copy.
-		mScreenScaler.activeHandler = callbackHandler;
+		mScreenScaler.currentHandler = callbackHandler;
 		try {
 		if (isMyProfile)
 			titleView.setText("" + PreferenceManager.getUserName());

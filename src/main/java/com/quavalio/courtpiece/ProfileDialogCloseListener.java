@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 import android.app.Dialog;
 import android.view.View;
 
-import com.utils.ScreenScaler;
+import com.utils.PreferenceManager;
 
 /**
  * Closes the profile dialog, playing the click sound only when a sound manager exists.
@@ -19,8 +19,8 @@ final class ProfileDialogCloseListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v) {
-		if(null != profile.soundManager)profile.soundManager.playButtonClick();
-		ScreenScaler.dismissDialog(this.dialog);
+		if(null != profile.mSoundPlayer)profile.mSoundPlayer.playButtonClick();
+		PreferenceManager.dismissDialog(this.dialog);
 	}
 
 }

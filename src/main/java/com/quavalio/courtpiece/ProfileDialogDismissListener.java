@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 import android.app.Dialog;
 import android.view.View;
 
-import com.utils.ScreenScaler;
+import com.utils.PreferenceManager;
 
 /**
  * Plays the click sound and then dismisses the profile dialog.
@@ -19,8 +19,8 @@ private Dialog dialog;
 	
 	@Override
 	public final void onClick(View v) {
-		profile.soundManager.playButtonClick();
-		ScreenScaler.dismissDialog(this.dialog);
+		profile.mSoundPlayer.playButtonClick();
+		PreferenceManager.dismissDialog(this.dialog);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.utils.ScreenScaler;
+import com.utils.PreferenceManager;
 
 /**
  * Closes the dialog and opens the system gallery picker for the profile image.
@@ -22,8 +22,8 @@ final class ProfileImagePickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		try{
-			profile.soundManager.playButtonClick();
-			ScreenScaler.dismissDialog(this.dialog);
+			profile.mSoundPlayer.playButtonClick();
+			PreferenceManager.dismissDialog(this.dialog);
 			Intent in = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// Request code 1 identifies this pick when the result comes back to the profile
 			// activity.

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.quavalio.core.Database;
 import com.utils.PreferenceManager;
-import com.utils.ScreenScaler;
 
 /**
  * Click handler for the profile name dialog's save button; the dialog is dismissed on every path.
@@ -27,30 +26,30 @@ final class ProfileNameSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		profile.soundManager.playButtonClick();
+		profile.mSoundPlayer.playButtonClick();
 		String changedName = this.nameInput.getText().toString();
 		// An input equal to the stored name, exactly or after trimming, only closes the dialog and
 		// writes nothing.
-		if (changedName.equals(PreferenceManager.getName())) {
-			ScreenScaler.dismissDialog(this.dialog);
+		if (changedName.equals(PreferenceManager.getUserName())) {
+			PreferenceManager.dismissDialog(this.dialog);
 
-		} else if (changedName.trim().equals(PreferenceManager.getName())) {
-			ScreenScaler.dismissDialog(this.dialog);
+		} else if (changedName.trim().equals(PreferenceManager.getUserName())) {
+			PreferenceManager.dismissDialog(this.dialog);
 
 		} else {
-			ScreenScaler.dismissDialog(this.dialog);
+			PreferenceManager.dismissDialog(this.dialog);
 
 			// A blank or whitespace-only name is rejected with an error dialog and the stored name
 			// is kept.
 			if (!changedName.trim().equals("")) {
 
 				// The trimmed name is stored, so "  Ann " is saved as "Ann".
-				PreferenceManager.setName(changedName.trim());
+				PreferenceManager.setUserName(changedName.trim());
 
 				Dashboard.uploadSavedGame();
 
 				Database db = profile.userRepository;
-				String scorePlayerName = PreferenceManager.getName();
+				String scorePlayerName = PreferenceManager.getUserName();
 				try {
 					SQLiteDatabase dbase = db.getWritableDatabase();
 					// Scans every User row and compares column index 1 with the stored user id;
@@ -60,10 +59,10 @@ final class ProfileNameSaveListener implements View.OnClickListener {
 						if (cur.moveToFirst()) {
 							do {
 								String id = cur.getString(1);
-								if (id.equals(PreferenceManager.getUserId())) {
+								if (id.equals(PreferenceManager.getId())) {
 									ContentValues values = new ContentValues();
 									values.put("user_name", scorePlayerName);
-									dbase.update("User", values, "user_id=?", new String[]{PreferenceManager.getUserId()});
+									dbase.update("User", values, "user_id=?", new String[]{PreferenceManager.getId()});
 									// The database is closed inside the loop, right after the
 									// first matching update.
 									dbase.close();
@@ -77,9 +76,9 @@ final class ProfileNameSaveListener implements View.OnClickListener {
 				} catch (Exception e) { }
 				// The title is refreshed from preferences whether or not the database update
 				// succeeded.
-				this.profile.titleView.setText("" + PreferenceManager.getName());
+				this.profile.titleView.setText("" + PreferenceManager.getUserName());
 			}else{
-				this.profile.showDialog("Error!", "You Can't leave Empty Name","Ok");
+				Profile.showMessageDialog(this.profile, "Error!", "You Can't leave Empty Name","Ok");
 			}
 		}
 	}

@@ -26,10 +26,10 @@ final class ResetProgressClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         action.playButtonClick();
 
-        PreferenceManager.setSignInPromptEnabled(false);
-        PreferenceManager.setGoogleSignIn(false);
+        PreferenceManager.clearPlayServicePopup(false);
+        PreferenceManager.setPlayServicesConnected(false);
         // The prompt state is set to 1 together with the disabled flags.
-        PreferenceManager.setSignInPromptState(1);
+        PreferenceManager.setFirstTime(1);
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ final class SeatButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		view.startAnimation(adapter.table.fadeAnimation);
 		if (adapter.table.mode == 1) {
-			adapter.table.selectTable(position);
+			PlayTable.selectTable(adapter.table, position);
 		}
 	}
 }

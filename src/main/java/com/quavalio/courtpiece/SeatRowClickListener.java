@@ -17,7 +17,7 @@ final class SeatRowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (adapter.table.mode == 1) {
-			adapter.table.selectTable(position);
+			PlayTable.selectTable(adapter.table, position);
 		}
 	}
 }

@@ -30,9 +30,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ads.helper.core.AdsHelper;
+import com.inapp.billing.service.AdsHelper;
 import com.billing.util.BillingHelper;
-import com.billing.util.BillingListener;
+import com.iab.util.QueryInventoryFinishedListener;
 import com.utils.PreferenceManager;
 import com.utils.ScreenScaler;
 import com.utils.SoundPlayer;
@@ -58,7 +58,7 @@ BillingHelper iabHelper;
 Bundle extras = new Bundle();
 boolean removeAdPurchased = false;
 // Listens for purchase results
-BillingListener purchaseListener = new PurchaseListener(this);
+QueryInventoryFinishedListener purchaseListener = new SettingInventoryListener(this);
 SoundPlayer soundManager;
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 @Override
@@ -153,15 +153,15 @@ pushNotificationCheck.setOnCheckedChangeListener(this);
 // Listeners are attached before the initial states are set, so setChecked triggers
 // onCheckedChanged whenever a stored value differs from the layout default, playing a click sound
 // and writing the same value back.
-vibrateCheck.setChecked(PreferenceManager.isVibrateOn());
-soundCheck.setChecked(PreferenceManager.isSoundOn());
-pushNotificationCheck.setChecked(PreferenceManager.isNotificationOn());
+vibrateCheck.setChecked(PreferenceManager.isVibrate());
+soundCheck.setChecked(PreferenceManager.isSound());
+pushNotificationCheck.setChecked(PreferenceManager.isPushNotifications());
 // Billing is bound and set up only when a connection exists; without one, iabHelper and
 // billingConnection stay null and any code using them must allow for that.
 if (isNetworkAvailable())
 try {
 android.support.a.a_2.b(">>>>   InitInAppLocalization");
-billingConnection = new BillingServiceConnection(this);
+billingConnection = new SettingServiceConnection(this);
 Intent serviceIntent = new Intent(
 "com.android.vending.billing.InAppBillingService.BIND");
 // Setting the package makes the bind intent explicit, which newer Android versions require for
@@ -177,12 +177,12 @@ R.string.inapp_key);
 Log.d(logTag, "Creating IAB helper");
 iabHelper = new BillingHelper(this, base64EncodedPublicKey);
 // enable debug logging
-iabHelper.setDebugLogging(true);
+iabHelper.enableDebugLogging(true);
 // Start billing setup
 Log.d(logTag, "Starting setup.");
 // Setup completes asynchronously; results arrive through SetupFinishedListener, not on return from
 // this call.
-iabHelper.startSetup(new SetupFinishedListener(this));
+iabHelper.startSetup(new SettingSetupFinishedListener(this));
 } catch (Exception e) {
 e.printStackTrace();
 }
@@ -218,7 +218,7 @@ e.printStackTrace();
 private void layoutViews() {
 try {
 // These params are computed but never applied to a view, so this block has no effect on layout.
-if (!PreferenceManager.isAdFree()) {
+if (!PreferenceManager.isRemoveAdPurchased()) {
 // Sizes are scaled from a 1280x720 design. For example, on a 1920-pixel-wide screen, 250/1280
 // gives a 375-pixel square.
 int side1 = (settings.screenWidth * 250) / 1280;
@@ -300,7 +300,7 @@ playServiceText.setLayoutParams(params2);
 // Runs the bundle handling on the UI thread.
 static void postBundleToUi(Setting setting, Bundle bundle) {
 // Posting to the UI thread lets callers on billing or other background threads safely touch views.
-setting.runOnUiThread(new BundleUiRunnable(setting, bundle));
+setting.runOnUiThread(new SettingSkuDetailsTask(setting, bundle));
 }
 private long lastClickTime = 0;
 @Override
@@ -355,11 +355,11 @@ android.support.a.a_2.b(">>>>> removeAdPurchased = "
 // Restore reads only the locally stored purchase flag and makes no billing query; the network
 // check above is the only online requirement.
 if (PreferenceManager.isRemoveAdPurchased()) {
-PreferenceManager.setRemoveAdsRestored(true);
-PreferenceManager.setRestoreFlag(1);
+PreferenceManager.setRestoreBtnClicked(true);
+PreferenceManager.setRestoreBtnClicked(true);
 showMessageDialog(false, "Remove Ads Successfully", "Restore");
 android.support.a.a_2.b(">>>>>>>  u already purchased this");
-PreferenceManager.setRemoveAdsFlag(1);
+PreferenceManager.setRemoveAdPurchased(true);
 } else {
 showMessageDialog(false, "You have not purchased any Pack",
 "Restore");
@@ -412,13 +412,13 @@ showMessageDialog(false,
 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 if (buttonView == vibrateCheck) {
 soundManager.playButtonClick();
-PreferenceManager.setVibrateOn(isChecked);
+PreferenceManager.setVibrate(isChecked);
 } else if (buttonView == soundCheck) {
 soundManager.playButtonClick();
-PreferenceManager.setSoundOn(isChecked);
+PreferenceManager.setSound(isChecked);
 } else if (buttonView == pushNotificationCheck) {
 soundManager.playButtonClick();
-PreferenceManager.setNotificationOn(isChecked);
+PreferenceManager.setPushNotifications(isChecked);
 }
 }
 @Override
@@ -506,8 +506,8 @@ paramsBuyButton.leftMargin = btnWidth / 10;
 buyChipsButton.setLayoutParams(paramsBuyButton);
 // The buy button is sized but always hidden, and the needPurchaseMsg argument is never read.
 buyChipsButton.setVisibility(View.GONE);
-okButton.setOnClickListener(new OkClickListener(this, alertDialog));
-buyChipsButton.setOnClickListener(new BuyClickListener(this, alertDialog));
+okButton.setOnClickListener(new SettingDialogDismissListener(this, alertDialog));
+buyChipsButton.setOnClickListener(new SettingOpenStoreListener(this, alertDialog));
 // Showing a dialog for an activity that is finishing can throw a window-leak or bad-token error,
 // so it is skipped.
 if (!isFinishing()) {
@@ -536,7 +536,7 @@ final void showErrorDialog(String errMsg) {
 String msg = "Error: " + errMsg;
 AlertDialog.Builder bld = new AlertDialog.Builder(this);
 bld.setMessage(msg);
-bld.setNeutralButton("OK", new ErrorDismissListener(this));
+bld.setNeutralButton("OK", new SettingDismissListener(this));
 if (!isFinishing())
 bld.create().show();
 }

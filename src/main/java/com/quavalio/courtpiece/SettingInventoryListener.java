@@ -5,7 +5,7 @@ import com.utils.PreferenceManager;
 /**
  * Inventory callback for the settings screen; any owned SKU from inAppSkus marks ads as removed.
  */
-final class SettingInventoryListener implements com.d.a.o {
+final class SettingInventoryListener implements com.iab.util.QueryInventoryFinishedListener {
 
 	private Setting setting;
 
@@ -14,11 +14,11 @@ final class SettingInventoryListener implements com.d.a.o {
 	}
 
 	@Override
-	public final void a(com.d.a.p result, com.d.a.q inventory) {
+	public final void onQueryInventoryFinished(com.iab.util.BillingResult result, com.iab.util.Inventory inventory) {
 
 		// A null result falls through to the inventory check instead of being treated as a
 		// failure.
-		if (result != null && result.b()) {
+		if (result != null && result.isFailure()) {
 			setting.showErrorDialog("Failed to query inventory: " + result);
 			return;
 		} else {
@@ -29,7 +29,7 @@ final class SettingInventoryListener implements com.d.a.o {
 			// unchanged.
 			try {
 				for (int i = 0; i < setting.inAppSkus.length; i++) {
-					if (inventory.b(setting.inAppSkus[i])) {
+					if (inventory.hasPurchase(setting.inAppSkus[i])) {
 						android.support.a.a_2.b("=======>>>>>>>>We have gas. Consuming it.");
 						setting.removeAdPurchased = true;
 						PreferenceManager.setRemoveAdPurchased(true);

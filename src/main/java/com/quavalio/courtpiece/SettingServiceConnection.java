@@ -20,7 +20,7 @@ final class SettingServiceConnection implements ServiceConnection {
 	}
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		setting.adsHelper = com.a.a.a.b.a(service);
+		setting.adsHelper = com.inapp.billing.service.AdsHelper.asInterface(service);
 		System.out.println(">>>>>>>>>>>SKU onServiceConnected");
 		ArrayList<String> skuList = new ArrayList<String>();
 		for (int i = 0; i < setting.inAppSkus.length; i++) {
@@ -30,7 +30,7 @@ final class SettingServiceConnection implements ServiceConnection {
 		Bundle querySkus = new Bundle();
 		querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
 		// The query bundle carries the list under the key ITEM_ID_LIST.
-		setting.loadItemDetails(querySkus);
+		Setting.postBundleToUi(setting, querySkus);
 		System.out.println(">>>>>>>>>>>>     SKU onServiceConnected1111");
 	}
 

@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 /**
  * After billing setup succeeds, registers the purchase listener with the helper.
  */
-final class SettingSetupFinishedListener implements com.d.a.n {
+final class SettingSetupFinishedListener implements com.iab.util.SetupFinishedListener {
 
 	private Setting setting;
 
@@ -12,15 +12,15 @@ final class SettingSetupFinishedListener implements com.d.a.n {
 	}
 
 	@Override
-	public final void a(com.d.a.p result) {
-		if (!result.a()) {
+	public final void onSetupFinished(com.iab.util.BillingResult result) {
+		if (!result.isSuccess()) {
 			android.support.a.a_2.b(">>>>>>>> initInApp ....result not success...");
 			setting.showErrorDialog("Problem setting up in-app billing: " + result);
 			return;
 		} else {
 			try {
 				// A failure here is caught and shown to the user as a setup error.
-				setting.iabHelper.a(setting.purchaseListener);
+				setting.iabHelper.queryInventoryAsync(setting.purchaseListener);
 			}catch(Exception e){
 				android.support.a.a_2.b(">>>>>>>> initInApp ....catch.." + e.toString());
 				setting.showErrorDialog("Problem setting up In-App Billing =" + e.toString());

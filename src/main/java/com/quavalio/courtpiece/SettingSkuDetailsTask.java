@@ -23,7 +23,7 @@ final class SettingSkuDetailsTask  implements Runnable{
 		try {
 			// Uses API version 3 and the "inapp" item type; it throws if adsHelper is null, and
 			// that exception is caught below.
-			setting.extras = setting.adsHelper.a(3, setting.getPackageName(), "inapp", this.params);
+			setting.extras = setting.adsHelper.getSkuDetails(3, setting.getPackageName(), "inapp", this.params);
 			int response = setting.extras.getInt("RESPONSE_CODE");
 			// Response code 0 means success; any other code skips parsing.
 			if (response == 0) {

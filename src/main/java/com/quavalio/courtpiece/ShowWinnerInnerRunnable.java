@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ShowWinnerInnerRunnable implements Runnable {
 
-	private ShowWinnerRunnable outer;
+	private ShowWinner2Runnable outer;
 
-	ShowWinnerInnerRunnable(ShowWinnerRunnable outer) {
+	ShowWinnerInnerRunnable(ShowWinner2Runnable outer) {
 		this.outer = outer;
 	}
 

@@ -34,10 +34,10 @@ class ShowWinnerUiRunnable implements Runnable {
 					// Only a full sweep by the opponent records a lost match and deducts one boot
 					// value here.
 					if (parent.game.oppositeHathCount == 13) {
-						parent.game.database.saveMatch(PreferenceManager.getUserId(),
+						parent.game.database.saveMatch(PreferenceManager.getId(),
 								parent.game.animationDelay, false);
 						PreferenceManager
-								.setCoins(PreferenceManager.getCoins()
+								.setChips(PreferenceManager.getChips()
 										- parent.game.animationDelay);
 					}
 					i.putExtra("isShowDoublePay", true);

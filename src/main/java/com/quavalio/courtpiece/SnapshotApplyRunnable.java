@@ -19,7 +19,7 @@ final class SnapshotApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dashboard.applySnapshotData(this.dashboard, this.title, this.description, this.coverImage);
+        this.dashboard.updateDataFromGooglePlay(this.title, this.description, this.coverImage);
         Dashboard.uploadSavedGame();
         this.dashboard.scheduleRetry();
     }

@@ -27,10 +27,10 @@ final class SnapshotDisplayRunnable implements Runnable {
             // A reload applies the data and schedules a retry. Otherwise the data is restored
             // without one.
             if (this.task.reloadRequested) {
-                Dashboard.applySnapshotData(this.task.dashboard, this.snapshotData, null, this.coverImage);
+                this.task.dashboard.updateDataFromGooglePlay(this.snapshotData, null, this.coverImage);
                 this.task.dashboard.scheduleRetry();
             } else {
-                Dashboard.restoreSnapshotData(this.task.dashboard, this.snapshotData, null, this.coverImage);
+                this.task.dashboard.loadDataFromGooglePlay(this.snapshotData, null, this.coverImage);
             }
 
         } else {

@@ -70,8 +70,8 @@ final class SnapshotUploadTask extends AsyncTask {
                     // The cover image is the user photo, and the description is the player name
                     // and info.
                     builder.setCoverImage(Dashboard.userPhoto).setDescription(
-                            PreferenceManager.getPlayerName() + " : "
-                                    + PreferenceManager.getPlayerInfo());
+                            PreferenceManager.getUserName() + " : "
+                                    + PreferenceManager.formatChips(PreferenceManager.getChips()));
 
                     final Snapshots.CommitSnapshotResult commitResult = Games.Snapshots
                             .commitAndClose(Dashboard.apiClient, snapshot,

@@ -17,9 +17,9 @@ class SoundToggleListener implements OnCheckedChangeListener {
 
 	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 		if (view == game.soundCheck) {
-			PreferenceManager.setSoundEnabled(isChecked);
+			PreferenceManager.setSound(isChecked);
 			// The icon follows the stored value read back, not isChecked directly.
-			if (PreferenceManager.isSoundEnabled()) {
+			if (PreferenceManager.isSound()) {
 				game.sideIconP
 						.setImageResource(R.drawable.icnsoundon1);
 			} else {

@@ -88,13 +88,13 @@ public class Splash extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // The scaler is a shared singleton, and later screens read these pixel sizes from it. It
         // has to be filled here before any scale math.
-        this.displayScaler.height = displaymetrics.heightPixels;
-        this.displayScaler.width = displaymetrics.widthPixels;
+        this.displayScaler.screenHeight = displaymetrics.heightPixels;
+        this.displayScaler.screenWidth = displaymetrics.widthPixels;
         this.appHelper = SoundPlayer.getInstance(getApplicationContext());
         this.splashImage = (ImageView) findViewById(R.id.splash);
         // The splash image is 661 of every 1280 screen pixels wide, and its height keeps the
         // 661:263 ratio. On a 1280 px wide screen that gives 661x263.
-        int width = (this.displayScaler.width * 661) / 1280;
+        int width = (this.displayScaler.screenWidth * 661) / 1280;
         int height = (width * 263) / 661;
         // Gravity 17 is CENTER.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, 17);
@@ -112,7 +112,7 @@ public class Splash extends Activity {
         }
         // SplashCountDownTimer gets a 5000 ms total with 1000 ms ticks.
         new SplashCountDownTimer(this, 5000L, 1000L).start();
-        PreferenceManager.setMacAddress(getWlanMacAddress());
+        PreferenceManager.setMac(getWlanMacAddress());
     }
 
     // Asks for the missing permissions one at a time, then moves on to the dashboard.
@@ -194,10 +194,10 @@ public class Splash extends Activity {
             button1.setText(String.valueOf("Ok"));
             // Sizes are based on a 1280x720 layout. The dialog is 700/1280 of the width and
             // 360/720 of the height.
-            int bgWidth = (this.displayScaler.width * 700) / 1280;
-            background.setLayoutParams(new FrameLayout.LayoutParams(bgWidth, (this.displayScaler.height * 360) / 720, 17));
-            body.setLayoutParams(new FrameLayout.LayoutParams((this.displayScaler.width * 650) / 1280, -2, 17));
-            bgWidth = (this.displayScaler.width * 543) / 1280;
+            int bgWidth = (this.displayScaler.screenWidth * 700) / 1280;
+            background.setLayoutParams(new FrameLayout.LayoutParams(bgWidth, (this.displayScaler.screenHeight * 360) / 720, 17));
+            body.setLayoutParams(new FrameLayout.LayoutParams((this.displayScaler.screenWidth * 650) / 1280, -2, 17));
+            bgWidth = (this.displayScaler.screenWidth * 543) / 1280;
             // The divider's height and its top and bottom margins are 30/543 of the divider width.
             // For 543 px that is 30 px.
             int margin = (bgWidth * 30) / 543;
@@ -206,11 +206,11 @@ public class Splash extends Activity {
             layoutParams.topMargin = margin;
             line.setLayoutParams(layoutParams);
             LinearLayout.LayoutParams msgLayout = new LinearLayout.LayoutParams(-2, -2);
-            int msgMargin = (this.displayScaler.height * 15) / 720;
+            int msgMargin = (this.displayScaler.screenHeight * 15) / 720;
             msgLayout.bottomMargin = msgMargin;
             msgLayout.topMargin = msgMargin;
             msgView.setLayoutParams(msgLayout);
-            int buttonWidth = (this.displayScaler.width * 177) / 1280;
+            int buttonWidth = (this.displayScaler.screenWidth * 177) / 1280;
             // The button keeps the 177:77 ratio, and its top margin is a fifth of its height.
             int buttonHeight = (buttonWidth * 77) / 177;
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);

@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 import android.app.Dialog;
 import android.view.View;
 
-import com.utils.ScreenScaler;
+import com.utils.PreferenceManager;
 
 /**
  * Plays the click sound before closing the dialog, then asks for a garbage collection.
@@ -20,8 +20,8 @@ final class StopDialogListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View v) {
-        profile.soundManager.playClick();
-        ScreenScaler.dismissDialog(dialog);
+        profile.mSoundPlayer.playButtonClick();
+        PreferenceManager.dismissDialog(dialog);
         System.gc();    	
     }
 }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.billing.util.BillingHelper;
-import com.billing.util.BillingListener;
+import com.iab.util.QueryInventoryFinishedListener;
 import com.billing.util.InventoryListener;
 import com.billing.util.Purchase;
 import com.billing.util.PurchaseFinishedListener;
@@ -113,7 +113,7 @@ public class Store extends Activity implements View.OnClickListener {
 	String[] priceLabels = { "$8.49", "$4.99", "$2.99", "$0.99", "$2.99" };
 
 	//sku ids, use for store purchase.
-	String[] skuIds = { "courtpack4", "courtpack3", "courtepack2", "courtpack1", "courtremoveads" };
+	String[] skuIds = { "courtpack4", "courtpack3", "courtepack2", "courtpack1", "courtpieceremoveads" };
 
 	int[] flags = { 0, 0, 1, 0, 0, 1, 0 };
 
@@ -154,11 +154,11 @@ public class Store extends Activity implements View.OnClickListener {
 					// The remove-ads pack is not sold again once bought. The local flag is
 					// restored and the user is told, and no billing flow starts.
 					if (i == 4) {
-						boolean isPurchased = PreferenceManager.isRemoveAdsPurchased();
+						boolean isPurchased = PreferenceManager.isRemoveAdPurchased();
 						if (isPurchased) {
-							PreferenceManager.setAdsRemoved(true);
+							PreferenceManager.setRemoveAdPurchased(true);
 							showMessageDialog("Message", "Already Purchased This Pack...");
-							PreferenceManager.setRemoveAdsRestored(1);
+							PreferenceManager.setRestoreBtnClicked(true);
 							return;
 						}
 					}
@@ -189,11 +189,11 @@ public class Store extends Activity implements View.OnClickListener {
 				selectedChips = chipAmounts[i];
 				if (isNetworkAvailable()) {
 					if (i == 4) {
-						boolean isPurchased = PreferenceManager.isRemoveAdsPurchased();
+						boolean isPurchased = PreferenceManager.isRemoveAdPurchased();
 						if (isPurchased) {
-							PreferenceManager.setAdsRemoved(true);
+							PreferenceManager.setRemoveAdPurchased(true);
 							showMessageDialog("Message", "Already Purchased This Pack...");
-							PreferenceManager.setRemoveAdsRestored(1);
+							PreferenceManager.setRestoreBtnClicked(true);
 							return;
 						}
 					}
@@ -257,7 +257,7 @@ public class Store extends Activity implements View.OnClickListener {
 		chipsText.setTextSize(0, screenScaler.scaleTextSize(35F));
 		titleText.setTypeface(typefaceLoader.a);
 		chipsText.setTypeface(typefaceLoader.a);
-		chipsText.setText((new StringBuilder()).append(screenScaler.formatChips(PreferenceManager.getChips())).toString());
+		chipsText.setText((new StringBuilder()).append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
 		
 		pack1Frame = (FrameLayout) findViewById(R.id.frm_1);
 		bgImage1 = (ImageView) findViewById(R.id.imgbg);
@@ -316,7 +316,7 @@ public class Store extends Activity implements View.OnClickListener {
 			//gettting in-app key from resource file.
 			String inAppKey = getResources().getString(R.string.inapp_key);
 			billingHelper = new BillingHelper(Store.this, inAppKey);
-			billingHelper.setDebugLogging(true);
+			billingHelper.enableDebugLogging(true);
 
 			Log.d(logTag, "Starting setup.");
 			// Setup is asynchronous; billingHelper is created but not ready until the listener is
@@ -372,7 +372,7 @@ public class Store extends Activity implements View.OnClickListener {
 		// Routes screenScaler messages to this screen while it is in front. The chips label is
 		// refreshed because a purchase or another screen may have changed the count.
 		screenScaler.currentHandler = handler;
-		chipsText.setText((new StringBuilder()).append( PreferenceManager.formatChips((new StringBuilder()).append(PreferenceManager.getChips()).toString())).toString());
+		chipsText.setText((new StringBuilder()).append( PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
 	}
 
 	//android on stop method for trimming memory
@@ -676,7 +676,7 @@ public class Store extends Activity implements View.OnClickListener {
 		// Called from outside the UI thread; the runnable moves the sku details work onto the UI
 		// thread.
 		android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails");
-		runOnUiThread(new StoreSkuDetailsRunnable(this, bundle));
+		runOnUiThread(new StoreSkuDetailsTask(this, bundle));
 	}
 
 	//called after a successful purchase, credits the selected pack.
@@ -687,9 +687,8 @@ public class Store extends Activity implements View.OnClickListener {
 		// Ad flags are written before the dialog opens, so ads stay off even if the dialog cannot
 		// be shown.
 		if (selectedChips == chipAmounts[4]) {
-			PreferenceManager.setRemoveAdsPurchased(true);
-			PreferenceManager.setAdsRemoved(true);
-			PreferenceManager.setRemoveAdsPackBought(1);
+			PreferenceManager.setRemoveAdPurchased(true);
+			PreferenceManager.setQuestRemoveAds(1);
 			android.support.a.a_2.b(">>>>>    remove ads true ");
 		}
 		PreferenceManager.getChips();
@@ -704,23 +703,23 @@ public class Store extends Activity implements View.OnClickListener {
 		android.support.a.a_2.b(">>>>> my chips ...after addded.." + PreferenceManager.getChips());
 		// 100000 chips maps to pack 1 and 5000000 maps to pack 4, the reverse of array order.
 		if (selectedChips == chipAmounts[3]) {
-			PreferenceManager.setPack1Bought(1);
-			PreferenceManager.setPack1Flag(false);
+			PreferenceManager.setQuestPackOneDollar(1);
+			PreferenceManager.clearPack099(false);
 			return;
 		}
 		if (selectedChips == chipAmounts[2]) {
-			PreferenceManager.setPack2Bought(1);
-			PreferenceManager.setPack2Flag(false);
+			PreferenceManager.setQuestPackThreeDollar(1);
+			PreferenceManager.clearPack299(false);
 			return;
 		}
 		if (selectedChips == chipAmounts[1]) {
-			PreferenceManager.setPack3Bought(1);
-			PreferenceManager.setPack3Flag(false);
+			PreferenceManager.setQuestPackFiveDollar(1);
+			PreferenceManager.clearPack499(false);
 			return;
 		}
 		if (selectedChips == chipAmounts[0]) {
-			PreferenceManager.setPack4Bought(1);
-			PreferenceManager.setPack4Flag(false);
+			PreferenceManager.setQuestPackTenDollar(1);
+			PreferenceManager.clearPack999(false);
 		}
 	}
 
@@ -759,7 +758,7 @@ public class Store extends Activity implements View.OnClickListener {
 
 	InventoryListener inventoryListener = new StoreConsumeFinishedListener(this);
 
-	BillingListener consumeListener = new StoreInventoryListener(this);
+	QueryInventoryFinishedListener consumeListener = new StoreInventoryListener(this);
 
 	
 	//method check for network availability.

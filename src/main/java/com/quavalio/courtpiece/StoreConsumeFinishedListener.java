@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 /**
  * Reports the result of consuming a purchase.
  */
-final class StoreConsumeFinishedListener implements com.d.a.k {
+final class StoreConsumeFinishedListener implements com.billing.util.InventoryListener {
 
 	private Store store;
 	
@@ -13,11 +13,11 @@ final class StoreConsumeFinishedListener implements com.d.a.k {
 
 	// Called when consumption is complete
 	@Override
-	public final void a(com.d.a.p result) {
+	public final void onConsumeFinished(com.iab.util.BillingResult result) {
 		if (result != null)
 			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener " + result);
 		// The null check above only guards the log line; a null result throws here.
-		if (result.a()) {
+		if (result.isSuccess()) {
 			System.out.println("consume success");
 			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener 111");
 		} else {

@@ -20,7 +20,7 @@ final class StoreDialogClickListener implements View.OnClickListener {
 		store.soundManager.playButtonClick();
 
 		if (null != store.messageDialog && store.messageDialog.isShowing()) {
-			PreferenceManager.hideDialog(store.messageDialog);
+			PreferenceManager.dismissDialog(store.messageDialog);
 		}
 
 	}

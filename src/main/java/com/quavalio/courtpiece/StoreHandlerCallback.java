@@ -22,7 +22,7 @@ final class StoreHandlerCallback implements Handler.Callback {
 			if (!store.isFinishing()) {
 				store.finish();
 				store.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
-				store.billingHelper.a();
+				store.billingHelper.dispose();
 			}
 		}
 		return false;

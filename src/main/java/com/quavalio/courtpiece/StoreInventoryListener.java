@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Store inventory callback; consumes the first owned SKU it finds, then stops.
  */
-final class StoreInventoryListener implements com.d.a.o {
+final class StoreInventoryListener implements com.iab.util.QueryInventoryFinishedListener {
 
 	private Store store;
 
@@ -14,10 +14,10 @@ final class StoreInventoryListener implements com.d.a.o {
 	}
 
 	@Override
-	public final void a(com.d.a.p result, com.d.a.q inventory) {
+	public final void onQueryInventoryFinished(com.iab.util.BillingResult result, com.iab.util.Inventory inventory) {
 
 		// A null result is treated as success and goes on to inspect the inventory.
-		if (result != null && result.b()) {
+		if (result != null && result.isFailure()) {
 
 			store.showErrorDialog("Failed to query inventory: " + result);
 			return;
@@ -31,14 +31,14 @@ final class StoreInventoryListener implements com.d.a.o {
 					String sku = store.skuIds[i];
 					android.support.a.a_2.b(">>>>>>  sku = " + sku);
 					// A null inventory throws here; the exception is caught and only logged.
-					if (inventory.b(sku)) {
+					if (inventory.hasPurchase(sku)) {
 						Log.d("TAG", ">>>>>>>>>>>>     We have gas. Consuming it.");
 						android.support.a.a_2.b(">>>>>>  sku in if condition = " + sku);
 						// The fifth SKU is not consumed.
 						if (!sku.equals(store.skuIds[4])) {
 							// skuIds must have at least five entries, or the index throws and is
 							// caught below.
-							store.billingHelper.a(inventory.a(sku), store.inventoryListener);
+							store.billingHelper.consumeAsync(inventory.getPurchase(sku), store.inventoryListener);
 						}
 
 						// Returns after the first owned SKU, so at most one consume starts per

@@ -48,11 +48,14 @@ final class StoreItemAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView, final ViewGroup parent) {
         StoreItemViewHolder viewHolder;
         if (convertView == null) {
+            convertView = store.getLayoutInflater().inflate(R.layout.store_item, parent, false);
             viewHolder = new StoreItemViewHolder(this);
 
             viewHolder.container = (FrameLayout) convertView.findViewById(R.id.main_frame);
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.chips_icon);
             viewHolder.label = (TextView) convertView.findViewById(R.id.chips_text);
+            viewHolder.image = (ImageView) convertView.findViewById(R.id.item_image);
+            viewHolder.button = (Button) convertView.findViewById(R.id.item_buy);
 
             viewHolder.icon.setVisibility(View.GONE);
             // Row height is 76/720 of the screen height, so 720 px gives 76 and 1440 gives 152.
@@ -73,7 +76,7 @@ final class StoreItemAdapter extends BaseAdapter {
             imageParams.rightMargin = imageParams.width / 5;
             imageParams.leftMargin = imageParams.width / 20;
 
-            ((ImageView) null).setLayoutParams(imageParams);
+            viewHolder.image.setLayoutParams(imageParams);
 
             // The small icon is 21/1280 of the width with a 21:22 aspect. At 1280 px it is 21x22
             // with a right margin of 5.
@@ -93,13 +96,13 @@ final class StoreItemAdapter extends BaseAdapter {
 
             buttonParams.leftMargin = buttonParams.width / 10;
 
-            ((Button) null).setLayoutParams(buttonParams);
+            viewHolder.button.setLayoutParams(buttonParams);
 
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleSize(28f));
-            ((Button) null).setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleSize(27f));
+            viewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleSize(27f));
 
-            viewHolder.label.setTypeface(store.typefaceLoader.typeface);
-            ((Button) null).setTypeface(store.typefaceLoader.typeface);
+            viewHolder.label.setTypeface(store.typefaceLoader.a);
+            viewHolder.button.setTypeface(store.typefaceLoader.a);
 
             // The holder is stored on the view so recycled rows skip the lookups and sizing above.
             convertView.setTag(viewHolder);
@@ -110,23 +113,23 @@ final class StoreItemAdapter extends BaseAdapter {
         // iconIds may be shorter than skuIds; rows past its end hide the image instead of indexing
         // out of range.
         if (position >= store.iconIds.length) {
-            ((ImageView) null).setVisibility(View.INVISIBLE);
+            viewHolder.image.setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) null).setImageResource(store.iconIds[position]);
+            viewHolder.image.setImageResource(store.iconIds[position]);
         }
         // Positions 0 and 1 also carry ad removal, and position 4 is ad removal only. These labels
         // are tied to the sku order.
         if ((position == 0) || (position == 1)) {
-            viewHolder.label.setText(PreferenceManager.formatAmount(store.chipAmounts[position] + "")
+            viewHolder.label.setText(PreferenceManager.formatNumber(store.chipAmounts[position] + "")
                     + " + Remove Ads");
         } else if (position == 4) {
             viewHolder.label.setText("Remove Ads");
         } else {
-            viewHolder.label.setText(PreferenceManager.formatAmount(store.chipAmounts[position] + ""));
+            viewHolder.label.setText(PreferenceManager.formatNumber(store.chipAmounts[position] + ""));
         }
-        ((Button) null).setText(store.priceLabels[position] + "");
+        viewHolder.button.setText(store.priceLabels[position] + "");
 
-        ((Button) null).setOnClickListener(new StoreItemClickListener(this, position));
+        viewHolder.button.setOnClickListener(new StoreItemClickListener(this, position));
 
         return convertView;
     }

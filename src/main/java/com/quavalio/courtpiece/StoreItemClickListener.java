@@ -30,8 +30,8 @@ final class StoreItemClickListener implements View.OnClickListener {
             // Position 4 with an existing purchase skips billing entirely and just sets the
             // ad-removed flag.
             if ((position == 4) && PreferenceManager.hasPurchase()) {
-                PreferenceManager.setAdsRemoved(true);
-                adapter.store.invokeConfirmation("Message",
+                PreferenceManager.setRemoveAdPurchased(true);
+                adapter.store.showPurchaseAlert("Message",
                         "Ads removed Successfully", "OK", false);
             } else {
                 try {
@@ -51,7 +51,7 @@ final class StoreItemClickListener implements View.OnClickListener {
 
         } else {
             // Without a network connection no purchase is attempted.
-            adapter.store.invokeConfirmation("Message",
+            adapter.store.showPurchaseAlert("Message",
                     "Please check your Internet Connection.", "OK", false);
         }
     }

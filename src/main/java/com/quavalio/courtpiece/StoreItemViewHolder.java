@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ final class StoreItemViewHolder {
     FrameLayout container;
     TextView    label;
     ImageView   icon;
+    ImageView   image;
+    Button      button;
 
     StoreItemViewHolder(final StoreItemAdapter adapter) {
         this.adapter = adapter;

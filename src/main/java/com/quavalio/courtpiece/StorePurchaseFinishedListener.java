@@ -4,7 +4,7 @@ package com.quavalio.courtpiece;
  * Handles a finished purchase: records it for every matching SKU and consumes it unless it is the
  * fifth SKU.
  */
-final class StorePurchaseFinishedListener implements com.d.a.m {
+final class StorePurchaseFinishedListener implements com.billing.util.PurchaseFinishedListener {
 
 	private Store store;
 
@@ -13,10 +13,10 @@ final class StorePurchaseFinishedListener implements com.d.a.m {
 	}
 
 	@Override
-	public final void a(com.d.a.p result, com.d.a.r purchase) {
+	public final void onPurchaseFinished(com.iab.util.BillingResult result, com.billing.util.Purchase purchase) {
 		android.support.a.a_2.b("YYYYYYYYY:: " + result);
 		// A null result throws here; a failed result shows the purchase-failure message.
-		if (result.b()) {
+		if (result.isFailure()) {
 			store.showPurchaseFailure("Error purchasing: " + result);
 			return;
 		} else {
@@ -25,11 +25,11 @@ final class StorePurchaseFinishedListener implements com.d.a.m {
 				String sku = store.skuIds[i];
 
 				// Matching ignores case; a null purchase throws.
-				if (purchase.a().toString().equalsIgnoreCase(sku)) {
+				if (purchase.getSku().toString().equalsIgnoreCase(sku)) {
 					android.support.a.a_2.b("YYYYYYYYY 22222222222 ");
-					store.storePurchaseCallFlurry("h", "v", purchase, i);
+					store.onPurchaseSuccess("h", "v", purchase, i);
 					if (!sku.equals(store.skuIds[4])) {
-						store.billingHelper.a(purchase, store.inventoryListener);
+						store.billingHelper.consumeAsync(purchase, store.inventoryListener);
 					}
 				}
 			}

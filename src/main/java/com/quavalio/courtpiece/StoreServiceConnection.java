@@ -20,7 +20,7 @@ final class StoreServiceConnection implements ServiceConnection {
 	}
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		store.billingService = com.a.a.a.b.a(service);
+		store.billingService = com.inapp.billing.service.AdsHelper.asInterface(service);
 		System.out.println("SKU onServiceConnected");
 		ArrayList<String> skuList = new ArrayList<String>();
 		for (int i = 0; i < store.skuIds.length; i++) {
@@ -29,7 +29,7 @@ final class StoreServiceConnection implements ServiceConnection {
 		}
 		Bundle querySkus = new Bundle();
 		querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
-		store.loadItemDetails(querySkus);
+		store.showSkuDetails(querySkus);
 		System.out.println("SKU onServiceConnected1111");
 
 	}

@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 /**
  * The startup helper is stopped on both outcomes before anything else happens.
  */
-final class StoreSetupFinishedListener implements com.d.a.n {
+final class StoreSetupFinishedListener implements com.iab.util.SetupFinishedListener {
 
 	private Store store;
 	StoreSetupFinishedListener(Store activity){
@@ -11,16 +11,16 @@ final class StoreSetupFinishedListener implements com.d.a.n {
 	}
 	
 	@Override
-	public final void a(com.d.a.p result) {
-		if (!result.a()) {
+	public final void onSetupFinished(com.iab.util.BillingResult result) {
+		if (!result.isSuccess()) {
 			store.showErrorDialog("Problem setting up in-app billing: " + result);
-			store.startupHelper.stop();
+			store.startupHelper.dismiss();
 		}else {			
 			try {
-				store.startupHelper.stop();
+				store.startupHelper.dismiss();
 				// Queries inventory with the consume listener; any exception shows a generic setup
 				// error.
-				store.billingHelper.a(store.consumeListener);
+				store.billingHelper.queryInventoryAsync(store.consumeListener);
 			} catch (Exception e) {
 				store.showErrorDialog("Problem setting up In-App Billing");
 			}

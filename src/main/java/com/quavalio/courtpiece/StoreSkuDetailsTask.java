@@ -26,7 +26,7 @@ final class StoreSkuDetailsTask implements Runnable {
 		try {
 			// Uses API version 3 with "inapp" items; any failure, including a null service, is
 			// caught and printed.
-			store.extras = store.billingService.a(3, store.getPackageName(), "inapp", this.params);
+			store.extras = store.billingService.getSkuDetails(3, store.getPackageName(), "inapp", this.params);
 			int response = store.extras.getInt("RESPONSE_CODE");
 			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails2222222222222222222222:: " + response);
 			if (response == 0) {

@@ -103,10 +103,10 @@ final class TableListAdapter extends BaseAdapter {
 			holder.initialValueText
 					.setTextSize(0, table.gameData.scaleSize(22.0F));
 			holder.selectButton.setTextSize(0, table.gameData.scaleSize(25.0F));
-			holder.nameText.setTypeface(table.fontHolder.typeface);
-			holder.valueText.setTypeface(table.fontHolder.typeface);
-			holder.initialValueText.setTypeface(table.fontHolder.typeface);
-			holder.selectButton.setTypeface(table.fontHolder.typeface);
+			holder.nameText.setTypeface(table.fontHolder.a);
+			holder.valueText.setTypeface(table.fontHolder.a);
+			holder.initialValueText.setTypeface(table.fontHolder.a);
+			holder.selectButton.setTypeface(table.fontHolder.a);
 			view.setTag(holder);
 		} else {
 			holder = (TableRowHolder) convertView.getTag();

@@ -15,8 +15,8 @@ class UpdateScoreUiRunnable implements Runnable {
 	public void run() {
 		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
 		parent.game.actionButton.setText(""
-				+ PreferenceManager.formatCoins(PreferenceManager
-						.getCoins()));
+				+ PreferenceManager.formatChips(PreferenceManager
+						.getChips()));
 
 	}
 }

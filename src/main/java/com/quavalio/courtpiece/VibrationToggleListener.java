@@ -18,8 +18,8 @@ class VibrationToggleListener implements OnCheckedChangeListener {
 
 	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 
-		PreferenceManager.setVibrationEnabled(isChecked);
-		if (PreferenceManager.isVibrationEnabled()) {
+		PreferenceManager.setVibrate(isChecked);
+		if (PreferenceManager.isVibrate()) {
 			game.sideIconQ
 					.setImageResource(R.drawable.icnvibrationon1);
 		} else {

@@ -500,33 +500,31 @@ public class Winner extends Activity implements OnClickListener{
 		// uiHandler is static and shared by every instance. onResume publishes it to
 		// sc.currentHandler and onDestroy clears it.
 		uiHandler = new Handler(new WinnerFinishHandler(Winner.this));
-		// Without the ad-free flag, a loaded ad is shown at once. Otherwise isAdLoaded() is called
+		// Without the ad-free flag, a loaded ad is shown at once. Otherwise isLoaded() is called
 		// again and its result is discarded.
-		if(!PreferenceManager.isAdFree()) {
-			if(Dashboard.adsController.isAdLoaded()) {
+		if(!PreferenceManager.isRemoveAdPurchased()) {
+			if(Dashboard.adsController.isLoaded()) {
 				Dashboard.adsController.showAd();
 			} else {
-				Dashboard.adsController.isAdLoaded();
+				Dashboard.adsController.isLoaded();
 			}
 		}
 		
-		// Because of the trailing OR, this condition is true exactly when isRemoveAdsPurchased()
+		// Because of the trailing OR, this condition is true exactly when isRemoveAdPurchased()
 		// returns true. In every other case ads are loaded.
-		if(PreferenceManager.isAdFree() && PreferenceManager.isRemoveAdsPurchased() == true || PreferenceManager.isRemoveAdsPurchased() == true) {			
+		if(PreferenceManager.isRemoveAdPurchased() && PreferenceManager.isRemoveAdPurchased() == true || PreferenceManager.isRemoveAdPurchased() == true) {			
 		}else{
 			android.support.a.a_2.b("AdS ERROR >>> GAME STATUS >>> REMOVE ADS NOT PURCHASE"); 
 			ScreenScaler.loadAds(getApplicationContext());
 		}
 		
 		if(isTutorial) {
-			userNames[1].setText(""+PreferenceManager.formatName(PreferenceManager.getUserName()));
-			userNames[2].setText("Ghoonghroo");
-			userNames[3].setText("Uday");
-			userNames[4].setText("Majnu");
+			userNames[0].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));
+			userNames[1].setText("Ghoonghroo");
+			userNames[2].setText("Uday");
+			userNames[3].setText("Majnu");
 			
-			userLayouts[0].setVisibility(View.GONE);
-			userLayouts[5].setVisibility(View.GONE);
-			tagYouImages[1].setVisibility(View.VISIBLE);
+			tagYouImages[0].setVisibility(View.VISIBLE);
 			winnerHathCount.setText("9");
 			loserHathCount.setText("4");
 			capView1.setVisibility(View.GONE);
@@ -534,20 +532,20 @@ public class Winner extends Activity implements OnClickListener{
 			winnerAnim1.setVisibility(View.GONE);
 			
 			try {
-				if(PreferenceManager.getUserImagePath().equals("")){
-					userImages[1].setImageResource(R.drawable.user_default);
+				if(PreferenceManager.getUserPicture().equals("")){
+					userImages[0].setImageResource(R.drawable.user_default);
 				}else{
 					// An empty stored path falls back to a bundled drawable. Otherwise the file is
 					// decoded and scaled to 256x256 without filtering before it is shown in the
 					// circular image.
-					Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserImagePath());
+					Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 					bitmap = Bitmap.createScaledBitmap(bitmap, 256,256,false);
-					userImages[1].setImageBitmap(bitmap);
+					userImages[0].setImageBitmap(bitmap);
 				}
 				
-				userImages[2].setImageResource(R.drawable.anil);
-				userImages[3].setImageResource(R.drawable.jayesh);
-				userImages[4].setImageResource(R.drawable.ramesh);
+				userImages[1].setImageResource(R.drawable.anil);
+				userImages[2].setImageResource(R.drawable.jayesh);
+				userImages[3].setImageResource(R.drawable.ramesh);
 			}catch(Exception e) {
 				e.printStackTrace();
 			}
@@ -575,16 +573,16 @@ public class Winner extends Activity implements OnClickListener{
 						winnerHathCount.setText(""+hand1);
 						loserHathCount.setText(""+hand);
 						
-						userNames[0].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(0)).get(sc.keyUserName)));
-						userNames[1].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(2)).get(sc.keyUserName)));
-						userNames[2].setText(""+PreferenceManager.formatName(PreferenceManager.getUserName()));		
-						userNames[3].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(1)).get(sc.keyUserName)));
+						userNames[0].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(sc.nameKey)));
+						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(sc.nameKey)));
+						userNames[2].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));		
+						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(sc.nameKey)));
 						
 						try {
-							if(PreferenceManager.getUserImagePath().equals("")){
+							if(PreferenceManager.getUserPicture().equals("")){
 								userImages[2].setImageResource(R.drawable.u1);
 							}else{
-								Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserImagePath());
+								Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 								bitmap = Bitmap.createScaledBitmap(bitmap, 256,256,false);
 								userImages[2].setImageBitmap(bitmap);
 							}
@@ -593,19 +591,19 @@ public class Winner extends Activity implements OnClickListener{
 							// subtracted to index sc.avatarImages. "3" selects avatarImages[2]. A
 							// non-numeric value throws here, and the catch below skips the
 							// remaining avatars.
-							int img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.keyUserImage));
+							int img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.picKey));
 							--img;
 							
 							android.support.a.a_2.b(">>> me loser and index of 1st user ="+img);
 						
 							userImages[1].setImageResource(sc.avatarImages[img]);
 						
-							img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.keyUserImage));
+							img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.picKey));
 							--img;
 							
 							userImages[0].setImageResource(sc.avatarImages[img]);
 							
-							img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.keyUserImage));
+							img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.picKey));
 							--img;
 
 							userImages[3].setImageResource(sc.avatarImages[img]);
@@ -621,22 +619,22 @@ public class Winner extends Activity implements OnClickListener{
 						// fill slots 1, 2 and 3. MY_HAND is shown as the winner's count.
 						winnerHathCount.setText(""+hand);
 						loserHathCount.setText(""+hand1);
-						userNames[0].setText(""+PreferenceManager.formatName(PreferenceManager.getUserName()));
+						userNames[0].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));
 						
-						userNames[1].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(1)).get(sc.keyUserName)));
-						userNames[2].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(0)).get(sc.keyUserName)));
-						userNames[3].setText(""+PreferenceManager.formatName((String)((HashMap)playingusers.get(2)).get(sc.keyUserName)));
+						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(sc.nameKey)));
+						userNames[2].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(sc.nameKey)));
+						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(sc.nameKey)));
 						
 						try {
-							if(PreferenceManager.getUserImagePath().equals("")){
+							if(PreferenceManager.getUserPicture().equals("")){
 								userImages[0].setImageResource(R.drawable.u1);
 							}else{
-								Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserImagePath());
+								Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 								bitmap = Bitmap.createScaledBitmap(bitmap, 256,256,false);
 								userImages[0].setImageBitmap(bitmap);
 							}
 							
-							int img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.keyUserImage));
+							int img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.picKey));
 							--img;
 							
 							android.support.a.a_2.b(">>> me winner and index of 1st user ="+img);
@@ -647,12 +645,12 @@ public class Winner extends Activity implements OnClickListener{
 						
 						
 						
-						img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.keyUserImage));
+						img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.picKey));
 						--img;
 
 						userImages[2].setImageResource(sc.avatarImages[img]);
 						
-						img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.keyUserImage));
+						img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.picKey));
 						--img;
 
 						userImages[3].setImageResource(sc.avatarImages[img]);
@@ -684,7 +682,7 @@ public class Winner extends Activity implements OnClickListener{
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 		if(v == continueButton) {
-			activityHelper.playClick();
+			activityHelper.playButtonClick();
 			if(isTutorial) {
 				Message newRoundMsg = new Message();
 				newRoundMsg.what = 1005;
@@ -733,7 +731,7 @@ public class Winner extends Activity implements OnClickListener{
 				}
 			}
 		} else if(v == exitButton) {
-			activityHelper.playClick();
+			activityHelper.playButtonClick();
 				finish();
 				overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 				Message loserMsg = new Message();
@@ -771,7 +769,7 @@ public class Winner extends Activity implements OnClickListener{
 						userImages[i].setImageBitmap(null);
 						// A failure here is swallowed per image, so the loop still clears the
 						// remaining avatars.
-						userImages[i].release();
+						userImages[i].clearBitmap();
 					}catch(Exception e){
 						
 					}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses the dialog.
  */
-final class DismissDialogListener implements DialogInterface.OnClickListener {
+final class ErrorDialogDismissListener implements DialogInterface.OnClickListener {
 
     private Dashboard dashboard;
 
-    DismissDialogListener(final Dashboard owner) {
+    ErrorDialogDismissListener(final Dashboard owner) {
         dashboard = owner;
     }
 
