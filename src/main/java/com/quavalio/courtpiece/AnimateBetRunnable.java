@@ -14,7 +14,7 @@ final class AnimateBetRunnable implements Runnable {
     @Override
 	public final void run() {
     	try {
-    		playing.animateBet(playing.state.bet, 0);
+    		playing.animateBet(playing.gameState.currentSeat, 0);
 		} catch (Exception e) {
 			// nothing
 		}

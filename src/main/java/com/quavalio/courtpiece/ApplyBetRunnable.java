@@ -14,7 +14,7 @@ final class ApplyBetRunnable implements Runnable {
     @Override
 	public final void run() {
     	try {        		
-			playing.applyBet(playing.state.bet);
+			playing.applyBet(playing.gameState.currentSeat);
 		} catch (Exception e) { 
 			// nothing
 		}

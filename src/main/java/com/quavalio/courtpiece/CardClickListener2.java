@@ -28,10 +28,10 @@ class CardClickListener2 implements OnClickListener {
 
 							// In the tutorial, only the card set for the current step can be
 							// played.
-							if (table.isTutorial) {
+							if (table.tutorialMode) {
 
 								try {
-									if (table.round.myCards.get(i).contains(
+									if (((String) table.gameState.handCards.get(i)).contains(
 											table.tutorialCards[table.tutorialStep])) {
 
 										table.gotoPlayingAreaWrapper(i);
@@ -44,13 +44,13 @@ class CardClickListener2 implements OnClickListener {
 							else {
 
 								// allow only on selected cards
-								if (!table.round.hukamSuit.equals("N")) {
+								if (!table.gameState.leadSuit.equals("N")) {
 									// When a trump must be played, a card without the trump suit
 									// is skipped without effect.
 									if (table.mustPlayHukam()) {
 										// in case hukum was given
-										if (!(table.round.myCards.get(i)
-												.contains(table.round.hukamSuit))) {
+										if (!(((String) table.gameState.handCards.get(i))
+												.contains(table.gameState.trumpSuit))) {
 											continue;
 										}
 									} else if (table.enforceSuit) {
@@ -61,10 +61,10 @@ class CardClickListener2 implements OnClickListener {
 										// the lead suit if they hold one.
 										if (!(table.isLeadTurn)) {
 											if (table.hasLeadSuitCard()) {
-												if (!table.round.myCards
-														.get(i)
+												if (!((String) table.gameState.handCards
+														.get(i))
 														.contains(
-																table.round.leadSuit)) {
+																table.gameState.leadSuit)) {
 													continue;
 												}
 											}
@@ -80,12 +80,12 @@ class CardClickListener2 implements OnClickListener {
 					} else {
 						table.tutorialFrame.setVisibility(View.GONE);
 
-						if (table.isTutorial) {
+						if (table.tutorialMode) {
 							android.support.a.a_2.b("TTTTTTTTTTTTTTTTTTTT:: CLICK");
 							table.gameStarted = true;
 							table.playTutorialCard(i);
 
-							if (table.isTutorial) {
+							if (table.tutorialMode) {
 								// The delayed task does nothing, so this only queues an empty
 								// step.
 								new Handler().postDelayed(new EmptyDelayRunnable(this), 2000);
@@ -93,7 +93,7 @@ class CardClickListener2 implements OnClickListener {
 							}
 
 						} else {
-							table.gotoGameRoundFrame(table.round.turnIndex, i);
+							table.gotoGameRoundFrame(table.gameState.currentSeat, i);
 						}
 					}
 

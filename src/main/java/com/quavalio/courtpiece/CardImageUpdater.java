@@ -26,7 +26,7 @@ final class CardImageUpdater
         // When several cards match, the last match wins because each one overwrites the views.
         if (this.activity.handCards.contains(this.activity.cardNames[i]))
         {
-          this.activity.tableView.refresh(this.activity.getResources().getDrawable(this.activity.cardImageIds[i]));
+          this.activity.tableView.setBackDrawable(this.activity.getResources().getDrawable(this.activity.cardImageIds[i]));
           this.activity.cardImage.setImageResource(this.activity.cardImageIds[i]);
         }
       }

@@ -29,38 +29,38 @@ final class CardMoveRunnable
     this.outer.activity.cardImage.setVisibility(8);
     TranslateAnimation moveAnimation;
     // Only the bottom seat aims at the player view's center; every other known seat uses f1.
-    if (this.outer.activity.targetPosition == this.outer.activity.bottomPos)
+    if (this.outer.activity.targetPosition == this.outer.activity.mySeatIndex)
     {
       float f3 = this.outer.activity.centerX(this.outer.activity.playerView) - this.outer.activity.offsetX;
       moveAnimation = new TranslateAnimation(0.0F, f3, 0.0F, f2);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
-    else if (this.outer.activity.targetPosition == this.outer.activity.leftPos)
+    else if (this.outer.activity.targetPosition == this.outer.activity.leftSeatIndex)
     {
       moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
-    else if (this.outer.activity.targetPosition == this.outer.activity.topPos)
+    else if (this.outer.activity.targetPosition == this.outer.activity.topSeatIndex)
     {
       moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
-    else if (this.outer.activity.targetPosition == this.outer.activity.rightPos)
+    else if (this.outer.activity.targetPosition == this.outer.activity.rightSeatIndex)
     {
       moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
-    else if (this.outer.activity.targetPosition == this.outer.activity.rightPos2)
+    else if (this.outer.activity.targetPosition == this.outer.activity.rightSeatIndex2)
     {
       moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
-    else if (this.outer.activity.targetPosition != this.outer.activity.leftPos2)
+    else if (this.outer.activity.targetPosition != this.outer.activity.leftSeatIndex2)
     {
       // Any position outside the six seats leaves moveAnimation null.
       moveAnimation = null;

@@ -25,7 +25,7 @@ final class CardResizeListener
         this.activity.centerView.clearAnimation();
       this.activity.centerView.setVisibility(8);
       // Width scales 514 px per 1280 px of display, e.g. a 640 px wide display gives 257.
-      int i = 514 * this.activity.display.screenWidth / 1280;
+      int i = 514 * this.activity.screenInfo.screenWidth / 1280;
       // Height keeps the 514:265 ratio, so 257 wide gives 132 after integer division.
       int j = 265 * i / 514;
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, j);

@@ -20,6 +20,6 @@ final class CheckboxPrefListener implements CompoundButton.OnCheckedChangeListen
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Only the option checkbox is saved; other buttons sharing this listener are ignored.
-		if (buttonView == game.optionCheckBox) PreferenceManager.saveOption(isChecked);
+		if (buttonView == game.optionCheckBox) PreferenceManager.setSound(isChecked);
 	}
 }

@@ -28,14 +28,14 @@ final class CountdownUiTask implements Runnable
 				parent.game.countdownTimer = null;
 			}
 			
-			parent.game.countdownText.setVisibility(View.GONE);
+			parent.game.statusText.setVisibility(View.GONE);
 			
 			// In tutorial mode the round does not start; the first tutorial step is shown instead.
 			if (parent.game.tutorialMode)
 			{
 				parent.game.tutorialStep = 1;
-				parent.game.tutorialOverlay.setVisibility(View.VISIBLE);
-				parent.game.tutorialOverlay.setBackgroundResource(R.drawable.tutorial_back_nothing);
+				parent.game.tutorialFrame.setVisibility(View.VISIBLE);
+				parent.game.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
 				parent.game.tutorialButton.setVisibility(View.VISIBLE);
 				parent.game.tutorialButton.setEnabled(true);
 				parent.game.tutorialText.setText("To decide turn, All player will get 1 card.");
@@ -48,6 +48,6 @@ final class CountdownUiTask implements Runnable
 		
 		// Runs even after the countdown ends, so the hidden text is still set to the negative
 		// value.
-		parent.game.countdownText.setText("New round will start in " + parent.game.countdown);
+		parent.game.statusText.setText("New round will start in " + parent.game.countdown);
 	}
 }

@@ -320,7 +320,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 		else
 		{
-			gameData.showAlert(this, true, true, "You have not enough chips to play in this table."
+			showAlertDialog(true, "You have not enough chips to play in this table."
 					, "Out of Chips");
 		}
 	}

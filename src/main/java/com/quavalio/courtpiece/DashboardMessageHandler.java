@@ -83,7 +83,7 @@ final class DashboardMessageHandler implements Handler.Callback {
         } else if (msg.what == 2009) {
             // The out-of-chips alert is shown only when arg1 is 1.
             if (msg.arg1 == 1) {
-                Dashboard.gameData.showAlertDialog(dashboard, true, true,
+                dashboard.showAlertDialog(true,
                         "You have not enough chips to play in this table.", "Out of Chips");
             }
         } else if (msg.what == 1005) {

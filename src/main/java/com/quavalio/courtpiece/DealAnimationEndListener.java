@@ -50,8 +50,8 @@ final class DealAnimationEndListener
         this.activity.statusText.setVisibility(8);
         return;
       }
-      // The ticker advances once on each replay.
-      this.activity.ticker.tick();
+      // The dealt-card sound plays once on each replay.
+      this.activity.soundManager.playDealtCard();
       this.activity.cardImage.startAnimation(this.animationSet);
       return;
     }

@@ -11,6 +11,6 @@ class DeferredUiRunnable implements Runnable {
 	}
 
 	public void run() {
-		table.runOnUiThread(new DeferredUiAction(this));
+		table.runOnUiThread(new TurnPlayTask(this));
 	}
 }

@@ -25,7 +25,7 @@ final class FirstTurnRunnable
       this.activity.statusText.setVisibility(0);
       // Positions are compared against fields, not constants, because the seats are set on the
       // activity.
-      if (this.position == this.activity.leftPos)
+      if (this.position == this.activity.leftSeatIndex)
       {
         // The userNames keys must match these literal strings, or "null" appears in the text.
         this.activity.statusText.setText((String)this.activity.userNames.get("left_user_name") + " will take first turn.");
@@ -34,31 +34,31 @@ final class FirstTurnRunnable
         this.activity.leftView.startAnimation(this.activity.blinkAnim);
         return;
       }
-      if (this.position == this.activity.rightPos)
+      if (this.position == this.activity.rightSeatIndex)
       {
         this.activity.statusText.setText((String)this.activity.userNames.get("right_user_name") + " will take first turn.");
         this.activity.rightView.startAnimation(this.activity.blinkAnim);
         return;
       }
-      if (this.position == this.activity.bottomPos)
+      if (this.position == this.activity.mySeatIndex)
       {
         this.activity.statusText.setText((String)this.activity.userNames.get("bottom_user_name") + " will take first turn.");
         this.activity.bottomView.startAnimation(this.activity.blinkAnim);
         return;
       }
-      if (this.position == this.activity.topPos)
+      if (this.position == this.activity.topSeatIndex)
       {
         this.activity.statusText.setText((String)this.activity.userNames.get("top_user_name") + " will take first turn.");
         this.activity.topView.startAnimation(this.activity.blinkAnim);
         return;
       }
-      if (this.position == this.activity.leftPos2)
+      if (this.position == this.activity.leftSeatIndex2)
       {
         this.activity.statusText.setText((String)this.activity.userNames.get("left_user_name2") + " will take first turn.");
         this.activity.leftView2.startAnimation(this.activity.blinkAnim);
         return;
       }
-      if (this.position == this.activity.rightPos2)
+      if (this.position == this.activity.rightSeatIndex2)
       {
         this.activity.statusText.setText((String)this.activity.userNames.get("right_user_name2") + " will take first turn.");
         this.activity.rightView2.startAnimation(this.activity.blinkAnim);

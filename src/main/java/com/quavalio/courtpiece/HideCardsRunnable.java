@@ -23,7 +23,7 @@ final class HideCardsRunnable
         this.activity.statusText.setVisibility(8);
         this.activity.statusText.bringToFront();
         this.activity.boardView.invalidate();
-        this.activity.updateTrump(this.activity.hand.trump);
+        this.activity.updateTrump(this.activity.gameState.trumpSuit);
       }
       // Animations are cleared before hiding, or a running animation can keep drawing the view.
       if (this.activity.topView.getAnimation() != null)

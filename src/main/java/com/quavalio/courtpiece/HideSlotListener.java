@@ -31,7 +31,7 @@ final class HideSlotListener implements Animation.AnimationListener
 		// Front layer is raised and the table redrawn before the banner animates over it.
 		game.frontLayer.bringToFront();
 		game.tableLayout.invalidate();
-		game.refreshTable();
+		game.refreshBoard();
 
 		if (game.banner.getAnimation() != null) game.banner.clearAnimation();
 		// Any animation still attached to the banner is detached so only the given set runs.

@@ -20,7 +20,7 @@ final class HukumOpenRunnable implements Runnable
 	{
 		try
 		{
-			parent.game.hukumEffect.start();
+			parent.game.soundManager.playHukumOpen();
 			parent.game.hukumCard.setVisibility(View.VISIBLE);
 			DebugLog.log("NNNNNN OPEN HUKUM:: " + parent.game.hukumSeat);
 			

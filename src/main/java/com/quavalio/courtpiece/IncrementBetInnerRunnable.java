@@ -17,6 +17,6 @@ final class IncrementBetInnerRunnable implements Runnable {
 	public final void run() {
     	android.support.a.a_2.b("WWWWWWWWWWWWWW INCREMENT COUNTER");
 		// Example: betAmount 500 shows the formatted 3000 with "Bet" on the next line.
-		outer.playing.betText.setText(" " + PreferenceManager.formatAmount("" + outer.playing.betAmount * 6L) + "\nBet");
+		outer.playing.betText.setText(" " + PreferenceManager.formatNumber("" + outer.playing.betAmount * 6L) + "\nBet");
 	}
 }

@@ -58,13 +58,13 @@ final class MoveEndListener
       {
         // Tutorial box is 227 px per 1280 of width, e.g. 640 gives 113 wide and 72 tall, then
         // doubled.
-        int i = 227 * this.outer.outer.activity.display.screenWidth / 1280;
+        int i = 227 * this.outer.outer.activity.screenInfo.screenWidth / 1280;
         int j = 146 * i / 227;
         // Gravity 17 centers the box in both directions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i * 2, j * 2, 17);
-        this.outer.outer.activity.tutorialView.setLayoutParams(layoutParams);
-        this.outer.outer.activity.tutorialView.setVisibility(0);
-        this.outer.outer.activity.tutorialView.setBackgroundResource(R.drawable.tutorial_back_nothing);
+        this.outer.outer.activity.tutorialFrame.setLayoutParams(layoutParams);
+        this.outer.outer.activity.tutorialFrame.setVisibility(0);
+        this.outer.outer.activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
         this.outer.outer.activity.statusText.setVisibility(8);
         this.outer.outer.activity.tutorialButton.setVisibility(0);
         this.outer.outer.activity.tutorialButton.setEnabled(true);

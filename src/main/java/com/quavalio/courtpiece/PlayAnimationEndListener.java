@@ -50,8 +50,8 @@ final class PlayAnimationEndListener
         this.activity.statusText.setVisibility(8);
         return;
       }
-      // The ticker advances once for each replay it starts.
-      this.activity.ticker.tick();
+      // The dealt-card sound plays once for each replay it starts.
+      this.activity.soundManager.playDealtCard();
       this.activity.cardImage.startAnimation(this.animationSet);
       return;
     }

@@ -207,7 +207,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	private void bindViews() {
 		for (int i = 0; i < cardViews.length; i++) {
-			cardViews[i] = (ImageView) findViewById(getResources().getIdentifier("hand_card" + (i + 1), "id", getPackageName()));
+			cardViews[i] = (ImageView) findViewById(getResources().getIdentifier("card_view" + (i + 1), "id", getPackageName()));
 		}
 		for (int i = 0; i < backCards.length; i++) {
 			backCards[i] = findViewById(getResources().getIdentifier("back_card" + (i + 1), "id", getPackageName()));

@@ -34,19 +34,19 @@ final class PlayingMessageHandler
         this.activity.updateHandLayout(false, false);
         // Throws when there is no "data" object; the catch then skips the whole round start.
         JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
-        this.activity.timeLeft = data.getInt("time");
+        this.activity.countdown = data.getInt("time");
         // The time read just above is overwritten with 0, so the later division and rounding
         // always give 0.
-        this.activity.timeLeft = 0;
-        this.activity.waitingView.setVisibility(4);
+        this.activity.countdown = 0;
+        this.activity.resultView.setVisibility(4);
         this.activity.dealView1.setVisibility(0);
         this.activity.dealView2.setVisibility(0);
         this.activity.dealView3.setVisibility(0);
         this.activity.dealView4.setVisibility(0);
         this.activity.dealView5.setVisibility(0);
         this.activity.dealView6.setVisibility(0);
-        this.activity.timeLeft = this.activity.timeLeft / 1000;
-        this.activity.timeLeft = Math.round(this.activity.timeLeft);
+        this.activity.countdown = this.activity.countdown / 1000;
+        this.activity.countdown = Math.round(this.activity.countdown);
         this.activity.stopTimer();
         this.activity.startRound();
       }
@@ -104,7 +104,7 @@ final class PlayingMessageHandler
     {
       try
       {
-        ImageView[] handViews = this.activity.handViews;
+        ImageView[] handViews = this.activity.cardViews;
         // All hand views are tinted first, so none look playable while the hand is rebuilt.
         for (ImageView view : handViews)
           view.setColorFilter(this.activity.colorFilter);
@@ -112,19 +112,19 @@ final class PlayingMessageHandler
         JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
         JSONArray cards = data.getJSONArray("card");
         // The hand is replaced rather than merged, so repeated messages do not stack cards.
-        this.activity.hand.cards.clear();
+        this.activity.gameState.handCards.clear();
         for (int m = 0; m < cards.length(); m++)
         {
           String card = cards.getString(m);
-          this.activity.hand.cards.add(card);
+          this.activity.gameState.handCards.add(card);
         }
         this.activity.waitingFlag = true;
         this.activity.canPlay = false;
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
         // A 12-card hand is padded with "U-0-0" to 13; any other size is left as it is.
-        if (this.activity.hand.cards.size() == 12)
-          this.activity.hand.cards.add("U-0-0");
+        if (this.activity.gameState.handCards.size() == 12)
+          this.activity.gameState.handCards.add("U-0-0");
         this.activity.updateHand();
         this.activity.cardImage.setVisibility(8);
         this.activity.cardImage2.setVisibility(8);
@@ -135,9 +135,9 @@ final class PlayingMessageHandler
         {
           this.activity.tutorialActive = true;
           this.activity.hideAllowed = false;
-          this.activity.tutorialView.setVisibility(0);
+          this.activity.tutorialFrame.setVisibility(0);
           this.activity.tutorialButton.setVisibility(8);
-          this.activity.tutorialView.setBackgroundResource(R.drawable.tutorial_back);
+          this.activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
           this.activity.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
           // Both flags true when hiding is allowed; false as the second flag otherwise.
           this.activity.updateHandLayout(true, true);

@@ -51,8 +51,8 @@ final class RetryAnimationEndListener
         this.activity.statusText.setVisibility(8);
         return;
       }
-      // Each replay also advances the ticker once.
-      this.activity.ticker.tick();
+      // Each replay also plays the dealt-card sound once.
+      this.activity.soundManager.playDealtCard();
       this.activity.cardImage.startAnimation(this.animationSet);
       return;
     }

@@ -13,7 +13,7 @@ final class RoundCountdownUiRunnable implements Runnable {
 	public final void run() {
 		// Fires once the count goes below zero. The timer is nulled so a late tick does not start
 		// the round twice.
-		if (task.playing.roundSeconds < 0) {
+		if (task.playing.roundSeconds < 0 && task.playing.roundTimer != null) {
 			if (task.playing.roundTimer != null) {
 				task.playing.roundTimer.cancel();
 				task.playing.roundTimer = null;

@@ -35,8 +35,8 @@ final class SeatTurnTask implements Runnable
 				
 					// Winner seat and flag are only stored while the activity is alive, so a
 					// finishing table keeps its old round state.
-					game.roundState.winnerSeat = seat;
-					game.roundState.winnerFound = true;
+					game.gameState.turnSeat = seat;
+					game.gameState.winnerDeclared = true;
 				}
 				
 				return;

@@ -39,7 +39,7 @@ final class SetAnimationListener implements Animation.AnimationListener {
 			// After 40 ends the chain stops by itself and the same cleanup runs, so animCount is
 			// back at 0 for the next trick.
 			if (playing.animCount < 40) {
-				playing.soundManager.playTick();
+				playing.soundManager.playHathComing();
 				playing.trickView.startAnimation(animSet);
 			} else {
 				if (playing.trickView.getAnimation() != null)

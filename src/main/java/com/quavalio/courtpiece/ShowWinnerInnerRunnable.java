@@ -20,7 +20,7 @@ final class ShowWinnerInnerRunnable implements Runnable {
 			if (!outer.playing.isFinishing()) {
 				// Guarded by isFinishing so no new screen is started from an activity that is
 				// closing.
-				outer.playing.hideTable(false, false);
+				outer.playing.updateHandLayout(false, false);
 				outer.playing.resultView.setVisibility(View.INVISIBLE);
 				Intent mIntent = new Intent(outer.playing.getApplicationContext(), Winner.class);
 				mIntent.putExtra("MY_HAND", outer.playing.myHand);

@@ -19,7 +19,7 @@ final class StartViewsRunnable implements Runnable
 	{
 		try
 		{
-			parent.game.hukumEffect.start();
+			parent.game.soundManager.playHukumOpen();
 			parent.game.hukumCard.setVisibility(View.VISIBLE);
 			parent.game.hukumMark.setVisibility(View.VISIBLE);
 			

@@ -18,7 +18,7 @@ final class TableRefreshTask
     try
     {
       // Exceptions are silently dropped, so a failed refresh leaves the old picture.
-      this.activity.tableView.refresh();
+      this.activity.tableView.flip();
       return;
     }
     catch (Exception e)

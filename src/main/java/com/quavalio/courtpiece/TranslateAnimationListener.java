@@ -39,7 +39,7 @@ final class TranslateAnimationListener implements Animation.AnimationListener {
 				// Counts from 0 after each reset, so 40 ends give 39 restarts plus the final
 				// cleanup.
 				if (playing.animCount < 40) {
-					playing.soundManager.playTick();
+					playing.soundManager.playHathComing();
 					playing.trickView.startAnimation(animation);
 				} else {
 					if (playing.trickView.getAnimation() != null)

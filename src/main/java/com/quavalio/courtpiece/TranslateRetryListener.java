@@ -43,7 +43,7 @@ final class TranslateRetryListener
         this.activity.statusText.setVisibility(8);
         return;
       }
-      this.activity.ticker.tick();
+      this.activity.soundManager.playDealtCard();
       this.activity.cardImage.startAnimation(this.animation);
       return;
     }

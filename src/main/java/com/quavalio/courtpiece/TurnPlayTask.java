@@ -5,9 +5,9 @@ package com.quavalio.courtpiece;
  */
 final class TurnPlayTask implements Runnable
 {
-	private TurnPlayScheduler owner;
+	private DeferredUiRunnable owner;
 
-	TurnPlayTask(final TurnPlayScheduler owner)
+	TurnPlayTask(final DeferredUiRunnable owner)
 	{
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ final class TurnPlayTask implements Runnable
 		try
 		{
 			// Skipped once the table activity is finishing, so no turn is given after it closes.
-			if (!owner.table.isFinishing()) Playing2.giveTurn(owner.table, owner.table.roundState.winnerSeat);
+			if (!owner.table.isFinishing()) Playing2.giveTurn(owner.table, owner.table.gameState.turnSeat);
 		}
 		catch (Exception e)
 		{

@@ -19,7 +19,7 @@ final class TurnStartRunnable
   {
     try
     {
-      this.outer.outer.outer.outer.activity.openHukumSound.start();
+      this.outer.outer.outer.outer.activity.soundManager.playHukumOpen();
       this.outer.outer.outer.outer.activity.card1View.setVisibility(0);
       this.outer.outer.outer.outer.activity.card2View.setVisibility(0);
       // Clears any leftover flight so the card does not keep moving while hidden.
@@ -28,10 +28,10 @@ final class TurnStartRunnable
       // INVISIBLE (4) keeps the layout space, unlike GONE (8).
       this.outer.outer.outer.outer.activity.flyCard.setVisibility(4);
       // Only another player's opened trump card is sent on
-      if (this.outer.outer.outer.outer.activity.hukumCallerPos != this.outer.outer.outer.outer.activity.bottomPos)
+      if (this.outer.outer.outer.outer.activity.hukumSeat != this.outer.outer.outer.outer.activity.mySeatIndex)
       {
-        DebugLog.log("NNNNNN OPEN HUKUM:: SendTransferCard:: " + this.outer.outer.outer.outer.activity.hukumCallerPos);
-        this.outer.outer.outer.outer.activity.sendTransferCard(this.outer.outer.outer.outer.activity.hukumCallerPos);
+        DebugLog.log("NNNNNN OPEN HUKUM:: SendTransferCard:: " + this.outer.outer.outer.outer.activity.hukumSeat);
+        this.outer.outer.outer.outer.activity.sendTransferCard(this.outer.outer.outer.outer.activity.hukumSeat);
       }
     }
     catch (Exception e)

@@ -25,8 +25,8 @@ final class UpdateScoresInnerRunnable implements Runnable {
 						|| outer.kind == outer.playing.hand3Id) {
 					outer.playing.scoreTextA.setText("" + outer.value);
 					outer.playing.scoreTextB.setText("" + outer.value);
-					new com.c.a.b(
-							outer.playing.scoreTextA).a();
+					new com.viewfx.effects.TextAnimator(
+							outer.playing.scoreTextA).start();
 					for (int i = 0; i < outer.values.size(); i++) {
 						// Reads the old number before it is overwritten; a non-numeric text throws
 						// and the outer catch skips the rest.
@@ -34,35 +34,35 @@ final class UpdateScoresInnerRunnable implements Runnable {
 						// Only changed slots play a sound and get highlighted, so repeating the
 						// same values changes nothing.
 						if ((Integer) outer.values.get(i) != text) {
-							outer.playing.soundManager.playDeal();
+							outer.playing.soundManager.playMindiWon();
 							outer.playing.scoreBgs1[i].setVisibility(View.VISIBLE);
 							outer.playing.scoreTexts1[i].setText("" + outer.values.get(i));
 							outer.playing.scoreLabels1[i].setVisibility(View.VISIBLE);
 							outer.playing.scoreLabelTexts1[i].setText("" + outer.values.get(i));
 							outer.playing.scoreIcons1[i].setColorFilter(outer.playing.highlightColor);
-							new com.c.a.b(
-									outer.playing.scoreTexts1[i]).a();
+							new com.viewfx.effects.TextAnimator(
+									outer.playing.scoreTexts1[i]).start();
 						}
 					}
 				} else {
 					outer.playing.scoreViewA.setText("" + outer.value);
 					outer.playing.scoreViewB.setText("" + outer.value);
-					new com.c.a.b(
-							outer.playing.scoreViewA).a();
+					new com.viewfx.effects.TextAnimator(
+							outer.playing.scoreViewA).start();
 					// values must fit the second set of score arrays.
 					for (int i = 0; i < outer.values.size(); i++) {
 						int text = Integer.parseInt(outer.playing.scoreTexts2[i].getText().toString());
 						if ((Integer) outer.values.get(i) != text) {
-							// The second team's changes play the flip sound; the first team's play
-							// the deal sound.
-							outer.playing.soundManager.playFlip();
+							// The second team's changes play the opponents' mindi sound; the first
+							// team's play the mindi-won sound.
+							outer.playing.soundManager.playOppoMindiWon();
 							outer.playing.scoreBgs2[i].setVisibility(View.VISIBLE);
 							outer.playing.scoreTexts2[i].setText("" + outer.values.get(i));
 							outer.playing.scoreLabels2[i].setVisibility(View.VISIBLE);
 							outer.playing.scoreLabelTexts2[i].setText("" + outer.values.get(i));
 							outer.playing.scoreIcons2[i].setColorFilter(outer.playing.highlightColor);
-							new com.c.a.b(
-									outer.playing.scoreTexts2[i]).a();
+							new com.viewfx.effects.TextAnimator(
+									outer.playing.scoreTexts2[i]).start();
 						}
 					}
 				}

@@ -515,7 +515,7 @@ public class Winner extends Activity implements OnClickListener{
 		if(PreferenceManager.isRemoveAdPurchased() && PreferenceManager.isRemoveAdPurchased() == true || PreferenceManager.isRemoveAdPurchased() == true) {			
 		}else{
 			android.support.a.a_2.b("AdS ERROR >>> GAME STATUS >>> REMOVE ADS NOT PURCHASE"); 
-			ScreenScaler.loadAds(getApplicationContext());
+			Dashboard.adsController.loadAd();
 		}
 		
 		if(isTutorial) {

@@ -17,7 +17,7 @@ final class WinnerMessageRunnable
   {
     try
     {
-      this.activity.tutorialView.setVisibility(0);
+      this.activity.tutorialFrame.setVisibility(0);
       // The button is hidden and shown again right after, so it ends up visible and enabled.
       this.activity.tutorialButton.setVisibility(8);
       this.activity.tutorialText.setText("Congratulation! You are the winner! You get a chance to hide HUKUM card.");

@@ -28,6 +28,7 @@ import com.inapp.billing.service.AdsHelper;
 import com.utils.PreferenceManager;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -67,6 +68,7 @@ public class DashboardTest {
     /** A player past the first launch who has taken today's bonus. */
     private static void returningPlayer() {
         PreferenceManager.setFirstTime(1);
+        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
         PreferenceManager.setDbCollected(true);
     }
 

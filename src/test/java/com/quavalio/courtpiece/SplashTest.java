@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,10 @@ public class SplashTest {
 
     @Before
     public void restartPermissionWalk() throws Exception {
+        // As on a device, the app's own task is the running one (the click sound checks it).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Splash.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         // The walk's position is static, so it would carry over from the previous test.
         Field index = Splash.class.getDeclaredField("permissionIndex");
         index.setAccessible(true);
@@ -46,9 +53,14 @@ public class SplashTest {
         return splash;
     }
 
+    /** The activity started by the splash, skipping the permission requests. */
     private static String startedClass(Splash splash) {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     @Test
