@@ -700,14 +700,9 @@ public class PreferenceManager extends android.support.d.i
 	editor.putBoolean("SnapshotLoading", value).commit();
     }
 
-    public static boolean isRateClicked()
+    public static void setRate(boolean value)
     {
-	return prefs.getBoolean("RateClicked", false);
-    }
-
-    public static void setRateClicked(boolean value)
-    {
-	editor.putBoolean("RateClicked", value).commit();
+	editor.putBoolean("RATE", value).commit();
     }
 
     public static boolean hasPurchase()

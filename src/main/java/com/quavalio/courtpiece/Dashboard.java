@@ -1514,7 +1514,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		else if (view == rateButton) {
 			playServicesHelperRef.playButtonClick();
 			// onResume grants the rating reward once the rate page has been opened.
-			PreferenceManager.setRateClicked(true);
+			PreferenceManager.setRate(true);
 
 			try {
 				String appId = getApplicationContext().getPackageName();
@@ -2179,8 +2179,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// The rating reward is granted once. The flag is set first, then 5,000 chips are added
 		// both in preferences and in the user's database row.
-		if ((PreferenceManager.isRateClicked() || PreferenceManager
-				.isRate()) && !PreferenceManager.isFirstTimeChipForRate()) {
+		if (PreferenceManager.isRate() && !PreferenceManager.isFirstTimeChipForRate()) {
 			PreferenceManager.setFirstTimeChipForRate(true);
 			long outvalue = PreferenceManager.getChips() + 5000L;
 			PreferenceManager.setChips(outvalue);

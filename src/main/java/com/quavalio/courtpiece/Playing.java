@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -292,6 +293,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			handler = null;
 		}
 		progress.dismiss();
+		database.close();
 		super.onDestroy();
 	}
 
@@ -768,13 +770,16 @@ public class Playing extends Activity implements View.OnClickListener {
 			} else {
 				sounds.playOppoMindiWon();
 			}
+			// The badge starts at the centre of the table and slides to the winner's seat.
 			View target = avatarOf(seat);
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bidImage.getWidth(), bidImage.getHeight());
+			int width = bidImage.getLayoutParams().width, height = bidImage.getLayoutParams().height;
+			bidImage.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 			params.leftMargin = (int) (getViewX(target) - getViewX(boardLayout));
 			params.topMargin = (int) (getViewY(target) - getViewY(boardLayout));
 			bidImage.setVisibility(View.VISIBLE);
-			TranslateAnimation slide = new TranslateAnimation(0f, getViewX(target) - getViewX(bidImage), 0f,
-					getViewY(target) - getViewY(bidImage));
+			TranslateAnimation slide = new TranslateAnimation(0f, params.leftMargin - (boardLayout.getWidth() - width) / 2f,
+					0f, params.topMargin - (boardLayout.getHeight() - height) / 2f);
 			slide.setDuration(500L);
 			if (seat == mySeat) {
 				slide.setAnimationListener(new CardSlideEndListenerA(this, params));

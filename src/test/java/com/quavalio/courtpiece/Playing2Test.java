@@ -67,7 +67,15 @@ public class Playing2Test {
     private Playing2 open(long seed) {
         table = Robolectric.buildActivity(Playing2.class).setup().get();
         table.random = new Random(seed);
+        // the countdown's Timer runs in real time: the test runs its ticks itself (countDown)
+        table.stopTimer();
         return table;
+    }
+
+    private void countDown() {
+        table.stopTimer();
+        while (table.countdown >= 0)
+            new CountdownTask(table).run();
     }
 
     private ArrayList hand(int seat) {
@@ -79,17 +87,15 @@ public class Playing2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Runs the table (its countdown is a real Timer), playing the local seat, until done.
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("the table stopped", System.currentTimeMillis() < end);
+    // Runs the table, playing the local seat, until done.
+    private void runUntil(BooleanSupplier done) {
+        for (int step = 0; !done.getAsBoolean(); step++) {
+            assertTrue("the table stopped", step < 4000);
             playMyTurn();
             idle(50);
             observe();
             if (winner == null)
                 winner = shadowOf(table).getNextStartedActivity();
-            Thread.sleep(2);
         }
     }
 
@@ -165,8 +171,9 @@ public class Playing2Test {
     }
 
     @Test
-    public void dealsEightCardsToEachOfTheSixSeats() throws Exception {
+    public void dealsEightCardsToEachOfTheSixSeats() {
         open(COMPUTER_FIRST);
+        countDown();
         runUntil(() -> table.cardViews[0].getVisibility() == View.VISIBLE);
         HashSet<Object> all = new HashSet<Object>();
         for (int seat = 0; seat < 6; seat++) {
@@ -179,9 +186,11 @@ public class Playing2Test {
     }
 
     @Test
-    public void playsARoundAgainstFiveComputerSeatsUpToWinner() throws Exception {
+    public void playsARoundAgainstFiveComputerSeatsUpToWinner() {
         open(COMPUTER_FIRST);
+        countDown();
         runUntil(() -> winner != null);
+        assertTrue("a computer seat laid the hukum", table.gameState.firstTurnSeat != 0);
         assertEquals(Winner.class.getName(), winner.getComponent().getClassName());
         assertTrue("the hukum was opened", sawHukum);
         for (List<Object> left : dealt)
@@ -199,8 +208,9 @@ public class Playing2Test {
     }
 
     @Test
-    public void theFirstTurnSeatLaysTheHukumFaceDownAndLeads() throws Exception {
+    public void theFirstTurnSeatLaysTheHukumFaceDownAndLeads() {
         open(ME_FIRST);
+        countDown();
         runUntil(() -> table.canPlay);
         assertEquals(0, table.gameState.firstTurnSeat);
         assertEquals(View.VISIBLE, table.tutorialFrame.getVisibility());
@@ -216,13 +226,16 @@ public class Playing2Test {
     }
 
     @Test
-    public void winnersContinueStartsTheNextRoundOnThisTable() throws Exception {
-        open(COMPUTER_FIRST).stopTimer();
+    public void winnersContinueStartsTheNextRoundOnThisTable() {
+        open(COMPUTER_FIRST);
         new ShowWinner2Runnable(table).run();
         idle(100);
         Winner result = Robolectric.buildActivity(Winner.class, shadowOf(table).getNextStartedActivity()).setup().get();
         idle(2000);
         result.findViewById(R.id.continu).performClick();
+        idle(10);
+        assertNotNull("the countdown to the next round runs", table.countdownTimer);
+        countDown();
         runUntil(() -> !dealt.isEmpty());
         assertTrue(result.isFinishing());
         assertFalse(table.isFinishing());
@@ -231,7 +244,7 @@ public class Playing2Test {
 
     @Test
     public void aTappedCardMustFollowTheLedSuit() {
-        open(COMPUTER_FIRST).stopTimer();
+        open(COMPUTER_FIRST);
         GameState g = table.gameState;
         g.dealCard(1, "K-12-0");
         g.startTrick(1);
@@ -263,7 +276,7 @@ public class Playing2Test {
 
     @Test
     public void theSeatThatOpenedTheHukumMustPlayTrump() {
-        open(COMPUTER_FIRST).stopTimer();
+        open(COMPUTER_FIRST);
         GameState g = table.gameState;
         g.dealCard(1, "K-12-0");
         g.startTrick(1);
@@ -289,7 +302,7 @@ public class Playing2Test {
     public void exitFromTheDialogOrFromWinnerClosesTheTable() {
         List<Message> toDashboard = new ArrayList<Message>();
         Dashboard.uiHandler = new Handler(Looper.getMainLooper(), m -> toDashboard.add(Message.obtain(m)));
-        open(COMPUTER_FIRST).stopTimer();
+        open(COMPUTER_FIRST);
         table.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -304,7 +317,6 @@ public class Playing2Test {
         assertEquals(2, toDashboard.get(0).arg1);
 
         Playing2 other = open(COMPUTER_FIRST);
-        other.stopTimer();
         Playing.handler.sendEmptyMessage(2010);
         idle(10);
         assertTrue(other.isFinishing());

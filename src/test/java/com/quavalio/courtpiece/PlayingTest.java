@@ -104,14 +104,14 @@ public class PlayingTest {
 		boolean trumpChosen = false;
 		int us = 0, them = 0;
 		Intent winner = null;
-		for (int t = 0; t < 3000 && winner == null; t++) {
+		for (int t = 0; t < 1500 && winner == null; t++) {
 			ArrayList[] before = { hand(p, 0), hand(p, 1), hand(p, 2), hand(p, 3) };
 			if (p.findViewById(R.id.suit_panel).getVisibility() == View.VISIBLE) {
 				p.circutButton.performClick();
 			} else if (p.canPlay && p.handOver) {
 				tapUntilTaken(p);
 			}
-			step(p, 100L);
+			step(p, 250L);
 			trumpChosen |= !p.gameState.trumpSuit.equals("N");
 			for (int k = played.size(); k < p.gameState.goneCards.size(); k++) {
 				String card = (String) p.gameState.goneCards.get(k);
@@ -217,6 +217,25 @@ public class PlayingTest {
 		assertTrue("a card off the hukum is refused", p.canPlay);
 		p.cardViews[1].performClick();
 		assertFalse(p.canPlay);
+	}
+
+	@Test
+	public void aComputerSeatHidesItsHukumAndOpensItWhenItCannotFollow() {
+		Playing p = quietTable();
+		GameState g = p.gameState;
+		g.firstTurnSeat = p.rightSeat;
+		for (String card : new String[] { "S-5-0", "S-9-0", "S-12-0", "K-3-0" }) {
+			g.dealCard(p.rightSeat, card);
+		}
+		g.dealCard(p.mySeat, "L-4-0");
+		Playing.access$2400(p);
+		p.resetGame();
+		assertFalse(hand(p, p.rightSeat).contains("S-5-0"));
+		g.startTrick(p.mySeat);
+		g.playCard(p.mySeat, "L-4-0");
+		Playing.access$3100(p, p.rightSeat);
+		assertEquals("S", g.trumpSuit);
+		assertEquals("S", GameState.suitOf((String) g.tableCards.get(1)));
 	}
 
 	@Test

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -29,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -38,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +92,20 @@ public class ProfileTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
+    // Opened as on a device: the app's own task in front, a player past the first launch.
+    static Dashboard dashboard() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Dashboard.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        PreferenceManager.setFirstTime(1);
+        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
+        PreferenceManager.setDbCollected(true);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return dashboard;
+    }
+
     private static void insertUser(String played, String won, String bigWin) {
         ScreenScaler keys = ScreenScaler.getInstance();
         HashMap<String, String> row = new HashMap<String, String>();
@@ -134,8 +152,7 @@ public class ProfileTest {
         Database db = new Database(RuntimeEnvironment.getApplication());
         assertEquals("Ravi", db.getUser(PreferenceManager.getId()).get(ScreenScaler.getInstance().nameKey));
 
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        assertEquals("Ravi", text(dashboard, R.id.profile_name));
+        assertEquals("Ravi", text(dashboard(), R.id.profile_name));
     }
 
     @Test
@@ -149,7 +166,6 @@ public class ProfileTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureGoesThroughTheCropAndIsShown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Profile profile = open();
@@ -169,6 +185,8 @@ public class ProfileTest {
 
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());
+        // The crop reads "image-path": it must hold the picked picture.
+        assertEquals(picture.length(), new File(crop.intent.getStringExtra("image-path")).length());
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         Intent cropped = shadowOf(cropper).getResultIntent();
@@ -177,6 +195,8 @@ public class ProfileTest {
         assertEquals(cropped.getStringExtra("image-path"), PreferenceManager.getUserPicture());
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) profile.findViewById(R.id.user_image)).getDrawable();
         assertEquals(256, shown.getBitmap().getWidth());
+        BitmapDrawable onDashboard = (BitmapDrawable) ((ImageView) dashboard().findViewById(R.id.profile_image)).getDrawable();
+        assertEquals(256, onDashboard.getBitmap().getWidth());
     }
 
     @Test

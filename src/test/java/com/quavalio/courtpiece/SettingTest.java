@@ -11,11 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -140,7 +138,8 @@ public class SettingTest {
 
     @Test
     public void restoreFindsTheRemoveAdsBoughtInTheStore() {
-        BillingHelper.TEST_PURCHASES.add("courtpieceremoveads");
+        // Bought in the store earlier: the product the store sells.
+        BillingHelper.TEST_PURCHASES.add(Robolectric.buildActivity(Store.class).get().skuIds[4]);
         Setting setting = open();
         tap(setting, R.id.restore_text);
         assertEquals("Remove Ads Successfully", dialogText(R.id.message));
@@ -155,7 +154,7 @@ public class SettingTest {
         assertEquals("You have not purchased any Pack", dialogText(R.id.message));
         assertFalse(PreferenceManager.isRestoreBtnClicked());
 
-        shadowOf((ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        StoreTest.offline(setting);
         tap(setting, R.id.restore_text);
         assertEquals("No Internet", dialogText(R.id.title));
     }

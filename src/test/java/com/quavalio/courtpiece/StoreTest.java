@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -45,6 +47,14 @@ public class StoreTest {
     private void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void offline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
     }
 
     private static String dialogText(int id) {
@@ -91,6 +101,7 @@ public class StoreTest {
         assertEquals(1000, PreferenceManager.getChips());
         assertEquals("Ads removed successfully", dialogText(R.id.message));
         assertTrue(BillingHelper.TEST_PURCHASES.contains("courtpieceremoveads"));
+        assertEquals(View.GONE, ProfileTest.dashboard().findViewById(R.id.ads_frame).getVisibility());
     }
 
     @Test
@@ -106,7 +117,7 @@ public class StoreTest {
     public void withoutNetworkNoPurchaseStarts() {
         PreferenceManager.setChips(1000);
         Store store = open();
-        shadowOf((ConnectivityManager) store.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        offline(store);
         BillingHelper.TEST_PURCHASES.add("courtpack1");
         tap(store.findViewById(R.id.frm_4));
         assertEquals("Please check your Internet Connection.", dialogText(R.id.message));
