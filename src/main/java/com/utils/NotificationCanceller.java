@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
+import com.quavalio.courtpiece.Dashboard;
+
 /**
  * Clears all of this app's notifications whenever any Activity stops or is destroyed.
  */
@@ -33,7 +35,7 @@ final class NotificationCanceller implements
         ((NotificationManager) this.app.getSystemService("notification")).cancelAll();
         try {
             android.support.a.a_2.b("AVTIVITY PREFER DESTROY : 2 ");
-            if (activity.getClass().getName().equals("com.quavalio.courtpiece.Dashboard")) {
+            if (activity instanceof Dashboard) {
                 android.support.a.a_2.b("AVTIVITY PREFER DESTROY : ");
             }
         } catch (Exception e) {

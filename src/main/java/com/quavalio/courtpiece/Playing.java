@@ -64,7 +64,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	ArrayList<HashMap<String, String>> pendingMoves = new ArrayList<HashMap<String, String>>();
 	ScreenScaler screenInfo;
 	HashMap<String, String> cardCache = new HashMap<String, String>();
-	TableAdManager adManager;
+	TableSounds adManager;
 	ObjectAnimator hukumRotator;
 	GameState gameState;
 
@@ -129,7 +129,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		setContentView(R.layout.playing);
 		screenInfo = ScreenScaler.getInstance();
 		database = new Database(getApplicationContext());
-		adManager = new TableAdManager(this);
+		adManager = new TableSounds(this);
 		sounds = SoundPlayer.getInstance(getApplicationContext());
 		progress = new ProgressDialogHelper(this, this);
 		poster = new Handler();

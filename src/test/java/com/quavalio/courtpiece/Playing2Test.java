@@ -87,12 +87,12 @@ public class Playing2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Runs the table, playing the local seat, until done.
+    // Runs the table one task at a time, playing the local seat, until done.
     private void runUntil(BooleanSupplier done) {
-        for (int step = 0; !done.getAsBoolean(); step++) {
-            assertTrue("the table stopped", step < 4000);
+        for (int task = 0; !done.getAsBoolean(); task++) {
+            assertTrue("the table stopped", task < 50000);
             playMyTurn();
-            idle(50);
+            shadowOf(Looper.getMainLooper()).runOneTask();
             observe();
             if (winner == null)
                 winner = shadowOf(table).getNextStartedActivity();
