@@ -74,6 +74,8 @@ public class Playing2Test {
 
     private void countDown() {
         table.stopTimer();
+        // a tick the Timer posted before it stopped runs first
+        shadowOf(Looper.getMainLooper()).idle();
         while (table.countdown >= 0)
             new CountdownTask(table).run();
     }
