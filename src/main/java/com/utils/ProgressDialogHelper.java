@@ -67,15 +67,15 @@ public final class ProgressDialogHelper {
 		messageView.setText(msg);
 		// Text size is given in raw pixels scaled to the screen width, not in sp.
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				screen.scaleWidth(30));
+				screen.scaleByWidth(30));
 		messageView.setTypeface(screen.typeface, Typeface.BOLD);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view
 				.findViewById(R.id.progessimg).getLayoutParams();
 		// The spinner is sized 100 x 100 in scaled width and height units, so on non-reference
 		// screens it may not be square.
-		params.width = screen.scaleWidth(100);
-		params.height = screen.scaleHeight(100);
+		params.width = screen.scaleByWidth(100);
+		params.height = screen.scaleByHeight(100);
 
 		Animation rotateAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.progress);

@@ -153,64 +153,19 @@ public class ScreenScaler
 	}
 
 	// Sizes: a length of the 1280x720 design, in pixels of this screen.
-	public int scaleWidth(int size)
+	public int scaleByWidth(int size)
 	{
 		return size * screenWidth / 1280;
 	}
 
-	public int scaleHeight(int size)
-	{
-		return size * screenHeight / 720;
-	}
-
-	public int scaleByWidth(int size)
-	{
-		return scaleWidth(size);
-	}
-
 	public int scaleByHeight(int size)
 	{
-		return scaleHeight(size);
-	}
-
-	public int scale(int size)
-	{
-		return scaleWidth(size);
-	}
-
-	public int scaleSize(int size)
-	{
-		return scaleWidth(size);
-	}
-
-	public int scalePixels(int size)
-	{
-		return scaleWidth(size);
+		return size * screenHeight / 720;
 	}
 
 	// Text sizes in pixels (for setTextSize(COMPLEX_UNIT_PX, ...)), scaled with the width.
 	public float scaleTextSize(float size)
 	{
 		return size * screenWidth / 1280f;
-	}
-
-	public float scale(float size)
-	{
-		return scaleTextSize(size);
-	}
-
-	public float scaleSize(float size)
-	{
-		return scaleTextSize(size);
-	}
-
-	public float scaledSize(float size)
-	{
-		return scaleTextSize(size);
-	}
-
-	public float scaledTextSize(float size)
-	{
-		return scaleTextSize(size);
 	}
 }

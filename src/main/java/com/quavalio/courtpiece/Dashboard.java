@@ -1136,7 +1136,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		llp0 = new LinearLayout.LayoutParams(videoSizeX, videoSizeY);
 		llp0.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		llp0.rightMargin = gameData.scaleByWidth(200);
-		llp0.bottomMargin = gameData.scaleSize(15);
+		llp0.bottomMargin = gameData.scaleByWidth(15);
 
 		tutorialX = gameData.screenWidth * 70 / 1280;
 		tutorialY = gameData.screenHeight * 15 / 720;

@@ -105,13 +105,13 @@ public class Help extends Activity implements View.OnClickListener {
         this.layoutViews();
         this.closeButton.setOnClickListener(new HelpCloseClickListener(this));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because scaledSize already returns pixels.
-        this.titleView.setTextSize(0, this.screen.scaledSize(40.0F));
+        this.titleView.setTextSize(0, this.screen.scaleTextSize(40.0F));
         this.titleView.setTypeface(this.fonts.a);
 
         for(i = 0; i < this.rowLayouts.length; ++i) {
-            this.rowTitles[i].setTextSize(0, this.screen.scaledSize(35.0F));
-            this.rowDetails[i].setTextSize(0, this.screen.scaledSize(35.0F));
-            this.rowPrices[i].setTextSize(0, this.screen.scaledSize(38.0F));
+            this.rowTitles[i].setTextSize(0, this.screen.scaleTextSize(35.0F));
+            this.rowDetails[i].setTextSize(0, this.screen.scaleTextSize(35.0F));
+            this.rowPrices[i].setTextSize(0, this.screen.scaleTextSize(38.0F));
             this.rowTitles[i].setTypeface(this.fonts.a);
             this.rowDetails[i].setTypeface(this.fonts.a);
             this.rowPrices[i].setTypeface(this.fonts.a);

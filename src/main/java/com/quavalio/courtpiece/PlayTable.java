@@ -179,10 +179,10 @@ implements View.OnClickListener {
             TextView messageText = (TextView) table.alertDialog.findViewById(R.id.message);
             Button firstButton = (Button) table.alertDialog.findViewById(R.id.button1);
             Button buyButton = (Button) table.alertDialog.findViewById(R.id.button2);
-            titleText.setTextSize(0, table.gameData.scaledTextSize(40.0F));
-            messageText.setTextSize(0, table.gameData.scaledTextSize(30.0F));
-            firstButton.setTextSize(0, table.gameData.scaledTextSize(30.0F));
-            buyButton.setTextSize(0, table.gameData.scaledTextSize(30.0F));
+            titleText.setTextSize(0, table.gameData.scaleTextSize(40.0F));
+            messageText.setTextSize(0, table.gameData.scaleTextSize(30.0F));
+            firstButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
+            buyButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
             titleText.setTypeface(table.fontHolder.a);
             messageText.setTypeface(table.fontHolder.a);
             firstButton.setTypeface(table.fontHolder.a);
@@ -265,7 +265,7 @@ implements View.OnClickListener {
         ImageView imageView = (ImageView)this.findViewById(R.id.horizontal_line);
         ImageView imageView2 = (ImageView)this.findViewById(R.id.line2);
         this.closeButton.setOnClickListener(this);
-        this.titleView.setTextSize(0, this.gameData.scaledTextSize(50.0f));
+        this.titleView.setTextSize(0, this.gameData.scaleTextSize(50.0f));
         this.titleView.setTypeface(this.fontHolder.a);
         // The close button is 84x83 at 1280 width and is anchored top right (gravity 53), with
         // margins scaled the same way.

@@ -133,7 +133,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		fL = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				h, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		fL.topMargin = 150 * mScreenScaler.screenHeight / 720;
-		fL.rightMargin = mScreenScaler.scale(90);
+		fL.rightMargin = mScreenScaler.scaleByWidth(90);
 		verticalDivider.setLayoutParams(fL);
 
 		// profile text
@@ -179,12 +179,12 @@ public class Profile extends Activity implements View.OnClickListener {
 
 		// Change profile btn (image)
 		h = 63 * mScreenScaler.screenWidth / 1280;
-		w = mScreenScaler.scale(230);
+		w = mScreenScaler.scaleByWidth(230);
 		fL = new FrameLayout.LayoutParams(w, h, Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL);
 		changeProfileButton.setLayoutParams(fL);
 
-		changeProfileButton.setPadding(0, 0, 0, mScreenScaler.scale(10));
+		changeProfileButton.setPadding(0, 0, 0, mScreenScaler.scaleByWidth(10));
 
 		// Own profile keeps the chips box in the top left corner; other profiles move it beside
 		// the picture and widen the statistics strip.
@@ -213,18 +213,18 @@ public class Profile extends Activity implements View.OnClickListener {
 			fL = new FrameLayout.LayoutParams(w, LayoutParams.WRAP_CONTENT,
 					Gravity.TOP | Gravity.RIGHT);
 			fL.topMargin = 165 * mScreenScaler.screenHeight / 720;
-			fL.rightMargin = mScreenScaler.scale(60);
+			fL.rightMargin = mScreenScaler.scaleByWidth(60);
 			statisticsFrame.setLayoutParams(fL);
 			lL = new LinearLayout.LayoutParams(w, h);
 			lL.gravity = Gravity.CENTER;
-			lL.topMargin = mScreenScaler.scale(8);
+			lL.topMargin = mScreenScaler.scaleByWidth(8);
 			statisticsPatti.setLayoutParams(lL);
 			fL = new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP
 							| Gravity.RIGHT);
 			fL.topMargin = 240 * mScreenScaler.screenHeight / 720;
-			fL.rightMargin = mScreenScaler.scale(40);
+			fL.rightMargin = mScreenScaler.scaleByWidth(40);
 
 		} else {
 
@@ -263,35 +263,35 @@ public class Profile extends Activity implements View.OnClickListener {
 
 		}
 		// This params object is replaced below before it is used.
-		lL = new LinearLayout.LayoutParams(mScreenScaler.scale(200),
-				mScreenScaler.scale(2));
+		lL = new LinearLayout.LayoutParams(mScreenScaler.scaleByWidth(200),
+				mScreenScaler.scaleByWidth(2));
 		lL.leftMargin = 3;
-		lL.topMargin = mScreenScaler.scale(10);
-		lL.bottomMargin = mScreenScaler.scale(20);
+		lL.topMargin = mScreenScaler.scaleByWidth(10);
+		lL.bottomMargin = mScreenScaler.scaleByWidth(20);
 		w = 32 * mScreenScaler.screenWidth / 1280;
 		h = w * 34/32;
 		lL = new LinearLayout.LayoutParams(w,h);
 		lL.rightMargin = w/2;
-		lL.bottomMargin = mScreenScaler.scale(10);
+		lL.bottomMargin = mScreenScaler.scaleByWidth(10);
 		lL.gravity = Gravity.BOTTOM;
 		myChipsIcon.setLayoutParams(lL);
 		
 		
 		//=====================================================
 
-		fL = new FrameLayout.LayoutParams(mScreenScaler.scale(1050),
+		fL = new FrameLayout.LayoutParams(mScreenScaler.scaleByWidth(1050),
 				LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		fL.bottomMargin = 40 * mScreenScaler.screenHeight / 720;
 		myChipsLinear.setLayoutParams(fL);
 		
 		
 		lL = (LinearLayout.LayoutParams) chipDivider.getLayoutParams();
-		lL.height = mScreenScaler.scalePixels(2);
-		lL.topMargin = lL.bottomMargin = mScreenScaler.scale(10);
+		lL.height = mScreenScaler.scaleByWidth(2);
+		lL.topMargin = lL.bottomMargin = mScreenScaler.scaleByWidth(10);
 		lL = (LinearLayout.LayoutParams) findViewById(R.id.chip_devider).getLayoutParams();
-		lL.width = mScreenScaler.scale(400);
-		lL.topMargin = mScreenScaler.scale(15);
-		lL.bottomMargin = mScreenScaler.scale(15);
+		lL.width = mScreenScaler.scaleByWidth(400);
+		lL.topMargin = mScreenScaler.scaleByWidth(15);
+		lL.bottomMargin = mScreenScaler.scaleByWidth(15);
 
 	}
 
@@ -961,14 +961,14 @@ public class Profile extends Activity implements View.OnClickListener {
 		//size adjustment
 		FrameLayout.LayoutParams parms = (FrameLayout.LayoutParams)statisticsDataFrame.getLayoutParams();
 		parms.topMargin = 240 * mScreenScaler.screenHeight / 720;
-		parms.rightMargin = mScreenScaler.scale(180);
+		parms.rightMargin = mScreenScaler.scaleByWidth(180);
 
 		LinearLayout.LayoutParams parms1 = (LinearLayout.LayoutParams)statisticsDataLinear1.getLayoutParams();
-		parms1.width =  mScreenScaler.scale(450);
-		parms1.topMargin = mScreenScaler.scale(30);
+		parms1.width =  mScreenScaler.scaleByWidth(450);
+		parms1.topMargin = mScreenScaler.scaleByWidth(30);
 		
 		parms1 = (LinearLayout.LayoutParams)gamePlayedLinear.getLayoutParams();
-		parms1.leftMargin = mScreenScaler.scale(30);
+		parms1.leftMargin = mScreenScaler.scaleByWidth(30);
 		
 		//textsize
 		

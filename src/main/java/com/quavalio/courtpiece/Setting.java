@@ -99,27 +99,27 @@ playLayout = (LinearLayout) findViewById(R.id.ll_play);
 removeAdsText = (TextView) findViewById(R.id.removead_text);
 playTitleText = (TextView) findViewById(R.id.play_title);
 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(34.0f));
+settings.scaleTextSize(34.0f));
 playTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 howToText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 pushNotificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 playServiceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(27.0f));
+settings.scaleTextSize(27.0f));
 titleText.setTypeface(fontLoader.a);
 vibrateText.setTypeface(fontLoader.a);
 soundText.setTypeface(fontLoader.a);
@@ -455,13 +455,13 @@ TextView msgText = (TextView) alertDialog.findViewById(R.id.message);
 Button okButton = (Button) alertDialog.findViewById(R.id.button1);
 Button buyChipsButton = (Button) alertDialog.findViewById(R.id.button2);
 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(40.0f));
+settings.scaleTextSize(40.0f));
 msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(30.0f));
+settings.scaleTextSize(30.0f));
 okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(30.0f));
+settings.scaleTextSize(30.0f));
 buyChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleSize(30.0f));
+settings.scaleTextSize(30.0f));
 titleText.setTypeface(fontLoader.a);
 msgText.setTypeface(fontLoader.a);
 okButton.setTypeface(fontLoader.a);

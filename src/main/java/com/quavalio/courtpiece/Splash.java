@@ -183,9 +183,9 @@ public class Splash extends Activity {
             Button button1 = (Button) dialog.findViewById(R.id.button1);
             // Text sizes use unit 0, which is TypedValue.COMPLEX_UNIT_PX, on values scaled to the
             // screen.
-            title.setTextSize(0, this.displayScaler.scale(40.0f));
-            msgView.setTextSize(0, this.displayScaler.scale(30.0f));
-            button1.setTextSize(0, this.displayScaler.scale(30.0f));
+            title.setTextSize(0, this.displayScaler.scaleTextSize(40.0f));
+            msgView.setTextSize(0, this.displayScaler.scaleTextSize(30.0f));
+            button1.setTextSize(0, this.displayScaler.scaleTextSize(30.0f));
             title.setTypeface(this.fontLoader.a);
             msgView.setTypeface(this.fontLoader.a);
             button1.setTypeface(this.fontLoader.a);

@@ -480,7 +480,7 @@ public class Store extends Activity implements View.OnClickListener {
 		// change to the params of one title changes all five.
 		linearParams = (android.widget.LinearLayout.LayoutParams) title1Text
 				.getLayoutParams();
-		linearParams.topMargin = screenScaler.scaleSize(80);
+		linearParams.topMargin = screenScaler.scaleByWidth(80);
 
 		title2Text.setLayoutParams(linearParams);
 		title3Text.setLayoutParams(linearParams);
@@ -851,9 +851,9 @@ public class Store extends Activity implements View.OnClickListener {
 
 		layoutParams = (android.widget.FrameLayout.LayoutParams) cancelButton
 				.getLayoutParams();
-		layoutParams.width = layoutParams.height = screenScaler.scaleSize(70);
-		layoutParams.topMargin = screenScaler.scaleSize(10);
-		layoutParams.rightMargin = screenScaler.scaleSize(10);
+		layoutParams.width = layoutParams.height = screenScaler.scaleByWidth(70);
+		layoutParams.topMargin = screenScaler.scaleByWidth(10);
+		layoutParams.rightMargin = screenScaler.scaleByWidth(10);
 
 		dialogWidth = (650 * screenScaler.screenWidth) / 1280;
 		layoutParams = new android.widget.FrameLayout.LayoutParams(

@@ -98,8 +98,8 @@ final class StoreItemAdapter extends BaseAdapter {
 
             viewHolder.button.setLayoutParams(buttonParams);
 
-            viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleSize(28f));
-            viewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleSize(27f));
+            viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleTextSize(28f));
+            viewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleTextSize(27f));
 
             viewHolder.label.setTypeface(store.typefaceLoader.a);
             viewHolder.button.setTypeface(store.typefaceLoader.a);

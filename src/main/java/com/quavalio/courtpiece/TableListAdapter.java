@@ -98,11 +98,11 @@ final class TableListAdapter extends BaseAdapter {
 			dividerParams.width = dividerWidth;
 			dividerParams.height = dividerHeight;
 			// Unit 0 is pixels, so scaleSize must return pixel values.
-			holder.nameText.setTextSize(0, table.gameData.scaleSize(25.0F));
-			holder.valueText.setTextSize(0, table.gameData.scaleSize(24.0F));
+			holder.nameText.setTextSize(0, table.gameData.scaleTextSize(25.0F));
+			holder.valueText.setTextSize(0, table.gameData.scaleTextSize(24.0F));
 			holder.initialValueText
-					.setTextSize(0, table.gameData.scaleSize(22.0F));
-			holder.selectButton.setTextSize(0, table.gameData.scaleSize(25.0F));
+					.setTextSize(0, table.gameData.scaleTextSize(22.0F));
+			holder.selectButton.setTextSize(0, table.gameData.scaleTextSize(25.0F));
 			holder.nameText.setTypeface(table.fontHolder.a);
 			holder.valueText.setTypeface(table.fontHolder.a);
 			holder.initialValueText.setTypeface(table.fontHolder.a);

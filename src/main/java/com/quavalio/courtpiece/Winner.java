@@ -417,24 +417,24 @@ public class Winner extends Activity implements OnClickListener{
 	 * Sizes are in raw pixels from sc.scaleSize, which bypasses the user's font-scale setting.
 	 */
 	private void applyTextStyles() {
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(40));
-		winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(25));
-		loserText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(25));
-		winnerHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(28));
-		loserHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(28));
-		winnerHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(28));
-		loserHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(28));
-		timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(30));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(40));
+		winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
+		loserText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
+		winnerHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
+		loserHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
+		winnerHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
+		loserHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
+		timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
 		
 		
 		for(int user = 0; user < userNames.length; user++) {
-			userNames[user].setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(25));
-			userImages[user].setBorderWidth((int)sc.scaleSize(4));
+			userNames[user].setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
+			userImages[user].setBorderWidth((int)sc.scaleByWidth(4));
 			userNames[user].setTypeface(fontLoader.a);
 			userImages[user].setBorderColor(getResources().getColor(R.color.game_status_user_border));
 		}
-		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(30));
-		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleSize(30));
+		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
+		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
 		
 		titleText.setTypeface(fontLoader.a);
 		winnerText.setTypeface(fontLoader.a);
