@@ -1138,10 +1138,15 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	private Drawable cardFace(String card) {
+		return cardFace(this, card);
+	}
+
+	// Playing2 draws its card faces with this too.
+	static Drawable cardFace(Context context, String card) {
 		String suit = GameState.suitOf(card);
 		int back = suit.equals("S") ? R.drawable.pl_card_s : suit.equals("F") ? R.drawable.pl_card_f
 				: suit.equals("L") ? R.drawable.pl_card_l : R.drawable.pl_card_k;
-		return new CardFace(getResources().getDrawable(back), card);
+		return new CardFace(context.getResources().getDrawable(back), card);
 	}
 
 	// A placeholder card face: the suit's shape with the rank and the suit sign written on it.

@@ -130,7 +130,8 @@ public class Playing2 extends Activity {
 		hand5Id = topSeatIndex;
 		hand6Id = rightSeatIndex;
 
-		// 48 cards: ranks 3 to 14 of the four suits, eight for each seat
+		// 48 cards: ranks 3 to 14 of the four suits, eight for each seat; the faces are Playing's
+		// (rank and suit sign), cardImageIds (CardImageUpdater's turning hukum) the suit colours
 		String[] suits = {"K", "L", "F", "S"};
 		cardNames = new String[48];
 		cardImageIds = new int[48];
@@ -388,7 +389,7 @@ public class Playing2 extends Activity {
 		int first = mySeatIndex, best = 0;
 		for (int i = 0; i < seats.length; i++) {
 			String card = (String) deck.get(i);
-			((ImageView) views[i]).setImageResource(imageOf(card));
+			((ImageView) views[i]).setImageDrawable(Playing.cardFace(this, card));
 			views[i].setContentDescription(card);
 			views[i].setVisibility(View.VISIBLE);
 			if (GameState.rankValue(card) > best) {
@@ -572,8 +573,8 @@ public class Playing2 extends Activity {
 		targetPosition = gameState.firstTurnSeat;
 		gameState.openTrump();
 		updateTrump(gameState.trumpSuit);
-		((ImageView) flyCard).setImageResource(imageOf(card));
-		((ImageView) card1View).setImageResource(imageOf(card));
+		((ImageView) flyCard).setImageDrawable(Playing.cardFace(this, card));
+		((ImageView) card1View).setImageDrawable(Playing.cardFace(this, card));
 		card1View.setContentDescription(card);
 		hukumCard.setVisibility(View.INVISIBLE);
 		hukumMark.setVisibility(View.INVISIBLE);
@@ -613,9 +614,9 @@ public class Playing2 extends Activity {
 		View out = outViewOf(seat);
 		ImageView in = (ImageView) cardSlots[position(seat)];
 		in.clearAnimation();
-		in.setImageResource(imageOf(card));
+		in.setImageDrawable(Playing.cardFace(this, card));
 		in.setContentDescription(card);
-		((ImageView) out).setImageResource(imageOf(card));
+		((ImageView) out).setImageDrawable(Playing.cardFace(this, card));
 		out.setVisibility(View.VISIBLE);
 		TranslateAnimation toTable = new TranslateAnimation(0, centerX(in) - centerX(out), 0, centerY(in) - centerY(out));
 		toTable.setDuration(300);
@@ -642,7 +643,7 @@ public class Playing2 extends Activity {
 		play(mySeatIndex, card);
 		ImageView slot = (ImageView) cardSlots[0];
 		slot.clearAnimation();
-		slot.setImageResource(imageOf(card));
+		slot.setImageDrawable(Playing.cardFace(this, card));
 		slot.setContentDescription(card);
 		slot.setVisibility(View.VISIBLE);
 		updateHand();
@@ -717,7 +718,9 @@ public class Playing2 extends Activity {
 			}
 			slot.startAnimation(away);
 		}
-		game.handler.postDelayed(new UiDelegateRunnable(game), 450);
+		// the last hand's table is cleared by the second hop, as Playing's DelayedRefresh2Runnable does
+		boolean last = game.gameState.goneCards.size() >= game.cardNames.length;
+		game.handler.postDelayed(last ? new SecondUiDelegateRunnable(game) : new UiDelegateRunnable(game), 450);
 	}
 
 	/** 1020: the hand and its mindis go to the winner's team. */
@@ -823,7 +826,7 @@ public class Playing2 extends Activity {
 			cardViews[i].clearAnimation();
 			if (i < gameState.handCards.size()) {
 				String card = (String) gameState.handCards.get(i);
-				cardViews[i].setImageResource(imageOf(card));
+				cardViews[i].setImageDrawable(Playing.cardFace(this, card));
 				cardViews[i].setContentDescription(card);
 				cardViews[i].setVisibility(View.VISIBLE);
 			} else {
@@ -852,8 +855,8 @@ public class Playing2 extends Activity {
 	}
 
 	void updateTrump(String trump) {
-		((ImageView) trumpView).setImageResource(trump.equals("N") ? R.drawable.back_card
-				: imageOf(GameState.card(trump, 0, 0)));
+		((ImageView) trumpView).setImageDrawable(trump.equals("N") ? getResources().getDrawable(R.drawable.back_card)
+				: Playing.cardFace(this, GameState.card(trump, 0, 0)));
 	}
 
 	void showProgress(boolean show) {
