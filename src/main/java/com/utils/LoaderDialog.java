@@ -58,7 +58,8 @@ public final class LoaderDialog {
 			// The text is pushed down by the same amount the image is raised.
 			par2.bottomMargin = -((38 * screen.screenHeight) / 720);
 			loadingText.setLayoutParams(par2);			
-			ImageView LoaderImage = null;
+			ImageView LoaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
+			LoaderImage.setLayoutParams(par);
 
 			animation = (AnimationDrawable) LoaderImage.getBackground();
 
@@ -92,7 +93,7 @@ public final class LoaderDialog {
 				}
 
 				if (animation == null) {
-					ImageView LoaderImage = null;
+					ImageView LoaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
 					animation = (AnimationDrawable) LoaderImage.getBackground();
 
 				}

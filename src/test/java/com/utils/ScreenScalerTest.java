@@ -47,6 +47,8 @@ public class ScreenScalerTest {
         LoaderDialog loader = new LoaderDialog(activity);
         loader.show();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((android.graphics.drawable.AnimationDrawable) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.loader_image).getBackground()).isRunning());
         loader.dismiss();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
