@@ -190,6 +190,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		CompoundButton vibrationCheck = (CompoundButton) findViewById(R.id.vibration_check);
 		vibrationCheck.setChecked(PreferenceManager.isVibrate());
 		vibrationCheck.setOnCheckedChangeListener(new VibrationToggleListener(this));
+		sideIconP.setImageResource(PreferenceManager.isSound() ? R.drawable.icnsoundon1 : R.drawable.icnsoundoff1);
+		sideIconQ.setImageResource(PreferenceManager.isVibrate() ? R.drawable.icnvibrationon1 : R.drawable.icnvibrationoff1);
 		CardClickListener cardClick = new CardClickListener(this);
 		for (ImageView card : cardViews) {
 			card.setOnClickListener(cardClick);
