@@ -477,17 +477,6 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
-    // Rounds played at the game table.
-    public static int getPlayedCount()
-    {
-	return prefs.getInt("PLAYED_COUNT", 0);
-    }
-
-    public static void setPlayedCount(int count)
-    {
-	editor.putInt("PLAYED_COUNT", count).commit();
-    }
-
     public static int getDbCount()
     {
 	return prefs.getInt("DB_COUNT", 0);

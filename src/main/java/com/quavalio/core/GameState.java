@@ -393,7 +393,8 @@ public final class GameState {
         return 0;
     }
 
-    private ArrayList handOf(int seat) {
+    /** The hand of the seat. */
+    public ArrayList handOf(int seat) {
         return hands()[position(seat)];
     }
 

@@ -36,7 +36,7 @@ final class CardAnimationEndListener implements
 			if (playing.cardsDealt) {
 				playing.cardsDealt = false;
 				playing.finishDealing();
-				PreferenceManager.setPlayedCount(1 + PreferenceManager.getPlayedCount());
+				PreferenceManager.setLaunchCount(1 + PreferenceManager.getLaunchCount());
 			}
 		}
 	}

@@ -2266,7 +2266,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		chipButton.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 
-		// After more than four launches without a rating, the counter goes back to 0.
+		// After more than four rounds played (the count the table raises) without a rating, the counter goes back to 0.
 		if (!PreferenceManager.isRate() && PreferenceManager.getLaunchCount() > 4) {
 			PreferenceManager.setLaunchCount(0);
 			playServicesHelperRef.playButtonClick();

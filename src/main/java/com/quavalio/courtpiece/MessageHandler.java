@@ -47,7 +47,7 @@ final class MessageHandler
             try
             {
                 // 1017 ends a round; the played count goes up before any state is reset.
-                PreferenceManager.setPlayedCount(PreferenceManager.getPlayedCount() + 1);
+                PreferenceManager.setLaunchCount(PreferenceManager.getLaunchCount() + 1);
                 Playing.access$900(playing, false);
                 Playing.access$1000(playing, false, false);
                 Playing.access$1600(playing, false);

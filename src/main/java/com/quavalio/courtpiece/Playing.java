@@ -552,7 +552,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// A computer first-turn seat hides its hukum: the lowest card of the suit it picks.
 	private void performAction() {
 		int seat = gameState.firstTurnSeat;
-		ArrayList hand = handOf(seat);
+		ArrayList hand = gameState.handOf(seat);
 		String card = gameState.getLowestOfSuit(hand, GameState.pickSuit(hand));
 		gameState.hideTrump(seat, card);
 		hiddenSeat = seat;
@@ -649,7 +649,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// A computer seat plays: it opens the hidden hukum first when it cannot follow, and in Katte its
 	// first card off the led suit declares the hukum.
 	private void sendPlayingCard(int seat) {
-		ArrayList hand = handOf(seat);
+		ArrayList hand = gameState.handOf(seat);
 		if (hiddenSeat >= 0 && gameState.trumpSuit.equals("N") && (hand.isEmpty()
 				|| (!gameState.leadSuit.equals("N") && !GameState.hasSuit(hand, gameState.leadSuit)))) {
 			openHukum();
@@ -1078,17 +1078,6 @@ public class Playing extends Activity implements View.OnClickListener {
 			return leftSeat;
 		}
 		return mySeat;
-	}
-
-	private ArrayList handOf(int seat) {
-		if (seat == gameState.seat0) {
-			return gameState.handCards;
-		} else if (seat == gameState.seat1) {
-			return gameState.hand1;
-		} else if (seat == gameState.seat2) {
-			return gameState.hand2;
-		}
-		return gameState.hand3;
 	}
 
 	private View avatarOf(int seat) {

@@ -471,7 +471,7 @@ public class Playing2 extends Activity {
 		set.setAnimationListener(new RetryAnimationEndListener(this, set));
 		cardImage.startAnimation(set);
 		// a computer lays the lowest card of its longest suit
-		ArrayList hand = handOf(seat);
+		ArrayList hand = gameState.handOf(seat);
 		String card = gameState.getLowestOfSuit(hand, GameState.pickSuit(hand));
 		gameState.hideTrump(seat, card);
 		handCards.clear();
@@ -546,7 +546,7 @@ public class Playing2 extends Activity {
 
 	// the hukum is still face down and the seat cannot follow the led suit (or has no card left)
 	private boolean mustOpenHukum(int seat) {
-		ArrayList hand = handOf(seat);
+		ArrayList hand = gameState.handOf(seat);
 		return gameState.trumpSuit.equals("N") && !handCards.isEmpty() && (hand.isEmpty()
 				|| (!gameState.leadSuit.equals("N") && !GameState.hasSuit(hand, gameState.leadSuit)));
 	}
@@ -915,11 +915,6 @@ public class Playing2 extends Activity {
 	private String nameKey(int seat) {
 		return new String[] {"bottom_user_name", "left_user_name", "left_user_name2", "top_user_name",
 				"right_user_name2", "right_user_name"}[position(seat)];
-	}
-
-	private ArrayList handOf(int seat) {
-		return new ArrayList[] {gameState.handCards, gameState.leftHand, gameState.left2Hand, gameState.topHand,
-				gameState.right2Hand, gameState.rightHand}[position(seat)];
 	}
 
 	private View avatarOf(int seat) {

@@ -97,14 +97,14 @@ public class AppStartTest {
 		Winner winner = (Winner) top();
 		save();
 
-		int played = PreferenceManager.getPlayedCount();
+		int played = PreferenceManager.getLaunchCount();
 		long chips = PreferenceManager.getChips();
 		winner.findViewById(R.id.continu).performClick();
 		for (int t = 0; t < 100 && table.gameState.handCards.size() < 13; t++) {
 			run(100L);
 		}
 		assertSame(table, top());
-		assertEquals(played + 1, PreferenceManager.getPlayedCount());
+		assertEquals(played + 1, PreferenceManager.getLaunchCount());
 		assertEquals("the next round takes its boot", chips - Dashboard.gameData.bootValue, PreferenceManager.getChips());
 		assertEquals(13, table.gameState.handCards.size());
 		run(2000L);

@@ -264,13 +264,13 @@ public class PlayingTest {
 	public void winnersContinueStartsTheNextRoundAndExitClosesTheTable() throws Exception {
 		Playing p = quietTable();
 		long chips = PreferenceManager.getChips();
-		int count = PreferenceManager.getPlayedCount();
+		int count = PreferenceManager.getLaunchCount();
 		send(p, 1017, new JSONObject("{\"en\":\"GS\",\"data\":{\"time\":10000}}"));
 		for (int t = 0; t < 50 && PreferenceManager.getChips() == chips; t++) {
 			step(p, 100L);
 		}
 		assertEquals(chips - 100L, PreferenceManager.getChips());
-		assertEquals(count + 1, PreferenceManager.getPlayedCount());
+		assertEquals(count + 1, PreferenceManager.getLaunchCount());
 		assertFalse(p.isFinishing());
 
 		PreferenceManager.setChips(50L);
