@@ -28,10 +28,6 @@ public class CardPlayerTest {
         player = new CardPlayer(game);
     }
 
-    private ArrayList handOf(int seat) {
-        return new ArrayList[] {game.handCards, game.leftHand, game.left2Hand, game.topHand, game.right2Hand, game.rightHand}[seat];
-    }
-
     private void hand(int seat, String... cards) {
         for (String card : cards)
             game.dealCard(seat, card);
@@ -70,7 +66,7 @@ public class CardPlayerTest {
             while (!game.leftHand.isEmpty()) {
                 for (int turn = 0; turn < 6; turn++) {
                     int seat = game.currentSeat;
-                    ArrayList hand = handOf(seat);
+                    ArrayList hand = game.handOf(seat);
                     boolean canFollow = turn > 0 && GameState.hasSuit(hand, game.leadSuit);
                     boolean opened = false;
                     if (turn > 0 && !canFollow && game.trumpSuit.equals("N") && mode == 2) {
