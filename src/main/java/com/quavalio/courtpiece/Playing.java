@@ -109,7 +109,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	CompoundButton soundCheck;
 
 	private static final String[] SUITS = { "K", "L", "F", "S" };
-	private static final String[] PLAYER_NAMES = { "Ghoonghroo", "Uday", "Majnu" };
+	private static final String[] PLAYER_NAMES = { "Uday", "Ghoonghroo", "Majnu" };
 	private View suitPanel;
 	private Handler poster;
 	private Handler ownHandler;

@@ -360,8 +360,11 @@ public class Playing2 extends Activity {
 
 	/** Clears the trick from the table. */
 	void refreshUi() {
-		for (View view : cardSlots)
+		// as HideSlotListener does: a slot that keeps its fill-after animation keeps drawing its card
+		for (View view : cardSlots) {
+			view.clearAnimation();
 			view.setVisibility(View.INVISIBLE);
+		}
 		for (View view : new View[] {passViewOut, doubleViewOut, callViewOut, bidViewOut, lastViewOut}) {
 			view.clearAnimation();
 			view.setVisibility(View.GONE);

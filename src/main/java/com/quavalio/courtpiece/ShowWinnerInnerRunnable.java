@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the Winner screen with both sides' hand and mindi counts, the winner and the game data.
+ * Starts the Winner screen with both sides' hand and mindi counts, the boot, the winner and the game data.
  */
 final class ShowWinnerInnerRunnable implements Runnable {
 
@@ -27,6 +27,7 @@ final class ShowWinnerInnerRunnable implements Runnable {
 				mIntent.putExtra("OPPO_HAND", outer.playing.oppoHand);
 				mIntent.putExtra("MY_MINDI", outer.playing.myMindi);
 				mIntent.putExtra("OPPO_MINDI", outer.playing.oppoMindi);
+				mIntent.putExtra("BOOT_VALUE", outer.playing.betAmount);
 				// Player count for this table is fixed at 6.
 				mIntent.putExtra("Player", 6);  
 				mIntent.putExtra("WINNER", outer.playing.getWinner());

@@ -3,6 +3,7 @@ package com.quavalio.courtpiece;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 
 import com.quavalio.core.GameState;
 import com.utils.PreferenceManager;
+import com.utils.ScreenScaler;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -189,6 +191,7 @@ public class Playing2Test {
 
     @Test
     public void playsARoundAgainstFiveComputerSeatsUpToWinner() {
+        ScreenScaler.getInstance().bootValue = 500L;
         open(COMPUTER_FIRST);
         countDown();
         runUntil(() -> winner != null);
@@ -207,6 +210,10 @@ public class Playing2Test {
         assertEquals(myMindis > oppoMindis || (myMindis == oppoMindis && myHands > oppoHands),
                 winner.getBooleanExtra("WINNER", !table.getWinner()));
         assertEquals(5, ((ArrayList) winner.getSerializableExtra("DATA")).size());
+        assertEquals("Winner's continue check gets the table's boot", 500L, winner.getLongExtra("BOOT_VALUE", 0));
+        idle(1000);
+        for (View slot : table.cardSlots)
+            assertNull("the cleared trick's card is not drawn on", slot.getAnimation());
     }
 
     @Test
