@@ -7,7 +7,8 @@ import java.util.Arrays;
  * The cards of one table: the hands, the trick on the table, the cards gone this deal, the led and
  * the trump (hukam) suit, and what the computer players read from them (CardChooser for the 4-seat
  * table, CardPlayer for the 6-seat one). The table keeps it up to date through newDeal, dealCard,
- * hideTrump, openTrump, startTrick and playCard.
+ * hideTrump, openTrump, startTrick and playCard, and counts each complete trick by its gameType's
+ * rules through getTrickWinnerSeat and gatherTrick.
  *
  * A card is "suit-rank-copy": suit "K", "L", "F" or "S", rank 2 to 14 (14 is the ace, 10 the mindi),
  * copy 0, or 1 for the second deck, e.g. "K-14-0". The parts are kept apart by "-", so a test such
@@ -52,6 +53,12 @@ public final class GameState {
     public final SuitCounter suitCounter = new SuitCounter();
     private String hiddenTrump = "N";
     private int hiddenTrumpSeat;
+    /** The table's rules (Help): "SingleSir", "DoubleSir" or "DoubleSirWithAceRule". */
+    public String gameType = "SingleSir";
+    // Double Sir: the tricks lying in the centre, the tricks played this deal, the seat counted as
+    // the last trick's winner and whether with an ace, and whether that trick may pair with the next
+    private int pileCount, tricksPlayed, lastWinnerSeat = -1;
+    private boolean lastWonWithAce, pairOpen;
 
     /**
      * Per suit, where its "14" (High) and its "13" (Low) stand: 1 while a higher card of the suit
@@ -91,6 +98,9 @@ public final class GameState {
         trumpSuit = "N";
         partnerSuit = "N";
         hiddenTrump = "N";
+        pileCount = tricksPlayed = 0;
+        lastWinnerSeat = -1;
+        lastWonWithAce = pairOpen = false;
         for (boolean[] flags : flags())
             Arrays.fill(flags, false);
         isOpenHukamRound = false;
@@ -156,6 +166,46 @@ public final class GameState {
     /** Seat of the card winning the trick so far (see getMaxCard). */
     public int getWinnerSeat() {
         return seatOfTableCard(tableCards.indexOf(getMaxCard(tableCards)));
+    }
+
+    /**
+     * Seat that takes the complete trick: that of getWinnerSeat, unless the ace rule is played and its
+     * card is an ace of the seat that took the last trick with an ace. That trick does not count as his:
+     * it goes to the next highest card in it (trump, then the led suit, then the rest, by rank).
+     */
+    public int getTrickWinnerSeat() {
+        String max = getMaxCard(tableCards);
+        if (gameType.equals("DoubleSirWithAceRule") && lastWonWithAce && rankValue(max) == 14
+                && seatOfTableCard(tableCards.indexOf(max)) == lastWinnerSeat) {
+            String next = null;
+            for (Object card : tableCards) {
+                if (card != max && (next == null || strength((String) card) > strength(next)))
+                    next = (String) card;
+            }
+            max = next;
+        }
+        return seatOfTableCard(tableCards.indexOf(max));
+    }
+
+    /**
+     * The complete trick, taken by seat (getTrickWinnerSeat), ends: returns how many tricks the seat's
+     * team gathers now. Single Sir: this one. Double Sir: the trick goes onto the pile in the centre;
+     * the seat gathers the pile when it also took the last trick (not the first two of the deal, nor
+     * with a trick just gathered), and whoever takes the 13th trick gathers what is left.
+     */
+    public int gatherTrick(int seat) {
+        tricksPlayed++;
+        pileCount++;
+        boolean gather = gameType.equals("SingleSir") || tricksPlayed == 13
+                || (pairOpen && seat == lastWinnerSeat && tricksPlayed != 2);
+        String card = (String) tableCards.get((position(seat) - position(leadSeat) + players) % players);
+        lastWinnerSeat = seat;
+        lastWonWithAce = rankValue(card) == 14;
+        pairOpen = !gather;
+        int gathered = gather ? pileCount : 0;
+        if (gather)
+            pileCount = 0;
+        return gathered;
     }
 
     /**
@@ -432,6 +482,11 @@ public final class GameState {
         if (suitOf(card).equals(suitOf(best)))
             return rankValue(card) > rankValue(best);
         return suitOf(card).equals(trumpSuit);
+    }
+
+    // how high a card stands in the trick: trump over the led suit over the rest, then by rank
+    private int strength(String card) {
+        return (suitOf(card).equals(trumpSuit) ? 200 : suitOf(card).equals(leadSuit) ? 100 : 0) + rankValue(card);
     }
 
     private String winningCard(ArrayList hand) {

@@ -163,6 +163,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		rightSeat = 3;
 		gameState = new GameState(4);
 		gameState.setSeats(mySeat, rightSeat, partnerSeat, leftSeat);
+		// the mode Dashboard or PlayTable chose; the tutorial plays Single Sir
+		gameState.gameType = adEnabled ? "SingleSir" : screenInfo.gameType;
 		chooser = new CardChooser(gameState);
 		cardCache.put("bottom_user_name", PreferenceManager.getUserName());
 		cardCache.put("right_user_name", PLAYER_NAMES[0]);
@@ -748,7 +750,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public int getWinnerSeat() {
-		return gameState.getWinnerSeat();
+		return gameState.getTrickWinnerSeat();
 	}
 
 	public void resetHighlight(int state) {
@@ -757,11 +759,15 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// The trick goes to the winner's team: hand count, score label, and the MINDI badge when a 10 fell.
+	// The trick is won: the hand count and score label of the winner's team grow by the tricks it
+	// gathers (Double Sir may leave the trick in the centre), and the MINDI badge shows when a 10 fell.
 	public void announceWinner(int seat) {
 		boolean ours = seat == mySeat || seat == partnerSeat;
-		int score = ours ? ++myHathCount : ++oppositeHathCount;
-		poster.post(new ShowScoreRunnable(this, seat, score));
+		int gathered = gameState.gatherTrick(seat);
+		int score = ours ? (myHathCount += gathered) : (oppositeHathCount += gathered);
+		if (gathered > 0) {
+			poster.post(new ShowScoreRunnable(this, seat, score));
+		}
 		boolean mindi = false;
 		for (Object card : gameState.tableCards) {
 			mindi |= GameState.rankValue((String) card) == 10;

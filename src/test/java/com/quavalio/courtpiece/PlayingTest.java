@@ -21,6 +21,7 @@ import com.utils.ScreenScaler;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -52,6 +53,7 @@ public class PlayingTest {
 		sc.bootValue = 100L;
 		sc.maxCard = "K";
 		sc.tutorialMode = false;
+		sc.gameType = "SingleSir";
 	}
 
 	private Playing open(Intent extras) {
@@ -253,6 +255,23 @@ public class PlayingTest {
 			assertEquals(c[0] == 13 || c[1] == 13, winner.getBooleanExtra("isShowDoublePay", false));
 			assertEquals(chips + c[2], PreferenceManager.getChips());
 		}
+	}
+
+	@Test
+	public void aDoubleSirTableCountsATrickOnlyWhenItsPileIsGathered() {
+		ScreenScaler.getInstance().gameType = "DoubleSir";
+		Playing p = quietTable();
+		List<Integer> counts = new ArrayList<Integer>();
+		for (int trick = 0; trick < 3; trick++) {
+			p.gameState.startTrick(p.mySeat);
+			for (String card : new String[] { "K-9-0", "K-2-0", "K-3-0", "K-4-0" }) {
+				p.gameState.playCard(p.gameState.currentSeat, card);
+			}
+			new TurnCheckRunnable(p, p.leftSeat).run();
+			counts.add(p.myHathCount);
+		}
+		// the first two tricks of the deal stay in the centre; the third, won by the same seat, gathers all
+		assertEquals(Arrays.asList(0, 0, 3), counts);
 	}
 
 	private void send(Playing p, int what, Object obj) {
