@@ -62,6 +62,7 @@ public class CircularImageView extends ImageView
 		setBorderColor(a.getColor(1, Color.WHITE));
 	    }
 	    Boolean dropShadow = a.getBoolean(3, false);
+	    a.recycle();
 	    if(dropShadow)
 	    {
 		// A paint shadow on shapes is only rendered when the view uses a software layer.

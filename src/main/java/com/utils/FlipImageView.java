@@ -120,7 +120,7 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 
     public final void setFlipDuration(int duration)
     {
-	flipAnimation.setDuration(400);
+	flipAnimation.setDuration(duration);
     }
 
     public final void setBackDrawable(Drawable d)

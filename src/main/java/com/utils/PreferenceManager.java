@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -609,6 +610,11 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("THIRD_TASK_COUNT", 0);
     }
 
+    public static void setThirdTaskCount(int value)
+    {
+	editor.putInt("THIRD_TASK_COUNT", value).commit();
+    }
+
     public static void setThirdTaskStart(int value)
     {
 	editor.putInt("THIRD_TASK_START", value).commit();
@@ -768,9 +774,9 @@ public class PreferenceManager extends android.support.d.i
 		}
 		else
 		{
-		    // DecimalFormat follows the default locale. Where it prints a comma decimal separator,
-		    // Double.valueOf throws and the method falls through to the raw digits.
-		    DecimalFormat df = new DecimalFormat("###.##");
+		    // DecimalFormat prints US symbols, so Double.valueOf reads its point decimal separator
+		    // whatever the default locale.
+		    DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 		    String newValue = df.format(tempChip);
 		    double nValue = Double.valueOf(newValue);
 		    return "" + nValue + value;
@@ -793,7 +799,7 @@ public class PreferenceManager extends android.support.d.i
 		}
 		else
 		{
-		    DecimalFormat df = new DecimalFormat("###.##");
+		    DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 		    String newValue = df.format(tempChip);
 		    double nValue = Double.valueOf(newValue);
 		    return "" + nValue + value;

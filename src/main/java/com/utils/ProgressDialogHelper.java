@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.quavalio.courtpiece.R;
 
 /**
- * This builds a fresh, non-cancelable progress dialog on every show call. dismiss closes only the
- * latest one.
+ * This builds a fresh, non-cancelable progress dialog on every show call, closing the one shown
+ * before, so dismiss closes the only one on screen.
  */
 public final class ProgressDialogHelper {
 	private Context context;
@@ -55,8 +55,9 @@ public final class ProgressDialogHelper {
 
 		message = msg;
 
-		// A new dialog replaces the field without closing the earlier one, so calling show twice
-		// leaves the first on screen.
+		// The earlier dialog is closed before the field is replaced, so calling show twice leaves
+		// one on screen.
+		dismiss();
 		dialog = new Dialog(context, R.style.Theme_Transparent);
 		dialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);

@@ -47,7 +47,7 @@ public class ImageViewsTest {
     }
 
     @Test
-    public void flipShowsTheBackDrawableOnceTheFlipHasRun() {
+    public void flipShowsTheBackDrawableOnceAFlipOfTheSetDurationHasRun() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FlipImageView view = new FlipImageView(activity);
         Drawable front = new ColorDrawable(Color.BLUE);
@@ -55,7 +55,9 @@ public class ImageViewsTest {
         view.setImageDrawable(front);
         view.setBackDrawable(back);
         activity.setContentView(view, new FrameLayout.LayoutParams(100, 100));
+        view.setFlipDuration(300);
         view.flip();
+        assertEquals(300, view.getAnimation().getDuration());
         assertSame(front, view.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertSame(back, view.getDrawable());

@@ -14,6 +14,7 @@ import app.kit.core.KitHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,17 @@ public class PreferenceManagerTest {
         manager.notify(1, new Notification());
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void chipsAbbreviateUnderACommaDecimalLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.23 M", PreferenceManager.formatChips(1234567));
+            assertEquals("2.5 B", PreferenceManager.formatChips(2500000000L));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }

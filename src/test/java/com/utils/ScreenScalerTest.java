@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -38,6 +39,18 @@ public class ScreenScalerTest {
         assertEquals(50, spinner.getLayoutParams().width);
         assertEquals(50, spinner.getLayoutParams().height);
         helper.dismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void progressDialogShownTwiceIsClosedByOneDismiss() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogHelper helper = new ProgressDialogHelper(activity, activity);
+        helper.show("Load User Data...");
+        Dialog first = ShadowDialog.getLatestDialog();
+        helper.show("Please Wait...");
+        helper.dismiss();
+        assertFalse(first.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -26,6 +26,7 @@ final class CardSlideEndListenerC implements Animation.AnimationListener {
 			this.playing.bidImage
 					.startAnimation(this.playing.mindiScaleDown);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -16,6 +16,7 @@ class CheckRoundUiRunnable implements Runnable {
 				parent.game.checkRoundCompleted();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

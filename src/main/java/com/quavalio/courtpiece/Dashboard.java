@@ -164,20 +164,25 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 * Returns null on any failure, including a body that cannot be decoded as an image.
 	 */
 	public static Bitmap downloadBitmap(String url) {
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(url)
+			urlConnection = (HttpURLConnection) new URL(url)
 					.openConnection();
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
-			InputStream input = urlConnection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(input);
-			return bitmap;
+			try (InputStream input = urlConnection.getInputStream()) {
+				Bitmap bitmap = BitmapFactory.decodeStream(input);
+				return bitmap;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 	}
 
@@ -430,11 +435,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			if (userObj.has(ScreenScaler.fourthTaskLevelKey)) {
 				PreferenceManager.setFourthTaskLevel(userObj.getInt(ScreenScaler.fourthTaskLevelKey));
 			}
-			// For the third task only the start marker is reset. The count itself is not copied
-			// from the cloud data.
-			if (userObj.has(ScreenScaler.thirdTaskCountKey) && PreferenceManager.getThirdTaskDaily() == 0) {
-				PreferenceManager.setThirdTaskStart(PreferenceManager.getThirdTaskCount());
-				PreferenceManager.setThirdTaskDaily(0);
+			if (userObj.has(ScreenScaler.thirdTaskCountKey)) {
+				PreferenceManager.setThirdTaskCount(userObj.getInt(ScreenScaler.thirdTaskCountKey));
+				if (PreferenceManager.getThirdTaskDaily() == 0) {
+					PreferenceManager.setThirdTaskStart(PreferenceManager.getThirdTaskCount());
+					PreferenceManager.setThirdTaskDaily(0);
+				}
 			}
 			if (userObj.has(ScreenScaler.thirdTaskLevelKey)) {
 				PreferenceManager.setThirdTaskLevel(userObj.getInt(ScreenScaler.thirdTaskLevelKey));
@@ -472,7 +478,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				long played = userObj.getLong(EventNames.userPlayed);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				// The result of this query is not used.
-				writableDatabase.rawQuery("SELECT * FROM User", null);
+				writableDatabase.rawQuery("SELECT * FROM User", null).close();
 				try {
 					String playedValue = String.valueOf(played);
 					ContentValues values = new ContentValues();
@@ -497,13 +503,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			File photoFile = new File(directory.getAbsoluteFile(), "temp_photo.jpg");
 			android.support.a.a_2.b("PPPPPPPPPPPPP >>>>> path >>> " + photoFile.getPath());
 			PreferenceManager.setUserPicture(photoFile.getPath());
-			try {
-				FileOutputStream stream = new FileOutputStream(photoFile);
+			try (FileOutputStream stream = new FileOutputStream(photoFile)) {
 				// bitmap must not be null here; a null bitmap ends up in the catch block and
 				// clears the photo path.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 				stream.flush();
-				stream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				deleteFromSdCard();
@@ -2002,6 +2006,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		gameData.currentMonth = (calender.get(Calendar.MONTH) + 1);
 		gameData.currentYear = calender.get(Calendar.YEAR);
 		gameData.currentDayOfYear = calender.get(Calendar.DAY_OF_YEAR);
+		// The day that the daily reset and the bonus date are kept by: year and day of the year.
+		int today = gameData.currentYear * 1000 + gameData.currentDayOfYear;
 
 		// An install day of 0 means no install day has been recorded yet; today becomes the
 		// reference that isDailyBonusCollected compares against.
@@ -2015,7 +2021,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// A bonus date of 0 means none has been stored yet. Today is stored and the bonus flags
 		// start fresh.
 		if (PreferenceManager.getDbDate() == 0) {
-			PreferenceManager.setDbDate(gameData.currentDate);
+			PreferenceManager.setDbDate(today);
 			PreferenceManager.setDailyBonusEnabled(true);
 
 			PreferenceManager.setBonusNotified(false);
@@ -2026,10 +2032,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				+ " ;; db collected or not =" + PreferenceManager.isDbCollected());
 		android.support.a.a_2.b(">>>>>>>>>>>> current date : " + gameData.currentDate
 				+ " , Cal date : " + calender.get(Calendar.DATE));
-		// The daily reset compares only the day of the month. A new day moves every task's start
-		// marker to its current count and zeroes the daily counters and the bonus progress.
-		if (gameData.currentDate != PreferenceManager.getDate()) {
-			PreferenceManager.setDate(gameData.currentDate);
+		// A new day moves every task's start marker to its current count and zeroes the daily
+		// counters and the bonus progress.
+		if (today != PreferenceManager.getDate()) {
+			PreferenceManager.setDate(today);
 			PreferenceManager.setFirstTaskStart(PreferenceManager.getFirstTaskCount());
 			PreferenceManager.setSecondTaskStart(PreferenceManager.getSecondTaskCount());
 			PreferenceManager.setThirdTaskStart(PreferenceManager.getThirdTaskCount());
@@ -2043,7 +2049,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// On a new day with no matching record, the bonus screen opens with no pending chips.
 		// Otherwise, an uncollected bonus after the first launch reopens it with the saved pending
 		// chips.
-		if (gameData.currentDate != PreferenceManager.getDbDate() && !dailyBonusCollected) {
+		if (today != PreferenceManager.getDbDate() && !dailyBonusCollected) {
 			PreferenceManager.setDbCollected(false);
 			PreferenceManager.setBonusNotified(false);
 			openDailyBonus(false);
@@ -2104,7 +2110,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		try {
 			if (billingHelper != null)
 				billingHelper.dispose();
-			if (playServicesHelper != null)
+			if (billingConnection != null)
 				unbindService(billingConnection);
 			billingHelper = null;
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ final class HelpMessageHandler implements Handler.Callback {
                 JSONObject json = new JSONObject(msg.obj.toString());
                 json = json.getJSONObject("data");
                 String name = json.getString("name");
-                ((TextView) null).setText(PreferenceManager.firstWord(name) + " request you to join the table");
+                ((TextView) this.help.findViewById(R.id.invite_text)).setText(PreferenceManager.firstWord(name) + " request you to join the table");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,8 +10,7 @@ final class PlayerTurnRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Skips sending the turn once the activity is finishing. Any exception is silently
-			// swallowed.
+			// Skips sending the turn once the activity is finishing. Any exception is printed.
 			if (!poster.playing.isFinishing()) {
 				android.support.a.a_2.b(">>>>>>.  player turn after winner declared = "
 						+ poster.playing.gameState.turnSeat
@@ -20,6 +19,7 @@ final class PlayerTurnRunnable implements Runnable {
 						.sendPlayingTurn(poster.playing.gameState.turnSeat);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

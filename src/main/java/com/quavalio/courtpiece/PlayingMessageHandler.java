@@ -35,9 +35,6 @@ final class PlayingMessageHandler
         // Throws when there is no "data" object; the catch then skips the whole round start.
         JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
         this.activity.countdown = data.getInt("time");
-        // The time read just above is overwritten with 0, so the later division and rounding
-        // always give 0.
-        this.activity.countdown = 0;
         this.activity.resultView.setVisibility(4);
         this.activity.dealView1.setVisibility(0);
         this.activity.dealView2.setVisibility(0);

@@ -415,8 +415,9 @@ public class Profile extends Activity implements View.OnClickListener {
 
 		int efficiency = 0;
 		// Efficiency is only computed for a games-played value that is non-null, not the text
-		// "null" and not zero, which prevents a division by zero; the games-won value must then
-		// parse as an integer.
+		// "null" and not zero, which prevents a division by zero; a games-played or games-won
+		// value that is empty or missing leaves it at 0.
+		try {
 		if (userHash.get(mScreenScaler.playedKey) != null
 				&& !userHash.get(mScreenScaler.playedKey).equals("null")
 				&& Integer.valueOf(userHash.get(mScreenScaler.playedKey)) != 0) {
@@ -424,6 +425,9 @@ public class Profile extends Activity implements View.OnClickListener {
 			// shown as "77%".
 			efficiency = (Integer.valueOf(userHash.get(mScreenScaler.wonKey)) * 100)
 					/ Integer.valueOf(userHash.get(mScreenScaler.playedKey));
+		}
+		} catch (NumberFormatException e) {
+			efficiency = 0;
 		}
 		// As above, a missing games-won key falls back to "0" with the same efficiency, which is 0
 		// whenever games played was absent or zero.
@@ -683,11 +687,10 @@ public class Profile extends Activity implements View.OnClickListener {
 				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
 
 					try{
-					InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
+					try (InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
 					copyStream(inputStream1, fileOutputStream);
-					fileOutputStream.close();
-					inputStream1.close();
+					}
 
 					startCropImage();
 
@@ -1051,7 +1054,10 @@ public class Profile extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// callbackHandler is static, so it is cleared to stop it holding its MessageCallback, and
-		// through it this activity, after destroy.
+		// through it this activity, after destroy; so is the shared scaler's copy, unless another
+		// screen has put its own there.
+		if (mScreenScaler.currentHandler == callbackHandler)
+			mScreenScaler.currentHandler = null;
 		callbackHandler = null;
 		try {
 			// Drops the drawables and the bitmap so their memory can be reclaimed before the
@@ -1202,7 +1208,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		// Points the shared scaler's handler at this screen's handler on each resume; onDestroy
-		// clears only the static field here, not the scaler's copy.
+		// clears it.
 		mScreenScaler.currentHandler = callbackHandler;
 		try {
 		if (isMyProfile)

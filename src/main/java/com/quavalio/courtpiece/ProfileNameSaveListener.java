@@ -63,15 +63,16 @@ final class ProfileNameSaveListener implements View.OnClickListener {
 									ContentValues values = new ContentValues();
 									values.put("user_name", scorePlayerName);
 									dbase.update("User", values, "user_id=?", new String[]{PreferenceManager.getId()});
-									// The database is closed inside the loop, right after the
-									// first matching update.
-									dbase.close();
 								}
 							} while (cur.moveToNext());
 						}
 					} catch (Exception e) {
 
 						e.printStackTrace();
+					} finally {
+						// The cursor and the database are closed once every row has been looked at.
+						cur.close();
+						dbase.close();
 					}
 				} catch (Exception e) { }
 				// The title is refreshed from preferences whether or not the database update

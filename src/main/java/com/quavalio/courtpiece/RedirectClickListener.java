@@ -27,13 +27,11 @@ final class RedirectClickListener implements View.OnClickListener {
             Log.e("action status", "" + dashboard.playerName);
             final String appPackageName = dashboard.getPackageName();
             try {
-                // The same intent is retried if no activity is found, so a second
-                // ActivityNotFoundException propagates.
+                // With no activity for the link, the failure is printed and the screen stays.
                 dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse(dashboard.playerPhoto)));
             } catch (ActivityNotFoundException anfe) {
-                dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse(dashboard.playerPhoto)));
+                anfe.printStackTrace();
             }
         }
     }

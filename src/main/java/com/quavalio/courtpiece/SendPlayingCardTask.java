@@ -1,7 +1,7 @@
 package com.quavalio.courtpiece;
 
 /**
- * Sends the current seat's card; errors are ignored.
+ * Sends the current seat's card; errors are printed.
  */
 final class SendPlayingCardTask
 implements Runnable
@@ -21,7 +21,7 @@ implements Runnable
             Playing.access$3100(playing, playing.gameState.currentSeat);
         }
         catch (Exception e) {
-            // empty catch block
+            e.printStackTrace();
         }
     }
 }

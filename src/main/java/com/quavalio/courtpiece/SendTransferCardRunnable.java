@@ -1,7 +1,7 @@
 package com.quavalio.courtpiece;
 
 /**
- * Sends the card transfer for the seat. Exceptions are swallowed.
+ * Sends the card transfer for the seat. Exceptions are printed.
  */
 final class SendTransferCardRunnable implements Runnable {
 	private Playing playing;
@@ -18,6 +18,7 @@ final class SendTransferCardRunnable implements Runnable {
 			android.support.a.a_2.b(">>>>>>...> SendTransferCard(seat) =" + seat);
 			playing.sendTransferCard(seat);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -80,6 +80,8 @@ final class SnapshotLoadTask extends AsyncTask {
                     return collection.getStatus().getStatusCode();
                 } catch (IOException | IllegalStateException e) {
                     Log.e("KKKKKK", "Error while reading Snapshot.", e);
+                    Dashboard.uploadSavedGame();
+                    this.dashboard.scheduleRetry();
                 } catch (Exception e) {
                     Dashboard.uploadSavedGame();
                     dashboard1 = this.dashboard;

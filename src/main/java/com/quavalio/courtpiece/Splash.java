@@ -26,6 +26,7 @@ public class Splash extends Activity {
     private ImageView splashImage;
     private ScreenScaler displayScaler = ScreenScaler.getInstance();
     private boolean started = false;
+    private SplashCountDownTimer splashTimer;
     private android.support.v4.a.a.j fontLoader;
     private String[] requiredPermissions = new String[]{"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.READ_EXTERNAL_STORAGE"};
     private static int[] requestCodes = {3001, 3002, 3003, 3005, 3008, 3010};
@@ -111,7 +112,8 @@ public class Splash extends Activity {
             }
         }
         // SplashCountDownTimer gets a 5000 ms total with 1000 ms ticks.
-        new SplashCountDownTimer(this, 5000L, 1000L).start();
+        this.splashTimer = new SplashCountDownTimer(this, 5000L, 1000L);
+        this.splashTimer.start();
         PreferenceManager.setMac(getWlanMacAddress());
     }
 
@@ -148,6 +150,9 @@ public class Splash extends Activity {
     @TargetApi(14)
     protected void onDestroy() {
         super.onDestroy();
+        // A splash that is destroyed before its timer ends (a re-created one starts its own) does
+        // not go on to the dashboard.
+        this.splashTimer.cancel();
         try {
             // Clearing the background drawables lets their bitmaps be freed once the activity is
             // gone.

@@ -47,9 +47,8 @@ final class StoreSkuDetailsTask implements Runnable {
 					}
 				}
 				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails4444444444444444444444");
-				// The list is null, so the setAdapter call throws and is caught below; the prices
-				// stay stored but no adapter is set.
-				ListView list = null;
+				// The store's list shows the packs with the prices just stored.
+				ListView list = (ListView) store.findViewById(R.id.store_list);
 				list.setAdapter(new StoreItemAdapter(store));
 				System.out.println("SKU onServiceConnected22222");
 			}

@@ -95,7 +95,7 @@ public class DailybonusTest {
     @Test
     public void uncollectedBonusOfTodayIsOfferedAgain() {
         // Today's bonus was offered and the screen left without collecting.
-        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
+        PreferenceManager.setDbDate(DashboardTest.today());
         PreferenceManager.setDbCollected(false);
         assertEquals(Dailybonus.class.getName(), dashboardOpens().getComponent().getClassName());
     }

@@ -65,10 +65,16 @@ public class DashboardTest {
         AdsHelper.TEST_PRICES.clear();
     }
 
+    /** Today as the dashboard keeps its daily dates: year and day of the year. */
+    static int today() {
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+    }
+
     /** A player past the first launch who has taken today's bonus. */
     private static void returningPlayer() {
         PreferenceManager.setFirstTime(1);
-        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
+        PreferenceManager.setDbDate(today());
         PreferenceManager.setDbCollected(true);
     }
 
@@ -251,7 +257,7 @@ public class DashboardTest {
 
     @Test
     public void signInLoadsACloudSaveWithMoreGamesPlayed() throws Exception {
-        putCloudSave("{\"un\":\"Cloud Player\",\"Chips\":777,\"user_played\":5,\"user_won\":2,\"user_big_win\":100}");
+        putCloudSave("{\"un\":\"Cloud Player\",\"Chips\":777,\"user_played\":5,\"user_won\":2,\"user_big_win\":100,\"third_task_count\":7}");
         launch();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button2));
 
@@ -259,6 +265,21 @@ public class DashboardTest {
         assertEquals(777L, PreferenceManager.getChips());
         assertEquals("Cloud Player", PreferenceManager.getUserName());
         assertEquals("5", Dashboard.userDb.getUser(PreferenceManager.getId()).get(Dashboard.gameData.playedKey));
+        assertEquals(7, PreferenceManager.getThirdTaskCount());
+    }
+
+    @Test
+    public void aLaterMonthsSameDayNumberIsANewDay() {
+        // The last launch and the last bonus were on this day number of another month.
+        returningPlayer();
+        int dayNumber = Calendar.getInstance().get(Calendar.DATE);
+        PreferenceManager.setDbDate(dayNumber);
+        PreferenceManager.setDate(dayNumber);
+        PreferenceManager.setFirstTaskDaily(3);
+        Dashboard dashboard = launch();
+
+        assertEquals(0, PreferenceManager.getFirstTaskDaily());
+        assertEquals(Dailybonus.class.getName(), startedClass(dashboard));
     }
 
     @Test
@@ -319,6 +340,27 @@ public class DashboardTest {
 
         assertTrue(PreferenceManager.hasPurchase());
         assertEquals(1, dashboard.bundleHolder.getStringArrayList("DETAILS_LIST").size());
+    }
+
+    @Test
+    public void leavingUnbindsTheBillingServiceEvenWhenItNeverConnected() {
+        returningPlayer();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class).setup();
+        idle();
+        controller.destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void redirectLinkThatNoAppOpensLeavesTheDashboardOpen() {
+        returningPlayer();
+        Dashboard dashboard = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dashboard.playerName = "REDIRECT";
+        dashboard.playerPhoto = "court://nowhere";
+        tap(dashboard.findViewById(R.id.html_btn_fram));
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.quavalio.courtpiece;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,5 +70,13 @@ public class HelpTest {
         // A game type the screen does not know leaves the Mode row empty.
         sc.gameType = "Other";
         assertEquals("", text(open(true), "d5"));
+    }
+
+    @Test
+    public void joinRequestShowsWhoAsks() {
+        Help help = open(false);
+        ScreenScaler.getInstance().currentHandler.obtainMessage(1055, "{\"data\":{\"name\":\"Ravi Kumar\"}}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ravi request you to join the table", text(help, "invite_text"));
     }
 }

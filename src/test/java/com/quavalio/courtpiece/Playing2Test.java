@@ -244,6 +244,7 @@ public class Playing2Test {
         result.findViewById(R.id.continu).performClick();
         idle(10);
         assertNotNull("the countdown to the next round runs", table.countdownTimer);
+        assertTrue("it counts down the seconds Winner sends", table.countdown > 0);
         countDown();
         runUntil(() -> !dealt.isEmpty());
         assertTrue(result.isFinishing());

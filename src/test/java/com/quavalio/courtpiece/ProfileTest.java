@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public class ProfileTest {
         task.topActivity = new ComponentName(app, Dashboard.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         PreferenceManager.setFirstTime(1);
-        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DATE));
+        PreferenceManager.setDbDate(DashboardTest.today());
         PreferenceManager.setDbCollected(true);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -135,6 +135,16 @@ public class ProfileTest {
         assertEquals("0 games", text(profile, R.id.games_played_value));
         assertEquals("0 (0%)", text(profile, R.id.games_won_value));
         assertEquals("0", text(profile, R.id.big_won_value));
+    }
+
+    @Test
+    public void emptyGameCountsLeaveTheEfficiencyAtZero() {
+        insertUser("", "", "0");
+        assertEquals("0 (0%)", text(open(), R.id.games_won_value));
+        ContentValues played = new ContentValues();
+        played.put("user_played", "4");
+        new Database(RuntimeEnvironment.getApplication()).getWritableDatabase().update("User", played, null, null);
+        assertEquals("0 (0%)", text(open(), R.id.games_won_value));
     }
 
     @Test

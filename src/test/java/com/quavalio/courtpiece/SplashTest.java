@@ -75,6 +75,16 @@ public class SplashTest {
     }
 
     @Test
+    public void aSplashDestroyedBeforeItsTimerEndsOpensNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.VIBRATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(startedClass(splash));
+    }
+
+    @Test
     public void refusalShowsTheAlertAndAsksForTheSamePermissionAgain() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE, Manifest.permission.READ_EXTERNAL_STORAGE);

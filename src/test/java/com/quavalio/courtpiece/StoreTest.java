@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,8 +146,8 @@ public class StoreTest {
         assertEquals("$9.99", store.priceLabels[0]);
         assertEquals("$8.49", ((TextView) store.findViewById(R.id.txt_btn_buy1)).getText().toString());
 
-        StoreItemAdapter adapter = new StoreItemAdapter(store);
-        ListView list = new ListView(store);
+        ListView list = (ListView) store.findViewById(R.id.store_list);
+        ListAdapter adapter = list.getAdapter();
         View row = adapter.getView(0, null, list);
         assertEquals("5,000,000 + Remove Ads", ((TextView) row.findViewById(R.id.chips_text)).getText().toString());
         Button buy = (Button) row.findViewById(R.id.item_buy);
