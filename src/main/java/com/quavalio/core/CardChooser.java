@@ -129,7 +129,7 @@ public final class CardChooser {
 		}
 		else if (mID == game.seat2) {
 			if (game.leadSeat == game.seat0) {
-				updateKapat(game.kapatA);
+				updateKapat(game.kapatB);
 				card = getThirdTurnCard(game.hand2);
 			} else if (game.leadSeat == game.seat3) {
 				updateKapat(game.kapatB);
@@ -146,9 +146,8 @@ public final class CardChooser {
 			}
 		}
 		else if (mID == game.seat3) {
-			// Seat3 following seat1 neither merges nor resets kapat flags, unlike the other
-			// third-turn cases.
 			if (game.leadSeat == game.seat1) {
+				updateKapat(game.kapatD);
 				card = getThirdTurnCard(game.hand3);
 			} else if (game.leadSeat == game.seat0) {
 				updateKapat(game.kapatD);
@@ -490,7 +489,7 @@ public final class CardChooser {
 					android.support.a.a_2.b("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
 							if( GameState.hasRankOfSuit(playerHand, game.leadSuit, "10")){
 								android.support.a.a_2.b("TTTTTTTT 6"); 
-								card = game.getLowestOfSuit(playerHand, game.leadSuit);
+								card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
 								return card;
 							}
 							else{

@@ -97,8 +97,7 @@ public final class CardPlayer
             // kingLow/lionLow/spadeLow/flowerLow counters, which must be exactly 2.
             if (rules.leadSuit.equals("K"))
             {
-                // In this king branch the flag tested is lionFlag, not kingFlag.
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     android.support.a.a_2.b("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -2089,9 +2088,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S"))
                             {
                                 android.support.a.a_2.b("dFifth 120");
-                                // The spade and flower branches test lionHigh == 3, not the
-                                // counter for their own suit.
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.lionHigh == 3 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.spadeHigh == 3 && !spadeFlag)
                                 {
                                     android.support.a.a_2.b("dFifth 121");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
@@ -2101,7 +2098,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F"))
                             {
                                 android.support.a.a_2.b("dFifth 123");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.lionHigh == 3 && !flowerFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.flowerHigh == 3 && !flowerFlag)
                                 {
                                     android.support.a.a_2.b("dFifth 124");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))

@@ -107,6 +107,30 @@ public class CardChooserTest {
     }
 
     @Test
+    public void thirdSeatNotesItsLeadersKapatSuits() {
+        game.trumpSuit = "K";
+        // seat1 could not follow "F"; seat3 plays third after seat1's lead, then seat2 keeps its "F" ace back
+        trick(0, "F-5-0", "F-6-0", "F-7-0", "S-2-0");
+        hand(3, "L-9-0");
+        trick(1, "L-5-0", "L-6-0");
+        chooser.getCard(3, false);
+        hand(2, "F-14-0", "K-3-0");
+        game.startTrick(2);
+        assertEquals("K-3-0", chooser.getCard(2, false));
+        // seat0 could not follow "F"; seat2 plays third after seat0's lead, then seat1 keeps its "F" ace back
+        game.newDeal();
+        chooser = new CardChooser(game);
+        game.trumpSuit = "K";
+        trick(1, "F-5-0", "S-2-0", "F-6-0", "F-7-0");
+        hand(2, "L-9-0");
+        trick(0, "L-5-0", "L-6-0");
+        chooser.getCard(2, false);
+        hand(1, "F-14-0", "K-3-0");
+        game.startTrick(1);
+        assertEquals("K-3-0", chooser.getCard(1, false));
+    }
+
+    @Test
     public void noTrumpLeadTakesAThirteenOnlyOnceItsAceIsGone() {
         hand(0, "S-13-0", "L-4-0", "F-9-0");
         game.startTrick(0);
@@ -159,6 +183,10 @@ public class CardChooserTest {
         hand(2, "L-14-0", "L-3-0");
         trick(0, "L-10-0", "L-4-0");
         assertEquals("L-14-0", chooser.getCard(2, false));
+        // third seat, trump led and its partner winning: it gives its hukam "10"
+        hand(2, "K-10-0", "K-3-0");
+        trick(0, "K-9-0", "K-4-0");
+        assertEquals("K-10-0", chooser.getCard(2, false));
         // last seat, losing: a "10" that wins the trick is played while the table is below 10
         hand(1, "L-10-0", "L-2-0", "L-12-0");
         trick(0, "L-5-0", "L-3-0", "L-8-0");

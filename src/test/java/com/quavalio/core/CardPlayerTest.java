@@ -131,6 +131,19 @@ public class CardPlayerTest {
     }
 
     @Test
+    public void fifthSeatGivesItsTenToItsPartnersTrickOnceTheSuitsAceIsGone() {
+        trick(0, "S-14-0");
+        hand(1, "S-10-0", "S-12-0");
+        trick(3, "S-11-0", "S-7-0", "S-8-0", "S-9-0");
+        assertEquals("S-10-0", player.getCardForSeat(1));
+        game.leftHand.clear();
+        trick(0, "F-14-0");
+        hand(1, "F-10-0", "F-12-0");
+        trick(3, "F-11-0", "F-7-0", "F-8-0", "F-9-0");
+        assertEquals("F-10-0", player.getCardForSeat(1));
+    }
+
+    @Test
     public void openHukamRoundMakesTheOpenerPlayTrump() {
         hand(1, "S-10-0", "S-2-0", "F-3-0");
         game.hideTrump(3, "S-6-0");
