@@ -147,6 +147,12 @@ public class ScreenScaler
 		return info != null && info.isConnected();
 	}
 
+	// The day that the daily reset and the bonus date are kept by: year and day of the year.
+	public int currentDay()
+	{
+		return currentYear * 1000 + currentDayOfYear;
+	}
+
 	public void setUserBitmap(Bitmap bitmap)
 	{
 		userBitmap = bitmap;

@@ -80,7 +80,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 		gameData.chipsLimit = collectedChips;
 		PreferenceManager.setChips(collectedChips);
 		// Today is taken: the dashboard offers the bonus again only on another day.
-		PreferenceManager.setDbDate(gameData.currentYear * 1000 + gameData.currentDayOfYear);
+		PreferenceManager.setDbDate(gameData.currentDay());
 		PreferenceManager.setDbCollected(true);
 		PreferenceManager.setDbCollectDay(sourceIndex + 1);
 		PreferenceManager.clearPendingChips(0L);

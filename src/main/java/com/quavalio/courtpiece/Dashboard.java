@@ -2006,8 +2006,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		gameData.currentMonth = (calender.get(Calendar.MONTH) + 1);
 		gameData.currentYear = calender.get(Calendar.YEAR);
 		gameData.currentDayOfYear = calender.get(Calendar.DAY_OF_YEAR);
-		// The day that the daily reset and the bonus date are kept by: year and day of the year.
-		int today = gameData.currentYear * 1000 + gameData.currentDayOfYear;
+		int today = gameData.currentDay();
 
 		// An install day of 0 means no install day has been recorded yet; today becomes the
 		// reference that isDailyBonusCollected compares against.
