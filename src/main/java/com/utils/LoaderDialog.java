@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
+import android.support.logging.DebugLog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -71,21 +72,21 @@ public final class LoaderDialog {
 	public final void show() {
 		try {
 			if (dialog == null) {
-				android.support.a.a_2.b("www Dialog nUll");
+				DebugLog.log("www Dialog nUll");
 				return;
 			} else {
-				android.support.a.a_2.b("www Dialog not Null");
+				DebugLog.log("www Dialog not Null");
 			}
 			// Showing again while already visible does nothing, so repeated calls do not restart
 			// the dialog.
 			if (!dialog.isShowing()) {
-				android.support.a.a_2.b("www Dialog not SHOWING");
+				DebugLog.log("www Dialog not SHOWING");
 				try {
-					android.support.a.a_2.b("www Dialog SHOW ");
+					DebugLog.log("www Dialog SHOW ");
 					StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 
 	                for(int i = 0; i < stackTrace.length; ++i) {
-                    android.support.a.a_2.b("wwwwww SHOWWWWWWWWWWWWWW::::::::::::::::: "+i+" : " + stackTrace[i].toString());
+                    DebugLog.log("wwwwww SHOWWWWWWWWWWWWWW::::::::::::::::: "+i+" : " + stackTrace[i].toString());
 	                }
 					loadingText.setVisibility(View.GONE);
 					dialog.show();
@@ -99,7 +100,7 @@ public final class LoaderDialog {
 				}
 				animation.start();
 			} else {
-				android.support.a.a_2.b("www Dialog SHOW");
+				DebugLog.log("www Dialog SHOW");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,7 +134,7 @@ public final class LoaderDialog {
 				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 
 	                for(int i = 0; i < stackTrace.length; ++i) {
-                    android.support.a.a_2.b("wwwwww DISSSSSSSMISSSSS:::::::::::::::::::::::::::: "+i+" : " + stackTrace[i].toString());
+                    DebugLog.log("wwwwww DISSSSSSSMISSSSS:::::::::::::::::::::::::::: "+i+" : " + stackTrace[i].toString());
 	                }
             
 				this.dialog.dismiss();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
+import android.support.logging.DebugLog;
 import com.quavalio.courtpiece.Dashboard;
 
 /**
@@ -34,9 +35,9 @@ final class NotificationCanceller implements
     public final void onActivityDestroyed(Activity activity) {
         ((NotificationManager) this.app.getSystemService("notification")).cancelAll();
         try {
-            android.support.a.a_2.b("AVTIVITY PREFER DESTROY : 2 ");
+            DebugLog.log("AVTIVITY PREFER DESTROY : 2 ");
             if (activity instanceof Dashboard) {
-                android.support.a.a_2.b("AVTIVITY PREFER DESTROY : ");
+                DebugLog.log("AVTIVITY PREFER DESTROY : ");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import android.support.logging.DebugLog;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -837,7 +838,7 @@ public class PreferenceManager extends android.support.d.i
 	try
 	{
 	    Context context = ((ContextWrapper) dialog.getContext()).getBaseContext();
-	    android.support.a.a_2.b("_ERROR_DIALOG 11 : ");
+	    DebugLog.log("_ERROR_DIALOG 11 : ");
 	    if(context instanceof Activity)
 	    {
 
@@ -847,9 +848,9 @@ public class PreferenceManager extends android.support.d.i
 
 		    try
 		    {
-			android.support.a.a_2.b("_ERROR_DIALOG c1 : " + !((Activity) context).isFinishing());
-			android.support.a.a_2.b("_ERROR_DIALOG c2 : " + !((Activity) context).isDestroyed());
-			android.support.a.a_2.b("_ERROR_DIALOG c2 : " + !dialog.isShowing());
+			DebugLog.log("_ERROR_DIALOG c1 : " + !((Activity) context).isFinishing());
+			DebugLog.log("_ERROR_DIALOG c2 : " + !((Activity) context).isDestroyed());
+			DebugLog.log("_ERROR_DIALOG c2 : " + !dialog.isShowing());
 		    }
 		    catch(Exception ct)
 		    {
@@ -859,7 +860,7 @@ public class PreferenceManager extends android.support.d.i
 		    {
 			try
 			{
-			    android.support.a.a_2.b("_ERROR_DIALOG 12 : ");
+			    DebugLog.log("_ERROR_DIALOG 12 : ");
 			    dialog.show();
 			}
 			catch(Exception e2)
@@ -869,7 +870,7 @@ public class PreferenceManager extends android.support.d.i
 		    }
 		    else
 		    {
-			android.support.a.a_2.b("_ERROR_DIALOG 22 : ");
+			DebugLog.log("_ERROR_DIALOG 22 : ");
 		    }
 		}
 		else
@@ -878,7 +879,7 @@ public class PreferenceManager extends android.support.d.i
 		    {
 			try
 			{
-			    android.support.a.a_2.b("_ERROR_DIALOG 13 : ");
+			    DebugLog.log("_ERROR_DIALOG 13 : ");
 			    dialog.show();
 			}
 			catch(Exception e2)
@@ -888,7 +889,7 @@ public class PreferenceManager extends android.support.d.i
 		    }
 		    else
 		    {
-			android.support.a.a_2.b("_ERROR_DIALOG 23 : ");
+			DebugLog.log("_ERROR_DIALOG 23 : ");
 		    }
 		}
 	    }
@@ -899,12 +900,12 @@ public class PreferenceManager extends android.support.d.i
 		    // For a non-activity base context, only the already-showing check applies.
 		    if(!dialog.isShowing())
 		    {
-			android.support.a.a_2.b("_ERROR_DIALOG 14 : ");
+			DebugLog.log("_ERROR_DIALOG 14 : ");
 			dialog.show();
 		    }
 		    else
 		    {
-			android.support.a.a_2.b("_ERROR_DIALOG 24 : ");
+			DebugLog.log("_ERROR_DIALOG 24 : ");
 		    }
 		}
 		catch(Exception e)

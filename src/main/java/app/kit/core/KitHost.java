@@ -2,6 +2,7 @@ package app.kit.core;
 
 import android.content.Context;
 
+import android.support.logging.DebugLog;
 import app.kit.core.services.common.IdManager;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class KitHost {
             ((Kit) kit).initialize(context, this, callback, idManager);
         }
         for (Object kit : kits) {
-            android.support.a.a_2.b("Initializing " + ((Kit) kit).getIdentifier() + " [Version: " + ((Kit) kit).getVersion() + "]");
+            DebugLog.log("Initializing " + ((Kit) kit).getIdentifier() + " [Version: " + ((Kit) kit).getVersion() + "]");
             ((Kit) kit).startInitialization();
         }
     }

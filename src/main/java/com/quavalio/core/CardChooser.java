@@ -1,5 +1,6 @@
 package com.quavalio.core;
 
+import android.support.logging.DebugLog;
 import java.util.ArrayList;
 
 /**
@@ -86,7 +87,7 @@ public final class CardChooser {
 	// returns the card the player at seat mID should play
 	public final String getCard(int mID, boolean isQahoRound) {	
 		String card = "N";
-		android.support.a.a_2.b(".....get_card seat  =  "+ mID + " sosyo.current color ="+this.game.leadSuit);
+		DebugLog.log(".....get_card seat  =  "+ mID + " sosyo.current color ="+this.game.leadSuit);
 		if (mID == game.seat0) {
 			if (game.leadSeat == game.seat0) {
 				// The leader merges two kapat arrays before choosing, while the fourth seat merges
@@ -174,7 +175,7 @@ public final class CardChooser {
     private String getFirstTurnCard(ArrayList playerHand, boolean isQahoRound)
     {
     	String card = "N";
-    	android.support.a.a_2.b("......first turn ....thinking");
+    	DebugLog.log("......first turn ....thinking");
     	// The result is discarded; the call fails with an exception on an empty hand before any
     	// choice is made.
     	playerHand.get(0);
@@ -185,54 +186,54 @@ public final class CardChooser {
     		String cardcolor = GameState.suitOf(GameState.getCardTier1(playerHand));
     		if(cardcolor.equals("S") && !this.sSuitKapat){ 		
     			card = GameState.getCardTier1(playerHand);
-    			android.support.a.a_2.b("FFFFFFFFFFFFF 21");
+    			DebugLog.log("FFFFFFFFFFFFF 21");
     			return card;
     		}else if(cardcolor.equals("F")&& !this.fSuitKapat){
-    			android.support.a.a_2.b("FFFFFFFFFFFFF 2");
+    			DebugLog.log("FFFFFFFFFFFFF 2");
     			card = GameState.getCardTier1(playerHand);
     			return card;
     		}else if(cardcolor.equals("K")&& !this.kSuitKapat){
-    			android.support.a.a_2.b("FFFFFFFFFFFFF 3");
+    			DebugLog.log("FFFFFFFFFFFFF 3");
     			card = GameState.getCardTier1(playerHand);
     			return card;
     		}else if(cardcolor.equals("L")&& !this.lSuitKapat ){
-    			android.support.a.a_2.b("FFFFFFFFFFFFF 4");
+    			DebugLog.log("FFFFFFFFFFFFF 4");
     			card = GameState.getCardTier1(playerHand);
     			return card;
     		}
 		}else if(GameState.hasCardTier2(playerHand)){
 			String cardcolor = GameState.suitOf(GameState.getCardTier2(playerHand));
-			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
+			DebugLog.log(".... cardcolor = "+cardcolor);
     		if(cardcolor.equals("S")){
-    			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
+    			DebugLog.log(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
     			// Outside a qaho round a tier-2 lead needs both a suit that is not kapat and the
     			// "14" of that suit already in goneCards.
     			if(!this.sSuitKapat && GameState.hasRankOfSuit(game.goneCards, "S", "14")){
-        			android.support.a.a_2.b("FFFFFFFFFFFFF 222");
+        			DebugLog.log("FFFFFFFFFFFFF 222");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("F")){
-    			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
+    			DebugLog.log(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
     			if(!this.fSuitKapat&& GameState.hasRankOfSuit(game.goneCards, "F", "14")){
-        			android.support.a.a_2.b("FFFFFFFFFFFFF 12");
+        			DebugLog.log("FFFFFFFFFFFFF 12");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("K")){
-    			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
+    			DebugLog.log(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
     			if(!this.kSuitKapat && GameState.hasRankOfSuit(game.goneCards, "K", "14")){
-        			android.support.a.a_2.b("FFFFFFFFFFFFF 13");
+        			DebugLog.log("FFFFFFFFFFFFF 13");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
     		}
     		if(cardcolor.equals("L")){
-    			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
+    			DebugLog.log(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
     			if(!this.lSuitKapat && GameState.hasRankOfSuit(game.goneCards, "L", "14")){
-        			android.support.a.a_2.b("FFFFFFFFFFFFF 14");
+        			DebugLog.log("FFFFFFFFFFFFF 14");
         			card = GameState.getCardTier2(playerHand);
         			return card;
         		}
@@ -243,35 +244,35 @@ public final class CardChooser {
     	{	
     		if(GameState.hasCardTier2(playerHand)){
     			String cardcolor = GameState.suitOf(GameState.getCardTier2(playerHand));
-    			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
+    			DebugLog.log(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
+        			DebugLog.log(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 2221");
+            			DebugLog.log("FFFFFFFFFFFFF 2221");
             			card = GameState.getCardTier2(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
+        			DebugLog.log(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 121");
+            			DebugLog.log("FFFFFFFFFFFFF 121");
             			card = GameState.getCardTier2(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
+        			DebugLog.log(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 131");
+            			DebugLog.log("FFFFFFFFFFFFF 131");
             			card = GameState.getCardTier2(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
+        			DebugLog.log(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 141");
+            			DebugLog.log("FFFFFFFFFFFFF 141");
             			card = GameState.getCardTier2(playerHand);
             			return card;
             		}
@@ -279,35 +280,35 @@ public final class CardChooser {
     		}
     		if(GameState.hasCardTier3(playerHand)){
     			String cardcolor = GameState.suitOf(GameState.getCardTier3(playerHand));
-    			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
+    			DebugLog.log(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
+        			DebugLog.log(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 2222");
+            			DebugLog.log("FFFFFFFFFFFFF 2222");
             			card = GameState.getCardTier3(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
+        			DebugLog.log(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 122");
+            			DebugLog.log("FFFFFFFFFFFFF 122");
             			card = GameState.getCardTier3(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
+        			DebugLog.log(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 132");
+            			DebugLog.log("FFFFFFFFFFFFF 132");
             			card = GameState.getCardTier3(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
+        			DebugLog.log(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 142");
+            			DebugLog.log("FFFFFFFFFFFFF 142");
             			card = GameState.getCardTier3(playerHand);
             			return card;
             		}
@@ -315,35 +316,35 @@ public final class CardChooser {
     		}
     		if(GameState.hasCardTier4(playerHand)){
     			String cardcolor = GameState.suitOf(GameState.getCardTier4(playerHand));
-    			android.support.a.a_2.b(".... cardcolor = "+cardcolor);
+    			DebugLog.log(".... cardcolor = "+cardcolor);
         		if(cardcolor.equals("S")){
-        			android.support.a.a_2.b(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
+        			DebugLog.log(".....  !isSKapat = "+!this.sSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = "+GameState.hasRankOfSuit(game.goneCards, "S", "14"));
         			if(!this.sSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 2223");
+            			DebugLog.log("FFFFFFFFFFFFF 2223");
             			card = GameState.getCardTier4(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("F")){
-        			android.support.a.a_2.b(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
+        			DebugLog.log(".....  !isFKapat = "+ !this.fSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = "+GameState.hasRankOfSuit(game.goneCards, "F", "14"));
         			if(!this.fSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 123");
+            			DebugLog.log("FFFFFFFFFFFFF 123");
             			card = GameState.getCardTier4(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("K")){
-        			android.support.a.a_2.b(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
+        			DebugLog.log(".....  !isKKapat = "+ !this.kSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = "+GameState.hasRankOfSuit(game.goneCards, "K", "14"));
         			if(!this.kSuitKapat){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 133");
+            			DebugLog.log("FFFFFFFFFFFFF 133");
             			card = GameState.getCardTier4(playerHand);
             			return card;
             		}
         		}
         		if(cardcolor.equals("L")){
-        			android.support.a.a_2.b(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
+        			DebugLog.log(".....  !isLKapat = "+ !this.lSuitKapat +" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = "+GameState.hasRankOfSuit(game.goneCards, "L", "14"));
         			if(!this.lSuitKapat ){
-            			android.support.a.a_2.b("FFFFFFFFFFFFF 143");
+            			DebugLog.log("FFFFFFFFFFFFF 143");
             			card = GameState.getCardTier4(playerHand);
             			return card;
             		}
@@ -357,11 +358,11 @@ public final class CardChooser {
     	if (GameState.hasSuit(playerHand, game.trumpSuit)) {
     		
     		card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    		android.support.a.a_2.b("FFFFFFFFFFFFF 71");
+    		DebugLog.log("FFFFFFFFFFFFF 71");
 		} else {
 			
 			card = game.getLowestOfSuit(playerHand, game.trumpSuit);
-			android.support.a.a_2.b("FFFFFFFFFFFFF 101");
+			DebugLog.log("FFFFFFFFFFFFF 101");
 		}
     	
     	return card;
@@ -371,10 +372,10 @@ public final class CardChooser {
     private String getSecondTurnCard(ArrayList playerHand, boolean trialAvailable)
     {
     	
-    	android.support.a.a_2.b("......second turn ....thinking");
+    	DebugLog.log("......second turn ....thinking");
     	String card = "N";
     	playerHand.get(0);
-    	android.support.a.a_2.b("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
+    	DebugLog.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
     	// isOpenHukamRound is static and cleared by whichever turn method sees it first, so only one
     	// player per round takes this branch.
     	if(GameState.isOpenHukamRound){
@@ -382,16 +383,16 @@ public final class CardChooser {
         	if (GameState.hasSuit(playerHand, game.trumpSuit)){
         		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
         			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
-        			android.support.a.a_2.b("SSSSSSSSSS 1");
+        			DebugLog.log("SSSSSSSSSS 1");
                 	return card;
         		}
         		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
-        		android.support.a.a_2.b("SSSSSSSSSS 2");
+        		DebugLog.log("SSSSSSSSSS 2");
             	return card;
         	}
         	
         	card = game.getLowestCard(playerHand);
-        	android.support.a.a_2.b("SSSSSSSSSS 5");
+        	DebugLog.log("SSSSSSSSSS 5");
         	return card;
     	}
     	
@@ -401,7 +402,7 @@ public final class CardChooser {
 			// play the top card of the led suit when no trial is available
 			if (game.isTopRemaining(game.leadSuit, playerHand) && !trialAvailable) {
 				card = game.getHighestOfSuit(playerHand, game.leadSuit);
-				android.support.a.a_2.b("SSSSSSSSSS 6");
+				DebugLog.log("SSSSSSSSSS 6");
 			} else {
 				if(trialAvailable){
 					card = game.getLastCard(playerHand,
@@ -411,7 +412,7 @@ public final class CardChooser {
 					if (GameState.rankValue(card) <=  GameState.rankValue((String)game.tableCards.get(0) )) {
 						//chaal no card ocho utaro x vari
 						card = game.getLowestOfSuit(playerHand, game.leadSuit);
-						android.support.a.a_2.b("SSSSSSSSSS 121");
+						DebugLog.log("SSSSSSSSSS 121");
 						return card;
 					}
 				}else{
@@ -419,17 +420,17 @@ public final class CardChooser {
 					if (GameState.rankValue(card) <=  GameState.rankValue((String)game.tableCards.get(0))) {
 						//chaal no card ocho utaro x vari
 						card = game.getLowestOfSuit(playerHand, game.leadSuit);
-						android.support.a.a_2.b("SSSSSSSSSS 121");
+						DebugLog.log("SSSSSSSSSS 121");
 						return card;
 					}
 				}
-				android.support.a.a_2.b("SSSSSSSSSS 9");
+				DebugLog.log("SSSSSSSSSS 9");
 			}
 		} else { // no card of the led suit
 			// led suit is the hukam suit: play any card
 			if (game.leadSuit.equals(game.trumpSuit)) {
 				card = game.getLowestCard(playerHand);
-				android.support.a.a_2.b("SSSSSSSSSS 181");
+				DebugLog.log("SSSSSSSSSS 181");
 				return card;
 			}
 			if (GameState.hasSuit(playerHand, game.trumpSuit)) {
@@ -440,11 +441,11 @@ public final class CardChooser {
 				else{
 					card = game.getLowestOfSuit(playerHand, game.trumpSuit);
 				}
-				android.support.a.a_2.b("SSSSSSSSSS 231");
+				DebugLog.log("SSSSSSSSSS 231");
 				return card;
 			} else {
 				card = game.getLowestCard(playerHand);
-				android.support.a.a_2.b("SSSSSSSSSS 261");
+				DebugLog.log("SSSSSSSSSS 261");
 			}
 		}
 
@@ -453,13 +454,13 @@ public final class CardChooser {
 	// returns the card to play on the third turn
 	private String getThirdTurnCard(ArrayList playerHand){
 		
-		android.support.a.a_2.b("......third turn ....thinking");
+		DebugLog.log("......third turn ....thinking");
 		
 		String card = "N";
 
 		playerHand.get(0);
 		
-		android.support.a.a_2.b("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
+		DebugLog.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
     	// Same one-shot open-hukam handling as the second turn: a hukam "10" if held, else the
     	// lowest hukam card, else any card.
     	if(GameState.isOpenHukamRound){
@@ -467,15 +468,15 @@ public final class CardChooser {
         	if (GameState.hasSuit(playerHand, game.trumpSuit)){
         		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
         			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
-        			android.support.a.a_2.b("TTTTTTTT 1");
+        			DebugLog.log("TTTTTTTT 1");
                 	return card;
         		}
         		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
-        		android.support.a.a_2.b("TTTTTTTT 2");
+        		DebugLog.log("TTTTTTTT 2");
             	return card;
         	}
         	card = game.getLowestCard(playerHand);
-        	android.support.a.a_2.b("SSSSSSSSSS 5");
+        	DebugLog.log("SSSSSSSSSS 5");
         	return card;
     	}
     	
@@ -486,9 +487,9 @@ public final class CardChooser {
     		
     		if (game.leadSuit.equals(game.trumpSuit)){	
 				if (game.isMyCardBig() ) {
-					android.support.a.a_2.b("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
+					DebugLog.log("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
 							if( GameState.hasRankOfSuit(playerHand, game.leadSuit, "10")){
-								android.support.a.a_2.b("TTTTTTTT 6"); 
+								DebugLog.log("TTTTTTTT 6"); 
 								card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
 								return card;
 							}
@@ -497,31 +498,31 @@ public final class CardChooser {
 									game.leadSuit);
 							}
 				} else {
-					android.support.a.a_2.b("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
+					DebugLog.log("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
 					// This repeats the isMyCardBig check of the enclosing if, so the else below is
 					// reached only if that call returns a different result the second time.
 					if (!game.isMyCardBig()) {
-						android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
+						DebugLog.log("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
 						if (game.hasRank( playerHand, game.leadSuit , ""+game.getThreshold())) {
 						
 							card = game.getRankCard(playerHand, game.leadSuit, ""+game.getThreshold());
-							android.support.a.a_2.b("TTTTTTTT 14");
+							DebugLog.log("TTTTTTTT 14");
 							return card;
 						} else {
 							//chaal no card ocho utaro x vari
 							card = game.getLowestOfSuit(playerHand, game.leadSuit);
-							android.support.a.a_2.b("TTTTTTTT 141");
+							DebugLog.log("TTTTTTTT 141");
 							return card;
 						}
 					} else {
-						android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
+						DebugLog.log("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
 						// When the first table card is a "10", a "14" of the led suit is preferred
 						// so the "10" can be taken; with no "14" the max card is played only if it
 						// is 10 or more.
 						if (((String)game.tableCards.get(0)).contains("10")) { 
 									if (GameState.hasRankOfSuit(playerHand, game.leadSuit, "14")) {
 										card = GameState.getCardOfRank(playerHand, game.leadSuit, "14");
-										android.support.a.a_2.b("TTTTTTTT 8");
+										DebugLog.log("TTTTTTTT 8");
 									} else {  
 										card = game.getHighestOfSuit( playerHand, game.leadSuit);
 										// Example: a max card of value 9 is below 10, so the
@@ -530,14 +531,14 @@ public final class CardChooser {
 										if ( GameState.rankValue(card) < 10) { 
 											//max card is below 10: play the lowest card instead
 											card = game.getLowestOfSuit(playerHand,game.leadSuit);
-											android.support.a.a_2.b("TTTTTTTT 9");
+											DebugLog.log("TTTTTTTT 9");
 											return card;
 										}
-										android.support.a.a_2.b("TTTTTTTT 10");
+										DebugLog.log("TTTTTTTT 10");
 									}
 						}
 									else{
-										android.support.a.a_2.b("TTTTTTTT 11");
+										DebugLog.log("TTTTTTTT 11");
 										card = game.getLowestOfSuit(playerHand, game.leadSuit);
 										return card;
 									}
@@ -545,20 +546,20 @@ public final class CardChooser {
 					}
 			} else { // led suit is not the hukam suit
     				if(game.isMyCardBig()){
-				    	android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
+				    	DebugLog.log("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
 						if (((String)game.tableCards.get(0)).contains("10")) {
 							if (GameState.hasRankOfSuit(playerHand, game.leadSuit, "14")) {
 								card = GameState.getCardOfRank(playerHand, game.leadSuit, "14");
-								android.support.a.a_2.b("TTTTTTTT 15");
+								DebugLog.log("TTTTTTTT 15");
 							} else { //if not value card then maxcard
 								card = game.getHighestOfSuit(playerHand, game.leadSuit);
 								if (GameState.rankValue(card) < 10) { 
 									//max card is below 10: play the lowest card instead
 									card = game.getLowestOfSuit(	playerHand,game.leadSuit);
-									android.support.a.a_2.b("TTTTTTTT 16");
+									DebugLog.log("TTTTTTTT 16");
 									return card;
 								}
-								android.support.a.a_2.b("TTTTTTTT 17");
+								DebugLog.log("TTTTTTTT 17");
 							}
 						}
 						
@@ -569,36 +570,36 @@ public final class CardChooser {
 							if (((String)game.tableCards.get(0)).contains("14")) {
 								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							}else{
-								android.support.a.a_2.b("TTTTTTTT 20");
+								DebugLog.log("TTTTTTTT 20");
 								card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							}
 						}
 						
 						}
 				    else {
-				    	android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
+				    	DebugLog.log("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
 						// When a hukam card is in the chaal (noHukamInChaal is true then), the lowest
 						// led-suit card is played without trying to beat.
 						if(game.noHukamInChaal()){
 							//chaal ma hukam card che
 							card = game.getLowestOfSuit(playerHand, game.leadSuit);
-							android.support.a.a_2.b("TTTTTTTT 211");
+							DebugLog.log("TTTTTTTT 211");
 
 						}
 						else{
-							android.support.a.a_2.b(".....chal ma hukam card nathi ");
-							android.support.a.a_2.b(">>>>> sosyo.currentColor ="+game.leadSuit  +"  ");
+							DebugLog.log(".....chal ma hukam card nathi ");
+							DebugLog.log(">>>>> sosyo.currentColor ="+game.leadSuit  +"  ");
 							
 							if(!game.hasRank(playerHand, game.leadSuit, ""+game.getThreshold()) ){
 								card = game.getLowestOfSuit(playerHand, game.leadSuit);//chaal no card ocho utaro x vari
-								android.support.a.a_2.b("TTTTTTTT 272...return card = "+card );
+								DebugLog.log("TTTTTTTT 272...return card = "+card );
 								return card;
 							
 							}else{
 								card = game.getHighestOfSuit(playerHand, game.leadSuit);
-								android.support.a.a_2.b(">>>>. all uttar card  = "+game.tableCards + " high card in chaal = "+game.getThreshold() );
-								android.support.a.a_2.b("TTTTTTTT 27222..user all cards = "+playerHand );
-								android.support.a.a_2.b("TTTTTTTT 271...return card = "+card);
+								DebugLog.log(">>>>. all uttar card  = "+game.tableCards + " high card in chaal = "+game.getThreshold() );
+								DebugLog.log("TTTTTTTT 27222..user all cards = "+playerHand );
+								DebugLog.log("TTTTTTTT 271...return card = "+card);
 
 							}
 						}
@@ -608,17 +609,17 @@ public final class CardChooser {
     		// hukam suit is "N": play from the suit picked by pickSuit
     		String suit = GameState.pickSuit(playerHand);
     		if (GameState.hasRankOfSuit(playerHand, suit, "10")) {
-    			android.support.a.a_2.b("TTTTTTTT 31");
+    			DebugLog.log("TTTTTTTT 31");
     			card = GameState.getCardOfRank(playerHand, suit, "10");
     			return card;
     		}
-    		android.support.a.a_2.b("TTTTTTTT 32");
+    		DebugLog.log("TTTTTTTT 32");
     		card = game.getLowestOfSuit(playerHand, suit);
     		return card;
     	} else if (game.leadSuit.equals(game.trumpSuit)) {
     		if (((String)game.tableCards.get(0)).contains("14")) {
     			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    			android.support.a.a_2.b("TTTTTTTT 361");
+    			DebugLog.log("TTTTTTTT 361");
     			return card;
     		}
     		if (((String)game.tableCards.get(0)).contains("13")) {
@@ -638,11 +639,11 @@ public final class CardChooser {
     					return game.getAlternateCard(playerHand);
     				}
     				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    				android.support.a.a_2.b("TTTTTTTT 401");
+    				DebugLog.log("TTTTTTTT 401");
     				return card;
     			}
     			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    			android.support.a.a_2.b("TTTTTTTT 431");
+    			DebugLog.log("TTTTTTTT 431");
     			return card;
     		}
     		if (((String)game.tableCards.get(0)).contains("12")) {
@@ -662,38 +663,38 @@ public final class CardChooser {
     					return game.getAlternateCard(playerHand);
     				}
     				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    				android.support.a.a_2.b("TTTTTTTT 471");
+    				DebugLog.log("TTTTTTTT 471");
     				return card;
     			}
     			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    			android.support.a.a_2.b("TTTTTTTT 501");
+    			DebugLog.log("TTTTTTTT 501");
     			return card;
     		}
     		card = game.getHighestOfSuit(playerHand, game.trumpSuit);
-    		android.support.a.a_2.b("TTTTTTTT 531");
+    		DebugLog.log("TTTTTTTT 531");
     		return card;
     	} else if (game.isMyCardBig()) {
-    		android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
+    		DebugLog.log("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
     		if (GameState.hasSuit(playerHand, game.trumpSuit)) {
-    			android.support.a.a_2.b("TTTTTTTT 54");
+    			DebugLog.log("TTTTTTTT 54");
     			card = game.getHighestOfSuit(playerHand, game.trumpSuit);
     			return card;
     		}
-    		android.support.a.a_2.b("TTTTTTTT 55");
+    		DebugLog.log("TTTTTTTT 55");
     		card = game.getLowestOfSuit(playerHand, game.trumpSuit);
     		return card;
     	} else {
-    		android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
+    		DebugLog.log("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
     		if (GameState.hasSuit(playerHand, game.trumpSuit)) {
     			if (game.noHukamInChaal()) {
     				card = game.hasRank(playerHand, game.trumpSuit, "" + game.getThreshold())
     						? game.getRankCard(playerHand, game.trumpSuit, "" + game.getThreshold())
     						: game.getLowestCard(playerHand);
-    				android.support.a.a_2.b("TTTTTTTT 581");
+    				DebugLog.log("TTTTTTTT 581");
     				return card;
     			}
     			card = game.getLowestOfSuit(playerHand, game.trumpSuit);
-    			android.support.a.a_2.b("TTTTTTTT 621");
+    			DebugLog.log("TTTTTTTT 621");
     			return card;
     		}
     		// hasSuit for the hukam suit is already known false here, so this always yields
@@ -702,7 +703,7 @@ public final class CardChooser {
     				&& game.hasRank(playerHand, game.trumpSuit, "" + GameState.rankValue(game.getHighestCard(playerHand)))
     				? game.getHighestOfSuit(playerHand, game.trumpSuit)
     				: game.getLowestCard(playerHand);
-    		android.support.a.a_2.b("TTTTTTTT 651");
+    		DebugLog.log("TTTTTTTT 651");
     		return card;
     	}
 
@@ -712,20 +713,20 @@ public final class CardChooser {
     // returns the card to play on the fourth turn
     private String getFourthTurnCard(ArrayList playerHand)
     {
-    	android.support.a.a_2.b("......fourth turn ....thinking");
+    	DebugLog.log("......fourth turn ....thinking");
     	String card = "N";
     	playerHand.get(0);
     	
-    	android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
+    	DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
     	if(GameState.isOpenHukamRound){
     		GameState.isOpenHukamRound= false;
         	if (GameState.hasSuit(playerHand, game.trumpSuit)){
         		if(GameState.hasRankOfSuit(playerHand, game.trumpSuit, "10")){
         			card = GameState.getCardOfRank(playerHand, game.trumpSuit, "10");
-        			android.support.a.a_2.b("FFFFFOUTH 1");
+        			DebugLog.log("FFFFFOUTH 1");
                 	return card;
         		}
-        		android.support.a.a_2.b("FFFFFOUTH 2");
+        		DebugLog.log("FFFFFOUTH 2");
         		// Example: table max hukam value 11 and our max 13 gives 11 < 13, so our max is
         		// played; on a tie or lower the lowest hukam card is played.
         		if (GameState.rankValue(game.getHighestOfSuit(game.tableCards, game.trumpSuit))
@@ -738,7 +739,7 @@ public final class CardChooser {
             	return card;
         	}
         	card = game.getLowestCard(playerHand);
-        	android.support.a.a_2.b("SSSSSSSSSS 5");
+        	DebugLog.log("SSSSSSSSSS 5");
         	return card;
     	}
     	
@@ -746,12 +747,12 @@ public final class CardChooser {
 		if (GameState.hasSuit(playerHand, game.leadSuit)) {
 
 			if (game.isMyCardBig()) {
-				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
+				DebugLog.log("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
 					card = game.getLowestOfSuit(playerHand, game.leadSuit); 
-					android.support.a.a_2.b("FFFFFFF 71");
+					DebugLog.log("FFFFFFF 71");
 			} 
 			else { 
-				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
+				DebugLog.log("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
 
 					// With trumpSuit "N" the led-suit beating attempt is made only while
 					// hasHukamCardLeft is true; otherwise a mindi "10" may be thrown.
@@ -759,11 +760,11 @@ public final class CardChooser {
 							if (game.hasHukamCardLeft()) {
 								if (game.hasRank(playerHand, game.leadSuit, ""+game.getThreshold())) {
 									card = game.getRankCard(playerHand, game.leadSuit, "" + game.getThreshold());
-									android.support.a.a_2.b("FFFFFOUTH 8");
+									DebugLog.log("FFFFFOUTH 8");
 									return card;
 								} else {
 									card = game.getLowestOfSuit(playerHand, game.leadSuit);
-									android.support.a.a_2.b("FFFFFOUTH 921");
+									DebugLog.log("FFFFFOUTH 921");
 								}
 							} else {
 								// A mindi is considered only while the highest led-suit card on
@@ -771,7 +772,7 @@ public final class CardChooser {
 								if(GameState.rankValue( game.getHighestOfSuit(game.tableCards, game.leadSuit)) < 10){
 									//if card on table is smaller than 10 then only we can think of mindi
 									if(game.canThrowMindi(playerHand)){
-									android.support.a.a_2.b("FFFFFOUTH Throw Mindi");
+									DebugLog.log("FFFFFOUTH Throw Mindi");
 									// The returned card is discarded; the same call is repeated
 									// below once the kapat check passes.
 									GameState.getCardOfRank(playerHand, game.leadSuit, "10");
@@ -784,7 +785,7 @@ public final class CardChooser {
 											|| game.leadSuit.equals("F") && !fSuitKapat
 											|| game.leadSuit.equals("S") && !sSuitKapat) {
 										card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
-										android.support.a.a_2.b("FFFFFOUTH 102");
+										DebugLog.log("FFFFFOUTH 102");
 										return card;
 									} else {
 													card = game.getLowestOfSuit(playerHand, game.leadSuit);
@@ -793,14 +794,14 @@ public final class CardChooser {
 									}
 									else{
 										card = game.getLowestOfSuit(playerHand, game.leadSuit);
-										android.support.a.a_2.b("FFFFFOUTH 1011");
+										DebugLog.log("FFFFFOUTH 1011");
 										return card;
 									}
 						 
 								}
 								else{
 									card = game.getLowestOfSuit(playerHand, game.leadSuit);
-									android.support.a.a_2.b("FFFFFOUTH 1011");
+									DebugLog.log("FFFFFOUTH 1011");
 									return card;
 								}
 							}
@@ -810,37 +811,37 @@ public final class CardChooser {
 						if(game.noHukamInChaal()){
 							//chaal ma hukam card che
 							card = game.getLowestOfSuit(playerHand, game.leadSuit);//chaal no card ocho utaro x vari
-							android.support.a.a_2.b("FFFFFOUTH 131");
+							DebugLog.log("FFFFFOUTH 131");
 						
 							
 						}
 						else{
 							if(GameState.rankValue( game.getHighestOfSuit(game.tableCards, game.leadSuit)) < 10){//if card on table is smaller than 10 then only we can think of mindi
 								if(game.canThrowMindi(playerHand)){
-									android.support.a.a_2.b("FFFFFOUTH Throw Mindi");
+									DebugLog.log("FFFFFOUTH Throw Mindi");
 										if (game.leadSuit.equals("K") && !kSuitKapat
 												|| game.leadSuit.equals("L") && !lSuitKapat
 												|| game.leadSuit.equals("F") && !fSuitKapat
 												|| game.leadSuit.equals("S") && !sSuitKapat) {
 											card = GameState.getCardOfRank(playerHand, game.leadSuit, "10");
-											android.support.a.a_2.b("FFFFFOUTH 162");
+											DebugLog.log("FFFFFOUTH 162");
 											return card;
 										} else {
 												card = game.getLowestOfSuit(playerHand, game.leadSuit);
-												android.support.a.a_2.b("FFFFFOUTH 1611");
+												DebugLog.log("FFFFFOUTH 1611");
 												return card;
 										}
 								}
 								else{
 									card = game.getLowestOfSuit(playerHand, game.leadSuit);
-									android.support.a.a_2.b("FFFFFOUTH 1612");
+									DebugLog.log("FFFFFOUTH 1612");
 									return card;
 								}
 								
 							}
 							else{
 								card = game.getLowestOfSuit(playerHand, game.leadSuit);
-								android.support.a.a_2.b("FFFFFOUTH 1612");
+								DebugLog.log("FFFFFOUTH 1612");
 								return card;
 							}
 													
@@ -856,12 +857,12 @@ public final class CardChooser {
 		else{
 			// Without the led suit and with our side winning, a trump card is played.
 			if(game.isMyCardBig()){
-				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
-				android.support.a.a_2.b("FFFFFOUTH 181");
+				DebugLog.log("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
+				DebugLog.log("FFFFFOUTH 181");
 				card = game.getHighestOfSuit(playerHand, game.trumpSuit);
 			}
 			else{
-				android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
+				DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
 				if(GameState.hasSuit(playerHand, game.trumpSuit)){
 					
 					if(game.noHukamInChaal()){
@@ -869,11 +870,11 @@ public final class CardChooser {
 						card = game.getHighestOfSuit(game.tableCards, game.trumpSuit);
 						if(game.hasRank(playerHand, game.trumpSuit, ""+GameState.rankValue(card))){
 							card = game.getRankCard(playerHand, game.trumpSuit, ""+GameState.rankValue(card));
-							android.support.a.a_2.b("FFFFFOUTH 19");
+							DebugLog.log("FFFFFOUTH 19");
 						}
 						else{
 							card = game.getLowestCard(playerHand);
-							android.support.a.a_2.b("FFFFFOUTH 211");
+							DebugLog.log("FFFFFOUTH 211");
 						}
 					}
 					else{
@@ -881,15 +882,15 @@ public final class CardChooser {
 											// so the else branch is not reached from here.
 											if(GameState.hasSuit(playerHand, game.trumpSuit)){
 												card = game.getLowestOfSuit(playerHand, game.trumpSuit);
-												android.support.a.a_2.b("FFFFFOUTH 25");
+												DebugLog.log("FFFFFOUTH 25");
 											}else{
 												card = game.getLowestCard(playerHand);
-												android.support.a.a_2.b("FFFFFOUTH 271");
+												DebugLog.log("FFFFFOUTH 271");
 											}
 					}
 				}else{
 					card = game.getLowestCard(playerHand);
-					android.support.a.a_2.b("FFFFFOUTH 301");
+					DebugLog.log("FFFFFOUTH 301");
 				}
 			}
 		}

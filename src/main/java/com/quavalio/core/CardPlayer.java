@@ -1,5 +1,7 @@
 package com.quavalio.core;
 
+import android.support.logging.DebugLog;
+
 public final class CardPlayer
 {
 
@@ -31,7 +33,7 @@ public final class CardPlayer
         {
             if (com.quavalio.core.GameState.hasCardTier1(handCards))
             {
-                android.support.a.a_2.b("FFFFFFFFFFFFF 1");
+                DebugLog.log("FFFFFFFFFFFFF 1");
                 return com.quavalio.core.GameState.getCardTier1(handCards);
             }
             // When no winning card is found, the lowest card is the fallback. A card string
@@ -43,7 +45,7 @@ public final class CardPlayer
             {
                 if (rules.hasTen(handCards, "N"))
                 {
-                    android.support.a.a_2.b("FFFFFFFFFFFFF 2");
+                    DebugLog.log("FFFFFFFFFFFFF 2");
                     return rules.getTenCard(handCards, "N");
                 }
                 description = "FFFFFFFFFFFFF 3";
@@ -66,7 +68,7 @@ public final class CardPlayer
                 // hasRankOfSuit for "14", unlike the other three suits.
                 if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             }
@@ -75,7 +77,7 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             }
@@ -84,13 +86,13 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             } else
             if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
             {
-                android.support.a.a_2.b("TTTTTTTT 6");
+                DebugLog.log("TTTTTTTT 6");
                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
             }
             // A second pass with the same shape looks for rank "13". It checks the
@@ -99,7 +101,7 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             }
@@ -108,7 +110,7 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             }
@@ -117,13 +119,13 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 6");
+                    DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             } else
             if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
             {
-                android.support.a.a_2.b("TTTTTTTT 6");
+                DebugLog.log("TTTTTTTT 6");
                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
             }
             // Checks the highest trump. If its string contains "10" and the hand has a trump ten,
@@ -132,7 +134,7 @@ public final class CardPlayer
             {
                 if (rules.hasTen(handCards, rules.trumpSuit))
                 {
-                    android.support.a.a_2.b("FFFFFFFFFFFFF 5");
+                    DebugLog.log("FFFFFFFFFFFFF 5");
                     return rules.getTenCard(handCards, rules.trumpSuit);
                 }
                 description = "FFFFFFFFFFFFF 6";
@@ -152,7 +154,7 @@ public final class CardPlayer
                 // A "10" fallback is swapped for rank "11" of trump when the hand has it.
                 if (rules.hasRank(handCards, rules.trumpSuit, "11"))
                 {
-                    android.support.a.a_2.b("FFFFFFFFFFFFF 8");
+                    DebugLog.log("FFFFFFFFFFFFF 8");
                     return rules.getRankCard(handCards, rules.trumpSuit, "11");
                 }
                 description = "FFFFFFFFFFFFF 9";
@@ -163,7 +165,7 @@ public final class CardPlayer
         }
         // Each branch that falls through sets description first, so it is always assigned by this
         // point.
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
 
@@ -204,7 +206,7 @@ public final class CardPlayer
     {
         // fails on an empty hand
         handCards.get(0);
-        android.support.a.a_2.b("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
         String defaultCard;
         String description;
         // isOpenHukamRound is a static, one-shot switch. Whichever turn method sees it first
@@ -218,10 +220,10 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 1");
+                    DebugLog.log("SSSSSSSSSS 1");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
-                android.support.a.a_2.b("SSSSSSSSSS 2");
+                DebugLog.log("SSSSSSSSSS 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
             }
             defaultCard = rules.getLowestCard(handCards);
@@ -229,7 +231,7 @@ public final class CardPlayer
             {
                 if (rules.hasRank(handCards, "N", "10"))
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 3");
+                    DebugLog.log("SSSSSSSSSS 3");
                     return rules.getRankCard(handCards, "N", "10");
                 }
                 description = "SSSSSSSSSS 4";
@@ -248,7 +250,7 @@ public final class CardPlayer
                 // of the lowest.
                 if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 7");
+                    DebugLog.log("SSSSSSSSSS 7");
                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
                 }
                 description = "SSSSSSSSSS 8";
@@ -261,7 +263,7 @@ public final class CardPlayer
                 // the lowest lead-suit card is used.
                 if (com.quavalio.core.GameState.rankValue(oppRankCard) > com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 9");
+                    DebugLog.log("SSSSSSSSSS 9");
                     String rankDescription;
                     // A chosen card containing "10" is replaced by the suit's ten card when hasTen
                     // finds one.
@@ -269,7 +271,7 @@ public final class CardPlayer
                     {
                         if (rules.hasTen(handCards, rules.leadSuit))
                         {
-                            android.support.a.a_2.b("SSSSSSSSSS 10");
+                            DebugLog.log("SSSSSSSSSS 10");
                             return rules.getTenCard(handCards, rules.leadSuit);
                         }
                         rankDescription = "SSSSSSSSSS 11";
@@ -277,7 +279,7 @@ public final class CardPlayer
                     {
                         rankDescription = "SSSSSSSSSS 12";
                     }
-                    android.support.a.a_2.b(rankDescription);
+                    DebugLog.log(rankDescription);
                     return oppRankCard;
                 }
                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -285,7 +287,7 @@ public final class CardPlayer
                 {
                     if (rules.hasTen(handCards, rules.leadSuit))
                     {
-                        android.support.a.a_2.b("SSSSSSSSSS 10");
+                        DebugLog.log("SSSSSSSSSS 10");
                         return rules.getTenCard(handCards, rules.leadSuit);
                     }
                     description = "SSSSSSSSSS 11";
@@ -303,10 +305,10 @@ public final class CardPlayer
                 String highSuit = com.quavalio.core.GameState.pickSuit(handCards);
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, highSuit, "10"))
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS  14");
+                    DebugLog.log("SSSSSSSSSS  14");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, highSuit, "10");
                 }
-                android.support.a.a_2.b("SSSSSSSSSS 15");
+                DebugLog.log("SSSSSSSSSS 15");
                 return rules.getLowestOfSuit(handCards, highSuit);
             }
             // If trump was led and the player cannot follow it, the lowest card of the whole hand
@@ -318,7 +320,7 @@ public final class CardPlayer
                 {
                     if (rules.hasTen(handCards, "N"))
                     {
-                        android.support.a.a_2.b("SSSSSSSSSS 16");
+                        DebugLog.log("SSSSSSSSSS 16");
                         return rules.getTenCard(handCards, "N");
                     }
                     description = "SSSSSSSSSS 17";
@@ -333,12 +335,12 @@ public final class CardPlayer
                 // instead of the ten.
                 if (rules.isLastPlayer())
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 19");
+                    DebugLog.log("SSSSSSSSSS 19");
                     return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                 }
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("SSSSSSSSSS 20");
+                    DebugLog.log("SSSSSSSSSS 20");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 defaultCard = rules.getLowestCard(handCards);
@@ -346,7 +348,7 @@ public final class CardPlayer
                 {
                     if (rules.hasTen(handCards, "N"))
                     {
-                        android.support.a.a_2.b("SSSSSSSSSS 21");
+                        DebugLog.log("SSSSSSSSSS 21");
                         return rules.getTenCard(handCards, "N");
                     }
                     description = "SSSSSSSSSS 22";
@@ -361,7 +363,7 @@ public final class CardPlayer
                 {
                     if (rules.hasTen(handCards, "N"))
                     {
-                        android.support.a.a_2.b("SSSSSSSSSS 24");
+                        DebugLog.log("SSSSSSSSSS 24");
                         return rules.getTenCard(handCards, "N");
                     }
                     description = "SSSSSSSSSS 25";
@@ -371,7 +373,7 @@ public final class CardPlayer
                 }
             }
         }
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
 
@@ -404,7 +406,7 @@ public final class CardPlayer
         // firstPlayerCard holds the first card of this seat's own hand, not the first card of the
         // trick. It also makes an empty hand throw right away.
         String firstPlayerCard = (String)handCards.get(0);
-        android.support.a.a_2.b("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
         String defaultCard;
         String description;
         if (com.quavalio.core.GameState.isOpenHukamRound)
@@ -416,10 +418,10 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 1");
+                    DebugLog.log("TTTTTTTT 1");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
-                android.support.a.a_2.b("TTTTTTTT 2");
+                DebugLog.log("TTTTTTTT 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
             }
             defaultCard = rules.getLowestCard(handCards);
@@ -427,7 +429,7 @@ public final class CardPlayer
             {
                 if (rules.hasRank(handCards, "N", "10"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 3");
+                    DebugLog.log("TTTTTTTT 3");
                     return rules.getRankCard(handCards, "N", "10");
                 }
                 description = "TTTTTTTT 4";
@@ -443,17 +445,17 @@ public final class CardPlayer
             {
                 if (!rules.isMyCardBig())
                 {
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
+                    DebugLog.log("CCCCCCCCCCCCCC33333333111111111111:: MY CARD IS SMALL");
                     if (rules.isMyCardBig())
                     {
-                        android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
+                        DebugLog.log("CCCCCCCCCCCCCC33333333222222222222:: MY CARD IS BIG");
                         if (rules.isLastPlayer())
                         {
                             if (rules.leadSuit.equals("K"))
                             {
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2)
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
@@ -461,7 +463,7 @@ public final class CardPlayer
                             {
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
@@ -469,20 +471,20 @@ public final class CardPlayer
                             {
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
                             if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                             if (rules.leadSuit.equals("K"))
                             {
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
@@ -490,7 +492,7 @@ public final class CardPlayer
                             {
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
@@ -498,13 +500,13 @@ public final class CardPlayer
                             {
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("TTTTTTTT 6");
+                                    DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
                             if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                             if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
@@ -513,34 +515,34 @@ public final class CardPlayer
                                 {
                                     if (com.quavalio.core.GameState.rankValue(firstPlayerCard) < 10)
                                     {
-                                        android.support.a.a_2.b("TTTTTTTT 9");
+                                        DebugLog.log("TTTTTTTT 9");
                                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                                     }
-                                    android.support.a.a_2.b("TTTTTTTT 10");
+                                    DebugLog.log("TTTTTTTT 10");
                                     return firstPlayerCard;
                                 }
                                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
                             }
-                            android.support.a.a_2.b("dFFFFFOUTH 10");
+                            DebugLog.log("dFFFFFOUTH 10");
                             if (rules.leadSuit.equals("K"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 11");
+                                DebugLog.log("dFFFFFOUTH 11");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 12");
+                                    DebugLog.log("dFFFFFOUTH 12");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             else
                             if (rules.leadSuit.equals("L"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 13");
+                                DebugLog.log("dFFFFFOUTH 13");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 14");
+                                    DebugLog.log("dFFFFFOUTH 14");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 15");
+                                        DebugLog.log("dFFFFFOUTH 15");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
@@ -548,90 +550,90 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("S"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 16");
+                                DebugLog.log("dFFFFFOUTH 16");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 17");
+                                    DebugLog.log("dFFFFFOUTH 17");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 18");
+                                        DebugLog.log("dFFFFFOUTH 18");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 19");
+                                DebugLog.log("dFFFFFOUTH 19");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 20");
+                                    DebugLog.log("dFFFFFOUTH 20");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             if (rules.leadSuit.equals("K"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 21");
+                                DebugLog.log("dFFFFFOUTH 21");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 22d");
+                                    DebugLog.log("dFFFFFOUTH 22d");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 22");
+                                        DebugLog.log("dFFFFFOUTH 22");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 23");
+                                DebugLog.log("dFFFFFOUTH 23");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 24");
+                                    DebugLog.log("dFFFFFOUTH 24");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 25");
+                                        DebugLog.log("dFFFFFOUTH 25");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 26");
+                                DebugLog.log("dFFFFFOUTH 26");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 27");
+                                    DebugLog.log("dFFFFFOUTH 27");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 28");
+                                        DebugLog.log("dFFFFFOUTH 28");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 29");
+                                DebugLog.log("dFFFFFOUTH 29");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 30");
+                                    DebugLog.log("dFFFFFOUTH 30");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 31");
+                                        DebugLog.log("dFFFFFOUTH 31");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
-                            android.support.a.a_2.b("dFFFFFOUTH 32");
+                            DebugLog.log("dFFFFFOUTH 32");
                             return rules.getLowestOfSuit(handCards, rules.leadSuit);
                         }
-                        android.support.a.a_2.b("TTTTTTTT 11");
+                        DebugLog.log("TTTTTTTT 11");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
+                    DebugLog.log("CCCCCCCCCCCCCC33333333222222222:: MY CARD IS SMALL");
                     // When this card is small and the seat is not last, the lowest lead-suit card
                     // is played.
                     if (!rules.isLastPlayer())
                     {
-                        android.support.a.a_2.b("TTTTTTTT 14");
+                        DebugLog.log("TTTTTTTT 14");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
@@ -639,20 +641,20 @@ public final class CardPlayer
                     // card of 10 or higher is returned through description "TTTTTTTT 13".
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                     {
-                        android.support.a.a_2.b("TTTTTTTT 12");
+                        DebugLog.log("TTTTTTTT 12");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     description = "TTTTTTTT 13";
                 } else
                 {
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
+                    DebugLog.log("CCCCCCCCCCCCCC3333333311111111111111:: MY CARD IS BIG");
                     if (rules.leadSuit.equals("K"))
                     {
                         // The lead-suit "10" is played when the suit's high counter is 3, or when
                         // it is 2 and the hand holds the suit.
                         if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
@@ -660,7 +662,7 @@ public final class CardPlayer
                     {
                         if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
@@ -668,13 +670,13 @@ public final class CardPlayer
                     {
                         if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 6");
+                        DebugLog.log("TTTTTTTT 6");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                     }
                     if (rules.leadSuit.equals("K"))
@@ -683,7 +685,7 @@ public final class CardPlayer
                         // requires rank "13" of the suit in hand.
                         if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
@@ -691,7 +693,7 @@ public final class CardPlayer
                     {
                         if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
@@ -699,19 +701,19 @@ public final class CardPlayer
                     {
                         if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 6");
+                        DebugLog.log("TTTTTTTT 6");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                     }
                     // The top-card checks that follow apply only when this seat plays last.
                     if (!rules.isLastPlayer())
                     {
-                        android.support.a.a_2.b("TTTTTTTT 7");
+                        DebugLog.log("TTTTTTTT 7");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     // Each suit branch here requires the hand to hold the threshold rank of that
@@ -719,48 +721,48 @@ public final class CardPlayer
                     // if isTopRemaining reports the suit.
                     if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 15");
+                        DebugLog.log("dThird 15");
                         if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards))
                         {
-                            android.support.a.a_2.b("dThird 16");
+                            DebugLog.log("dThird 16");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     } else
                     if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 17");
+                        DebugLog.log("dThird 17");
                         if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards))
                         {
-                            android.support.a.a_2.b("dThird 18");
+                            DebugLog.log("dThird 18");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
-                                android.support.a.a_2.b("dThird 19");
+                                DebugLog.log("dThird 19");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
                     } else
                     if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 20");
+                        DebugLog.log("dThird 20");
                         if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards))
                         {
-                            android.support.a.a_2.b("dThird 21");
+                            DebugLog.log("dThird 21");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
-                                android.support.a.a_2.b("dThird 22");
+                                DebugLog.log("dThird 22");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
                     } else
                     if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 23");
+                        DebugLog.log("dThird 23");
                         if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards))
                         {
-                            android.support.a.a_2.b("dThird 24");
+                            DebugLog.log("dThird 24");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
-                                android.support.a.a_2.b("dThird 25");
+                                DebugLog.log("dThird 25");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
@@ -769,52 +771,52 @@ public final class CardPlayer
                     // the suit flag is false.
                     if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 26");
+                        DebugLog.log("dThird 26");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
                         {
-                            android.support.a.a_2.b("dThird 27");
+                            DebugLog.log("dThird 27");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
-                                android.support.a.a_2.b("dThird 28");
+                                DebugLog.log("dThird 28");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
                     if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 29");
+                        DebugLog.log("dThird 29");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
                         {
-                            android.support.a.a_2.b("dThird 30");
+                            DebugLog.log("dThird 30");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
-                                android.support.a.a_2.b("dThird 31");
+                                DebugLog.log("dThird 31");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
                     if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 32");
+                        DebugLog.log("dThird 32");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
                         {
-                            android.support.a.a_2.b("dThird 33");
+                            DebugLog.log("dThird 33");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
-                                android.support.a.a_2.b("dThird 34");
+                                DebugLog.log("dThird 34");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
                     if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 35");
+                        DebugLog.log("dThird 35");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
                         {
-                            android.support.a.a_2.b("dThird 36");
+                            DebugLog.log("dThird 36");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
-                                android.support.a.a_2.b("dThird 37");
+                                DebugLog.log("dThird 37");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
@@ -824,7 +826,7 @@ public final class CardPlayer
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                     if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("dThird 38");
+                        DebugLog.log("dThird 38");
                         return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                     }
                     // A highest card below the threshold falls back to the lowest card. For
@@ -836,21 +838,21 @@ public final class CardPlayer
                     // below the threshold.
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
                     {
-                        android.support.a.a_2.b("dThird 42");
+                        DebugLog.log("dThird 42");
                         String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         if (rules.hasTen(handCards, rules.leadSuit))
                         {
-                            android.support.a.a_2.b("dThird 43");
+                            DebugLog.log("dThird 43");
                             lowCard = rules.getTenCard(handCards, rules.leadSuit);
                             if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
                                 lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         }
                         return lowCard;
                     }
-                    android.support.a.a_2.b("dThird 39");
+                    DebugLog.log("dThird 39");
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                     {
-                        android.support.a.a_2.b("dThird 40");
+                        DebugLog.log("dThird 40");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     description = "dThird 41";
@@ -858,7 +860,7 @@ public final class CardPlayer
             } else
             if (!rules.isMyCardBig())
             {
-                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
+                DebugLog.log("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
                 // When the partner is winning and this card is small, the lowest lead-suit card is
                 // played, with "11" swapped in for a "10".
                 if (rules.isPartnerWinning())
@@ -868,7 +870,7 @@ public final class CardPlayer
                     {
                         if (rules.hasRank(handCards, rules.leadSuit, "11"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 21");
+                            DebugLog.log("TTTTTTTT 21");
                             return rules.getRankCard(handCards, rules.leadSuit, "11");
                         }
                         description = "TTTTTTTT 22";
@@ -882,7 +884,7 @@ public final class CardPlayer
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                     if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                     {
-                        android.support.a.a_2.b("TTTTTTTT 24");
+                        DebugLog.log("TTTTTTTT 24");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     description = "TTTTTTTT 25";
@@ -892,7 +894,7 @@ public final class CardPlayer
                     defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                     if (defaultCard.contains("10"))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 26");
+                        DebugLog.log("TTTTTTTT 26");
                         String lowestCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         if (lowestCard.contains("10") && rules.hasRank(handCards, rules.leadSuit, "11"))
                             return rules.getRankCard(handCards, rules.leadSuit, "11");
@@ -906,7 +908,7 @@ public final class CardPlayer
                     {
                         if (rules.hasTen(handCards, rules.leadSuit))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 28");
+                            DebugLog.log("TTTTTTTT 28");
                             return rules.getTenCard(handCards, rules.leadSuit);
                         }
                         description = "TTTTTTTT 29";
@@ -917,7 +919,7 @@ public final class CardPlayer
                 }
             } else
             {
-                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
+                DebugLog.log("CCCCCCCCCCCCCC33333333 33333333333:: MY CARD IS BIG");
                 if (!rules.isLastPlayer())
                 {
                     // When not last, rank "14" as the led card sends the player to "10" only if
@@ -926,113 +928,113 @@ public final class CardPlayer
                     {
                         if (rules.isTopRemaining(rules.leadSuit, handCards) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 18");
+                            DebugLog.log("TTTTTTTT 18");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
-                        android.support.a.a_2.b("TTTTTTTT 19 ");
+                        DebugLog.log("TTTTTTTT 19 ");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
-                    android.support.a.a_2.b("TTTTTTTT 20");
+                    DebugLog.log("TTTTTTTT 20");
                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
                 }
                 // Same structure as the last-player checks above. Here the flag test binds only to
                 // the isTopRemaining part, because && binds tighter than ||.
                 if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 15");
+                    DebugLog.log("dThird 15");
                     if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && !kingFlag)
                     {
-                        android.support.a.a_2.b("dThird 16");
+                        DebugLog.log("dThird 16");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                     }
                 } else
                 if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 17");
+                    DebugLog.log("dThird 17");
                     if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && !lionFlag)
                     {
-                        android.support.a.a_2.b("dThird 18");
+                        DebugLog.log("dThird 18");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
-                            android.support.a.a_2.b("dThird 19");
+                            DebugLog.log("dThird 19");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 } else
                 if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 20");
+                    DebugLog.log("dThird 20");
                     if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && !spadeFlag)
                     {
-                        android.support.a.a_2.b("dThird 21");
+                        DebugLog.log("dThird 21");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
-                            android.support.a.a_2.b("dThird 22");
+                            DebugLog.log("dThird 22");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 } else
                 if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 23");
+                    DebugLog.log("dThird 23");
                     if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && !flowerFlag)
                     {
-                        android.support.a.a_2.b("dThird 24");
+                        DebugLog.log("dThird 24");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
-                            android.support.a.a_2.b("dThird 25");
+                            DebugLog.log("dThird 25");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 }
                 if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 26");
+                    DebugLog.log("dThird 26");
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
                     {
-                        android.support.a.a_2.b("dThird 27");
+                        DebugLog.log("dThird 27");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
-                            android.support.a.a_2.b("dThird 28");
+                            DebugLog.log("dThird 28");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
                 if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 29");
+                    DebugLog.log("dThird 29");
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
                     {
-                        android.support.a.a_2.b("dThird 30");
+                        DebugLog.log("dThird 30");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
-                            android.support.a.a_2.b("dThird 31");
+                            DebugLog.log("dThird 31");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
                 if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 32");
+                    DebugLog.log("dThird 32");
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
                     {
-                        android.support.a.a_2.b("dThird 33");
+                        DebugLog.log("dThird 33");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
-                            android.support.a.a_2.b("dThird 34");
+                            DebugLog.log("dThird 34");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
                 if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 35");
+                    DebugLog.log("dThird 35");
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
                     {
-                        android.support.a.a_2.b("dThird 36");
+                        DebugLog.log("dThird 36");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
-                            android.support.a.a_2.b("dThird 37");
+                            DebugLog.log("dThird 37");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
@@ -1040,28 +1042,28 @@ public final class CardPlayer
                 defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                 if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("dThird 38");
+                    DebugLog.log("dThird 38");
                     return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                 }
                 if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
                     defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                 if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
                 {
-                    android.support.a.a_2.b("dThird 42");
+                    DebugLog.log("dThird 42");
                     String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                     if (rules.hasTen(handCards, rules.leadSuit))
                     {
-                        android.support.a.a_2.b("dThird 43");
+                        DebugLog.log("dThird 43");
                         lowCard = rules.getTenCard(handCards, rules.leadSuit);
                         if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
                             lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     return lowCard;
                 }
-                android.support.a.a_2.b("dThird 39");
+                DebugLog.log("dThird 39");
                 if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                 {
-                    android.support.a.a_2.b("dThird 40");
+                    DebugLog.log("dThird 40");
                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
                 }
                 description = "dThird 41";
@@ -1075,10 +1077,10 @@ public final class CardPlayer
                 String suit = com.quavalio.core.GameState.pickSuit(handCards);
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 31");
+                    DebugLog.log("TTTTTTTT 31");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
                 }
-                android.support.a.a_2.b("TTTTTTTT 32");
+                DebugLog.log("TTTTTTTT 32");
                 return rules.getLowestOfSuit(handCards, suit);
             }
             // As last player, losing to an opponent gives the lowest trump. With the partner
@@ -1101,7 +1103,7 @@ public final class CardPlayer
                     // with a "10" replaced by the ten from the "N" lookup when present.
                     if (rules.hasWinningCard(handCards))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 33");
+                        DebugLog.log("TTTTTTTT 33");
                         return rules.getWinningCard(handCards);
                     }
                     defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1109,7 +1111,7 @@ public final class CardPlayer
                     {
                         if (rules.hasRank(handCards, "N", "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 34");
+                            DebugLog.log("TTTTTTTT 34");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "TTTTTTTT 35";
@@ -1124,7 +1126,7 @@ public final class CardPlayer
                     {
                         if (rules.hasWinningCard(handCards))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 37");
+                            DebugLog.log("TTTTTTTT 37");
                             return rules.getWinningCard(handCards);
                         }
                         defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1132,7 +1134,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, "N", "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 38");
+                                DebugLog.log("TTTTTTTT 38");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "TTTTTTTT 39";
@@ -1147,7 +1149,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, "N", "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 41");
+                                DebugLog.log("TTTTTTTT 41");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "TTTTTTTT 42";
@@ -1163,7 +1165,7 @@ public final class CardPlayer
                     {
                         if (rules.hasWinningCard(handCards))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 44");
+                            DebugLog.log("TTTTTTTT 44");
                             return rules.getWinningCard(handCards);
                         }
                         defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1171,7 +1173,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, "N", "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 45");
+                                DebugLog.log("TTTTTTTT 45");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "TTTTTTTT 46";
@@ -1186,7 +1188,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, "N", "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 48");
+                                DebugLog.log("TTTTTTTT 48");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "TTTTTTTT 49";
@@ -1206,7 +1208,7 @@ public final class CardPlayer
                     {
                         if (rules.hasRank(handCards, "N", "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 51");
+                            DebugLog.log("TTTTTTTT 51");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "TTTTTTTT 52";
@@ -1219,18 +1221,18 @@ public final class CardPlayer
             {
                 if (rules.isMyCardBig())
                 {
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
+                    DebugLog.log("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
                     // This card is big, so the highest trump is played if any trump is held.
                     // Otherwise the lowest trump is played.
                     if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 54");
+                        DebugLog.log("TTTTTTTT 54");
                         return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                     }
-                    android.support.a.a_2.b("TTTTTTTT 55");
+                    DebugLog.log("TTTTTTTT 55");
                     return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                 }
-                android.support.a.a_2.b("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
+                DebugLog.log("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
                 if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     if (rules.isPartnerWinning())
@@ -1240,7 +1242,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, "N", "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 56");
+                                DebugLog.log("TTTTTTTT 56");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "TTTTTTTT 57";
@@ -1254,7 +1256,7 @@ public final class CardPlayer
                         // side, the lowest trump is played, with "11" swapped for "10".
                         if (rules.isOpponentWinning())
                         {
-                            android.support.a.a_2.b("TTTTTTTT 59");
+                            DebugLog.log("TTTTTTTT 59");
                             return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                         }
                         defaultCard = rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1262,7 +1264,7 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, rules.trumpSuit, "11"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 60");
+                                DebugLog.log("TTTTTTTT 60");
                                 return rules.getRankCard(handCards, rules.trumpSuit, "11");
                             }
                             description = "TTTTTTTT 61";
@@ -1278,7 +1280,7 @@ public final class CardPlayer
                     {
                         if (rules.hasRank(handCards, "N", "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 63");
+                            DebugLog.log("TTTTTTTT 63");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "TTTTTTTT 64";
@@ -1290,7 +1292,7 @@ public final class CardPlayer
             }
         }
         // Every fall-through branch above assigns description before this point.
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
     
@@ -1302,7 +1304,7 @@ public final class CardPlayer
     {
         // fails on an empty hand
         handCards.get(0);
-        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
         String defaultCard;
         String description;
         if (com.quavalio.core.GameState.isOpenHukamRound)
@@ -1313,20 +1315,20 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("dFFFFFOUTH 1");
+                    DebugLog.log("dFFFFFOUTH 1");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
-                android.support.a.a_2.b("dFFFFFOUTH 2");
+                DebugLog.log("dFFFFFOUTH 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
             }
             defaultCard = rules.getLowestCard(handCards);
-            android.support.a.a_2.b("dFFFFFOUTH D 2");
+            DebugLog.log("dFFFFFOUTH D 2");
             if (defaultCard.contains("10"))
             {
-                android.support.a.a_2.b("dFFFFFOUTH DD 2");
+                DebugLog.log("dFFFFFOUTH DD 2");
                 if (rules.hasRank(handCards, "N", "10"))
                 {
-                    android.support.a.a_2.b("dFFFFFOUTH 3");
+                    DebugLog.log("dFFFFFOUTH 3");
                     return rules.getRankCard(handCards, "N", "10");
                 }
                 description = "dFFFFFOUTH 4";
@@ -1338,27 +1340,27 @@ public final class CardPlayer
         }
         else
         {
-            android.support.a.a_2.b("dFFFFFOUTH 6");
+            DebugLog.log("dFFFFFOUTH 6");
             if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
             {
-                android.support.a.a_2.b("dFFFFFOUTH 7");
+                DebugLog.log("dFFFFFOUTH 7");
                 if (rules.isMyCardBig())
                 {
-                    android.support.a.a_2.b("dFFFFFOUTH 8");
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
+                    DebugLog.log("dFFFFFOUTH 8");
+                    DebugLog.log("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
                     if (rules.isLastPlayer())
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 9");
+                        DebugLog.log("dFFFFFOUTH 9");
                         // The partner is winning in a suit other than the lead suit. The player
                         // gives the lowest lead-suit card, or the ten if that ten reaches the
                         // threshold.
                         if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 37");
+                            DebugLog.log("dFFFFFOUTH 37");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (rules.hasTen(handCards, rules.leadSuit))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 38");
+                                DebugLog.log("dFFFFFOUTH 38");
                                 defaultCard = rules.getTenCard(handCards, rules.leadSuit);
                                 if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
                                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -1367,28 +1369,28 @@ public final class CardPlayer
                         }
                         else
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 10");
+                            DebugLog.log("dFFFFFOUTH 10");
                             // The top-card checks run only when the hand holds the threshold rank
                             // of the lead suit, and only when the suit flag is false.
                             if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 11");
+                                DebugLog.log("dFFFFFOUTH 11");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 12");
+                                    DebugLog.log("dFFFFFOUTH 12");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             else
                             if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 13");
+                                DebugLog.log("dFFFFFOUTH 13");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 14");
+                                    DebugLog.log("dFFFFFOUTH 14");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 15");
+                                        DebugLog.log("dFFFFFOUTH 15");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
@@ -1396,13 +1398,13 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 16");
+                                DebugLog.log("dFFFFFOUTH 16");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 17");
+                                    DebugLog.log("dFFFFFOUTH 17");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 18");
+                                        DebugLog.log("dFFFFFOUTH 18");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
@@ -1410,22 +1412,22 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 19");
+                                DebugLog.log("dFFFFFOUTH 19");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 20");
+                                    DebugLog.log("dFFFFFOUTH 20");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 21");
+                                DebugLog.log("dFFFFFOUTH 21");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 22d");
+                                    DebugLog.log("dFFFFFOUTH 22d");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 22");
+                                        DebugLog.log("dFFFFFOUTH 22");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
@@ -1433,13 +1435,13 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 23");
+                                DebugLog.log("dFFFFFOUTH 23");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 24");
+                                    DebugLog.log("dFFFFFOUTH 24");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 25");
+                                        DebugLog.log("dFFFFFOUTH 25");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
@@ -1447,13 +1449,13 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 26");
+                                DebugLog.log("dFFFFFOUTH 26");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 27");
+                                    DebugLog.log("dFFFFFOUTH 27");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 28");
+                                        DebugLog.log("dFFFFFOUTH 28");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
@@ -1461,18 +1463,18 @@ public final class CardPlayer
                             else
                             if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 29");
+                                DebugLog.log("dFFFFFOUTH 29");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 30");
+                                    DebugLog.log("dFFFFFOUTH 30");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 31");
+                                        DebugLog.log("dFFFFFOUTH 31");
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
-                            android.support.a.a_2.b("dFFFFFOUTH 32");
+                            DebugLog.log("dFFFFFOUTH 32");
                             // A highest card below the threshold returns the lowest of the suit
                             // straight away.
                             defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
@@ -1482,10 +1484,10 @@ public final class CardPlayer
                             // hold. Such cards always take description "dFFFFFOUTH 35".
                             if (com.quavalio.core.GameState.rankValue(defaultCard) >= 12)
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 33");
+                                DebugLog.log("dFFFFFOUTH 33");
                                 if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 34");
+                                    DebugLog.log("dFFFFFOUTH 34");
                                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
                                 }
                                 description = "dFFFFFOUTH 35";
@@ -1497,14 +1499,14 @@ public final class CardPlayer
                     }
                     else
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 40");
+                        DebugLog.log("dFFFFFOUTH 40");
                         defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         if (defaultCard.contains("10"))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 41 ");
+                            DebugLog.log("dFFFFFOUTH 41 ");
                             if (rules.hasTen(handCards, rules.leadSuit))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 41 4");
+                                DebugLog.log("dFFFFFOUTH 41 4");
                                 return rules.getTenCard(handCards, rules.leadSuit);
                             }
                             description = "dFFFFFOUTH 41 5";
@@ -1517,33 +1519,33 @@ public final class CardPlayer
                 }
                 else
                 {
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
-                    android.support.a.a_2.b("dFFFFFOUTH 43");
+                    DebugLog.log("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
+                    DebugLog.log("dFFFFFOUTH 43");
                     // With no trump and an opponent winning, the threshold-rank card is played if
                     // held. A "10" result is swapped for the suit's ten card.
                     if (rules.trumpSuit.equals("N"))
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 44");
+                        DebugLog.log("dFFFFFOUTH 44");
                         if (rules.isOpponentWinning())
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 45");
+                            DebugLog.log("dFFFFFOUTH 45");
                             if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 46");
+                                DebugLog.log("dFFFFFOUTH 46");
                                 defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                                 if (!defaultCard.contains("10"))
                                     return defaultCard;
-                                android.support.a.a_2.b("dFFFFFOUTH 48");
+                                DebugLog.log("dFFFFFOUTH 48");
                                 if (rules.hasTen(handCards, rules.leadSuit))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 49");
+                                    DebugLog.log("dFFFFFOUTH 49");
                                     return rules.getTenCard(handCards, rules.leadSuit);
                                 }
                                 description = "dFFFFFOUTH 50";
                             }
                             else
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 47");
+                                DebugLog.log("dFFFFFOUTH 47");
                                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                                 if (!defaultCard.contains("10"))
                                 {
@@ -1551,10 +1553,10 @@ public final class CardPlayer
                                 }
                                 else
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 48");
+                                    DebugLog.log("dFFFFFOUTH 48");
                                     if (rules.hasTen(handCards, rules.leadSuit))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 49");
+                                        DebugLog.log("dFFFFFOUTH 49");
                                         return rules.getTenCard(handCards, rules.leadSuit);
                                     }
                                     description = "dFFFFFOUTH 50";
@@ -1565,14 +1567,14 @@ public final class CardPlayer
                         {
                             if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                                 return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
-                            android.support.a.a_2.b("dFFFFFOUTH 52");
+                            DebugLog.log("dFFFFFOUTH 52");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 53");
+                                DebugLog.log("dFFFFFOUTH 53");
                                 if (rules.hasTen(handCards, rules.leadSuit))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 54");
+                                    DebugLog.log("dFFFFFOUTH 54");
                                     return rules.getTenCard(handCards, rules.leadSuit);
                                 }
                                 description = "dFFFFFOUTH 55";
@@ -1585,19 +1587,19 @@ public final class CardPlayer
                     }
                     else
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 57");
+                        DebugLog.log("dFFFFFOUTH 57");
                         // The partner is winning on a non-trump lead. The player plays the lowest
                         // lead-suit card, with "11" in place of a "10".
                         if (rules.isPartnerWinning() && !rules.leadSuit.equals(rules.trumpSuit))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 58");
+                            DebugLog.log("dFFFFFOUTH 58");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 59");
+                                DebugLog.log("dFFFFFOUTH 59");
                                 if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 60");
+                                    DebugLog.log("dFFFFFOUTH 60");
                                     return rules.getRankCard(handCards, rules.leadSuit, "11");
                                 }
                                 description = "dFFFFFOUTH 61";
@@ -1608,23 +1610,23 @@ public final class CardPlayer
                             }
                         } else
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 63");
+                            DebugLog.log("dFFFFFOUTH 63");
                             if (rules.isOpponentWinning())
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 64 d ");
+                                DebugLog.log("dFFFFFOUTH 64 d ");
                                 if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 64 d");
+                                    DebugLog.log("dFFFFFOUTH 64 d");
                                     return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                                 }
-                                android.support.a.a_2.b("dFFFFFOUTH 65 d");
+                                DebugLog.log("dFFFFFOUTH 65 d");
                                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                                 if (defaultCard.contains("10"))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 66 d");
+                                    DebugLog.log("dFFFFFOUTH 66 d");
                                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 67 d");
+                                        DebugLog.log("dFFFFFOUTH 67 d");
                                         return rules.getRankCard(handCards, rules.leadSuit, "11");
                                     }
                                     description = "dFFFFFOUTH 68 d";
@@ -1634,22 +1636,22 @@ public final class CardPlayer
                                 }
                             } else
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 70 d");
+                                DebugLog.log("dFFFFFOUTH 70 d");
                                 if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                                 {
-                                    android.support.a.a_2.b("dFFFFFOUTH 71 d");
+                                    DebugLog.log("dFFFFFOUTH 71 d");
                                     defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                                     // A threshold card containing "10" becomes "11" if held, or
                                     // else the lowest of the suit.
                                     if (defaultCard.contains("10"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 73");
+                                        DebugLog.log("dFFFFFOUTH 73");
                                         if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                         {
-                                            android.support.a.a_2.b("dFFFFFOUTH 74");
+                                            DebugLog.log("dFFFFFOUTH 74");
                                             return rules.getRankCard(handCards, rules.leadSuit, "11");
                                         }
-                                        android.support.a.a_2.b("dFFFFFOUTH 75");
+                                        DebugLog.log("dFFFFFOUTH 75");
                                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                                     }
                                     description = "dFFFFFOUTH 76";
@@ -1657,13 +1659,13 @@ public final class CardPlayer
                                 else
                                 {
                                     defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
-                                    android.support.a.a_2.b("dFFFFFOUTH 72" + defaultCard);
+                                    DebugLog.log("dFFFFFOUTH 72" + defaultCard);
                                     if (defaultCard.contains("10"))
                                     {
-                                        android.support.a.a_2.b("dFFFFFOUTH 73");
+                                        DebugLog.log("dFFFFFOUTH 73");
                                         if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                         {
-                                            android.support.a.a_2.b("dFFFFFOUTH 74");
+                                            DebugLog.log("dFFFFFOUTH 74");
                                             return rules.getRankCard(handCards, rules.leadSuit, "11");
                                         }
                                         description = "dFFFFFOUTH 75";
@@ -1684,10 +1686,10 @@ public final class CardPlayer
                     String suit = com.quavalio.core.GameState.pickSuit(handCards);
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 31");
+                        DebugLog.log("TTTTTTTT 31");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
                     }
-                    android.support.a.a_2.b("TTTTTTTT 32");
+                    DebugLog.log("TTTTTTTT 32");
                     return rules.getLowestOfSuit(handCards, suit);
                 }
                 // When the seat cannot follow but holds trump and plays last: it plays the lowest
@@ -1715,41 +1717,41 @@ public final class CardPlayer
                 }
                 if (rules.isMyCardBig())
                 {
-                    android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
-                    android.support.a.a_2.b("dFFFFFOUTH 77");
+                    DebugLog.log("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
+                    DebugLog.log("dFFFFFOUTH 77");
                     if (rules.hasWinningCard(handCards))
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 78");
+                        DebugLog.log("dFFFFFOUTH 78");
                         return rules.getWinningCard(handCards);
                     }
-                    android.support.a.a_2.b("dFFFFFOUTH 79");
+                    DebugLog.log("dFFFFFOUTH 79");
                     return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                 }
-                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
-                android.support.a.a_2.b("dFFFFFOUTH 80");
+                DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
+                DebugLog.log("dFFFFFOUTH 80");
                 if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
-                    android.support.a.a_2.b("dFFFFFOUTH 81");
+                    DebugLog.log("dFFFFFOUTH 81");
                     if (rules.isPartnerWinning())
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 82");
+                        DebugLog.log("dFFFFFOUTH 82");
                         if (rules.isLastPlayer())
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 83");
+                            DebugLog.log("dFFFFFOUTH 83");
                             // getHighestOfSuit is applied to the trick, not the hand. The player
                             // then looks for a trump of that rank or above. For example, a highest
                             // trump in the trick of 13 leads to a search for "13" or above.
                             String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                             if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 84");
+                                DebugLog.log("dFFFFFOUTH 84");
                                 return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
                             }
-                            android.support.a.a_2.b("dFFFFFOUTH 85");
+                            DebugLog.log("dFFFFFOUTH 85");
                             defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 86");
+                                DebugLog.log("dFFFFFOUTH 86");
                                 // This returns the "N" ten without checking hasRank first, unlike
                                 // the branches that check before returning.
                                 return rules.getRankCard(handCards, "N", "10");
@@ -1758,47 +1760,47 @@ public final class CardPlayer
                         } else
                         {
                             defaultCard = rules.getLowestCard(handCards);
-                            android.support.a.a_2.b("dFFFFFOUTH 88");
+                            DebugLog.log("dFFFFFOUTH 88");
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFFFFFOUTH 89");
+                                DebugLog.log("dFFFFFOUTH 89");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "dFFFFFOUTH 90";
                         }
                     } else
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 91");
+                        DebugLog.log("dFFFFFOUTH 91");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 92");
+                            DebugLog.log("dFFFFFOUTH 92");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
-                        android.support.a.a_2.b("dFFFFFOUTH 93");
+                        DebugLog.log("dFFFFFOUTH 93");
                         if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 94");
+                            DebugLog.log("dFFFFFOUTH 94");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                         }
-                        android.support.a.a_2.b("dFFFFFOUTH 95");
+                        DebugLog.log("dFFFFFOUTH 95");
                         defaultCard = rules.getLowestCard(handCards);
                         if (defaultCard.contains("10"))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 96");
+                            DebugLog.log("dFFFFFOUTH 96");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "dFFFFFOUTH 97";
                     }
                 } else
                 {
-                    android.support.a.a_2.b("dFFFFFOUTH 98");
+                    DebugLog.log("dFFFFFOUTH 98");
                     defaultCard = rules.getLowestCard(handCards);
                     if (defaultCard.contains("10"))
                     {
-                        android.support.a.a_2.b("dFFFFFOUTH 99");
+                        DebugLog.log("dFFFFFOUTH 99");
                         if (rules.hasRank(handCards, "N", "10"))
                         {
-                            android.support.a.a_2.b("dFFFFFOUTH 100");
+                            DebugLog.log("dFFFFFOUTH 100");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "dFFFFFOUTH 101";
@@ -1809,7 +1811,7 @@ public final class CardPlayer
                 }
             }
         }
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
     
@@ -1823,33 +1825,33 @@ public final class CardPlayer
         // fails on an empty hand
         handCards.get(0);
         // This log text names getFourthTurnCard although the method is the fifth-turn one.
-        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
-        android.support.a.a_2.b("dFifth 1");
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("dFifth 1");
         String defaultCard;
         String description;
         if (com.quavalio.core.GameState.isOpenHukamRound)
         {
-            android.support.a.a_2.b("dFifth 2");
+            DebugLog.log("dFifth 2");
             com.quavalio.core.GameState.isOpenHukamRound = false;
             if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                android.support.a.a_2.b("dFifth 3");
+                DebugLog.log("dFifth 3");
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("dFifth 4");
+                    DebugLog.log("dFifth 4");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
-                android.support.a.a_2.b("dFifth 5");
+                DebugLog.log("dFifth 5");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
             }
-            android.support.a.a_2.b("dFifth 6");
+            DebugLog.log("dFifth 6");
             defaultCard = rules.getLowestCard(handCards);
             if (defaultCard.contains("10"))
             {
-                android.support.a.a_2.b("dFifth 7");
+                DebugLog.log("dFifth 7");
                 if (rules.hasRank(handCards, "N", "10"))
                 {
-                    android.support.a.a_2.b("dFifth 8");
+                    DebugLog.log("dFifth 8");
                     return rules.getRankCard(handCards, "N", "10");
                 }
                 description = "dFifth 9";
@@ -1859,114 +1861,114 @@ public final class CardPlayer
             }
         } else
         {
-            android.support.a.a_2.b("dFifth 11");
+            DebugLog.log("dFifth 11");
             if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
             {
-                android.support.a.a_2.b("dFifth 12");
+                DebugLog.log("dFifth 12");
                 if (rules.isMyCardBig())
                 {
-                    android.support.a.a_2.b("dFifth 13");
+                    DebugLog.log("dFifth 13");
                     if (rules.isLastPlayer())
                     {
-                        android.support.a.a_2.b("dFifth 14");
+                        DebugLog.log("dFifth 14");
                         if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 15");
+                            DebugLog.log("dFifth 15");
                             // Playing "14" is allowed when the suit flag is false, and also when
                             // the lead suit is trump, even if the flag is set.
                             if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 16");
+                                DebugLog.log("dFifth 16");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         } else
                         if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 17");
+                            DebugLog.log("dFifth 17");
                             if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 18");
+                                DebugLog.log("dFifth 18");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("dFifth 19");
+                                    DebugLog.log("dFifth 19");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         } else
                         if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 20");
+                            DebugLog.log("dFifth 20");
                             if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 21");
+                                DebugLog.log("dFifth 21");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("dFifth 22");
+                                    DebugLog.log("dFifth 22");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         } else
                         if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 23");
+                            DebugLog.log("dFifth 23");
                             if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 24");
+                                DebugLog.log("dFifth 24");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
-                                    android.support.a.a_2.b("dFifth 25");
+                                    DebugLog.log("dFifth 25");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         }
                         if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 26");
+                            DebugLog.log("dFifth 26");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 27");
+                                DebugLog.log("dFifth 27");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("dFifth 28");
+                                    DebugLog.log("dFifth 28");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
                         if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 29");
+                            DebugLog.log("dFifth 29");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 30");
+                                DebugLog.log("dFifth 30");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("dFifth 31");
+                                    DebugLog.log("dFifth 31");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
                         if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 32");
+                            DebugLog.log("dFifth 32");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 33");
+                                DebugLog.log("dFifth 33");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("dFifth 34");
+                                    DebugLog.log("dFifth 34");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
                         if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 35");
+                            DebugLog.log("dFifth 35");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
-                                android.support.a.a_2.b("dFifth 36");
+                                DebugLog.log("dFifth 36");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
-                                    android.support.a.a_2.b("dFifth 37");
+                                    DebugLog.log("dFifth 37");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
@@ -1977,7 +1979,7 @@ public final class CardPlayer
                         {
                             if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
@@ -1985,7 +1987,7 @@ public final class CardPlayer
                         {
                             if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
@@ -1993,20 +1995,20 @@ public final class CardPlayer
                         {
                             if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         if (rules.leadSuit.equals("K"))
                         {
                             if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
@@ -2014,7 +2016,7 @@ public final class CardPlayer
                         {
                             if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
@@ -2022,40 +2024,40 @@ public final class CardPlayer
                         {
                             if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
-                                android.support.a.a_2.b("TTTTTTTT 6");
+                                DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            android.support.a.a_2.b("TTTTTTTT 6");
+                            DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                         if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 38");
+                            DebugLog.log("dFifth 38");
                             return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                         }
                         if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
                         {
-                            android.support.a.a_2.b("dFifth 42");
+                            DebugLog.log("dFifth 42");
                             String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (rules.hasTen(handCards, rules.leadSuit))
                             {
-                                android.support.a.a_2.b("dFifth 43");
+                                DebugLog.log("dFifth 43");
                                 lowCard = rules.getTenCard(handCards, rules.leadSuit);
                                 if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
                                     lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             }
                             return lowCard;
                         }
-                        android.support.a.a_2.b("dFifth 39");
+                        DebugLog.log("dFifth 39");
                         if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
                         {
-                            android.support.a.a_2.b("dFifth 40");
+                            DebugLog.log("dFifth 40");
                             return rules.getLowestOfSuit(handCards, rules.leadSuit);
                         }
                         description = "dFifth 41";
@@ -2067,40 +2069,40 @@ public final class CardPlayer
                         {
                             if (rules.leadSuit.equals("K"))
                             {
-                                android.support.a.a_2.b("dFifth 115");
+                                DebugLog.log("dFifth 115");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kingHigh == 3 && !kingFlag)
                                 {
-                                    android.support.a.a_2.b("dFifth 116");
+                                    DebugLog.log("dFifth 116");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                android.support.a.a_2.b("dFifth 117");
+                                DebugLog.log("dFifth 117");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lionHigh == 3 && !lionFlag)
                                 {
-                                    android.support.a.a_2.b("dFifth 118");
+                                    DebugLog.log("dFifth 118");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                android.support.a.a_2.b("dFifth 120");
+                                DebugLog.log("dFifth 120");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.spadeHigh == 3 && !spadeFlag)
                                 {
-                                    android.support.a.a_2.b("dFifth 121");
+                                    DebugLog.log("dFifth 121");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
-                                android.support.a.a_2.b("dFifth 123");
+                                DebugLog.log("dFifth 123");
                                 if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.flowerHigh == 3 && !flowerFlag)
                                 {
-                                    android.support.a.a_2.b("dFifth 124");
+                                    DebugLog.log("dFifth 124");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
@@ -2112,35 +2114,35 @@ public final class CardPlayer
                         {
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
-                        android.support.a.a_2.b("dFifth 44");
+                        DebugLog.log("dFifth 44");
                         // The == test compares references. It matches only when getMaxCard returns
                         // the same list element, not merely an equal string.
                         if ((rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards) || rules.tableCards.get(2) == rules.getMaxCard(rules.tableCards)) && rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
-                            android.support.a.a_2.b("dFifth 45");
+                            DebugLog.log("dFifth 45");
                             String playerCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
-                            android.support.a.a_2.b("dFifth 46");
+                            DebugLog.log("dFifth 46");
                             String rankDescription;
                             if (rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards))
                             {
-                                android.support.a.a_2.b("dFifth 47");
+                                DebugLog.log("dFifth 47");
                                 // The threshold card is played unless its rank equals that of the
                                 // leading card. In that case the lowest card is used, with "11"
                                 // for "10".
                                 if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
                                 {
                                     rankDescription = "dFifth 48";
-                                    android.support.a.a_2.b(rankDescription);
+                                    DebugLog.log(rankDescription);
                                     return playerCard;
                                 }
-                                android.support.a.a_2.b("dFifth 49");
+                                DebugLog.log("dFifth 49");
                                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                                 if (defaultCard.contains("10"))
                                 {
-                                    android.support.a.a_2.b("dFifth 50");
+                                    DebugLog.log("dFifth 50");
                                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                     {
-                                        android.support.a.a_2.b("dFifth 51");
+                                        DebugLog.log("dFifth 51");
                                         return rules.getRankCard(handCards, rules.leadSuit, "11");
                                     }
                                     description = "dFifth 52";
@@ -2153,24 +2155,24 @@ public final class CardPlayer
                                 if (rules.tableCards.get(2) != rules.getMaxCard(rules.tableCards))
                                 {
                                     rankDescription = "dFifth 61";
-                                    android.support.a.a_2.b(rankDescription);
+                                    DebugLog.log(rankDescription);
                                     return playerCard;
                                 }
-                                android.support.a.a_2.b("dFifth 54");
+                                DebugLog.log("dFifth 54");
                                 if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(2)))
                                 {
                                     rankDescription = "dFifth 55";
-                                    android.support.a.a_2.b(rankDescription);
+                                    DebugLog.log(rankDescription);
                                     return playerCard;
                                 }
                                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
-                                android.support.a.a_2.b("dFifth 56");
+                                DebugLog.log("dFifth 56");
                                 if (defaultCard.contains("10"))
                                 {
-                                    android.support.a.a_2.b("dFifth 57");
+                                    DebugLog.log("dFifth 57");
                                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                     {
-                                        android.support.a.a_2.b("dFifth 58");
+                                        DebugLog.log("dFifth 58");
                                         // If the "11" card's string contains "14" and the suit is
                                         // top remaining, the "10" lowest card is kept instead.
                                         if (rules.getRankCard(handCards, rules.leadSuit, "11").contains("14"))
@@ -2189,16 +2191,16 @@ public final class CardPlayer
                             }
                         } else
                         {
-                            android.support.a.a_2.b("dFifth 62");
+                            DebugLog.log("dFifth 62");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFifth 63");
+                                DebugLog.log("dFifth 63");
                                 if (rules.hasRank(handCards, rules.leadSuit, "11"))
                                 {
-                                    android.support.a.a_2.b("dFifth 64");
+                                    DebugLog.log("dFifth 64");
                                     return rules.getRankCard(handCards, rules.leadSuit, "11");
                                 }
                                 description = "dFifth 65";
@@ -2210,35 +2212,35 @@ public final class CardPlayer
                     }
                 } else
                 {
-                    android.support.a.a_2.b("dFifth 67");
+                    DebugLog.log("dFifth 67");
                     // The threshold-rank card is played when the partner is not winning, or when
                     // the lead suit is trump.
                     if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()) && (!rules.isPartnerWinning() || rules.leadSuit.equals(rules.trumpSuit)))
                     {
-                        android.support.a.a_2.b("dFifth 68");
+                        DebugLog.log("dFifth 68");
                         defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                         if (!defaultCard.contains("10"))
                             return defaultCard;
-                        android.support.a.a_2.b("dFifth 70");
+                        DebugLog.log("dFifth 70");
                         if (rules.hasRank(handCards, rules.leadSuit, "11"))
                         {
-                            android.support.a.a_2.b("dFifth 71");
+                            DebugLog.log("dFifth 71");
                             return rules.getRankCard(handCards, rules.leadSuit, "11");
                         }
                         description = "dFifth 72";
                     } else
                     {
                         defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
-                        android.support.a.a_2.b("dFifth 69");
+                        DebugLog.log("dFifth 69");
                         if (!defaultCard.contains("10"))
                         {
                             description = "dFifth 73";
                         } else
                         {
-                            android.support.a.a_2.b("dFifth 70");
+                            DebugLog.log("dFifth 70");
                             if (rules.hasRank(handCards, rules.leadSuit, "11"))
                             {
-                                android.support.a.a_2.b("dFifth 71");
+                                DebugLog.log("dFifth 71");
                                 return rules.getRankCard(handCards, rules.leadSuit, "11");
                             }
                             description = "dFifth 72";
@@ -2247,27 +2249,27 @@ public final class CardPlayer
                 }
             } else
             {
-                android.support.a.a_2.b("dFifth 74");
+                DebugLog.log("dFifth 74");
                 if (rules.trumpSuit.equals("N"))
                 {
                     String suit = com.quavalio.core.GameState.pickSuit(handCards);
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
                     {
-                        android.support.a.a_2.b("TTTTTTTT 31");
+                        DebugLog.log("TTTTTTTT 31");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
                     }
-                    android.support.a.a_2.b("TTTTTTTT 32");
+                    DebugLog.log("TTTTTTTT 32");
                     return rules.getLowestOfSuit(handCards, suit);
                 }
                 if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                 {
-                    android.support.a.a_2.b("dFifth 75");
+                    DebugLog.log("dFifth 75");
                     if (rules.isPartnerWinning())
                     {
-                        android.support.a.a_2.b("dFifth 76");
+                        DebugLog.log("dFifth 76");
                         if (rules.isLastPlayer())
                         {
-                            android.support.a.a_2.b("dFifth 77");
+                            DebugLog.log("dFifth 77");
                             if (rules.isMyCardBig())
                             {
                                 if (rules.hasWinningCard(handCards))
@@ -2279,47 +2281,47 @@ public final class CardPlayer
                             String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                             if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                             {
-                                android.support.a.a_2.b("dFifth 78");
+                                DebugLog.log("dFifth 78");
                                 return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
                             }
-                            android.support.a.a_2.b("dFifth 79");
+                            DebugLog.log("dFifth 79");
                             defaultCard = rules.getLowestCard(handCards);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFifth 80");
+                                DebugLog.log("dFifth 80");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "dFifth 81";
                         } else
                         {
-                            android.support.a.a_2.b("dFifth 82");
+                            DebugLog.log("dFifth 82");
                             defaultCard = rules.getLowestCard(handCards);
                             if (defaultCard.contains("10"))
                             {
-                                android.support.a.a_2.b("dFifth 83");
+                                DebugLog.log("dFifth 83");
                                 return rules.getRankCard(handCards, "N", "10");
                             }
                             description = "dFifth 84";
                         }
                     } else
                     {
-                        android.support.a.a_2.b("dFifth 85");
+                        DebugLog.log("dFifth 85");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                         {
-                            android.support.a.a_2.b("dFifth 86");
+                            DebugLog.log("dFifth 86");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
-                        android.support.a.a_2.b("dFifth 87");
+                        DebugLog.log("dFifth 87");
                         if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                         {
-                            android.support.a.a_2.b("dFifth 88");
+                            DebugLog.log("dFifth 88");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                         }
-                        android.support.a.a_2.b("dFifth 89");
+                        DebugLog.log("dFifth 89");
                         defaultCard = rules.getLowestCard(handCards);
                         if (defaultCard.contains("10"))
                         {
-                            android.support.a.a_2.b("dFifth 90");
+                            DebugLog.log("dFifth 90");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "dFifth 91";
@@ -2328,7 +2330,7 @@ public final class CardPlayer
                 {
                     // results of these calls are not used
                     rules.getLowestCard(handCards);
-                    android.support.a.a_2.b("dFifth 92");
+                    DebugLog.log("dFifth 92");
                     // The nested ternaries pick which suit flag must be false before
                     // hasWinningCard is asked. Any other lead suit gives false.
                     if (rules.isMyCardBig() && (rules.leadSuit.equals("K") && !kingFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("S") && !spadeFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("F") && !flowerFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("L") && !lionFlag && rules.hasWinningCard(handCards)))
@@ -2336,10 +2338,10 @@ public final class CardPlayer
                     defaultCard = rules.getLowestCard(handCards);
                     if (defaultCard.contains("10"))
                     {
-                        android.support.a.a_2.b("dFifth 93");
+                        DebugLog.log("dFifth 93");
                         if (rules.hasRank(handCards, "N", "10"))
                         {
-                            android.support.a.a_2.b("dFifth 94");
+                            DebugLog.log("dFifth 94");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "dFifth 95";
@@ -2350,7 +2352,7 @@ public final class CardPlayer
                 }
             }
         }
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
 
@@ -2362,9 +2364,9 @@ public final class CardPlayer
     {
         // fails on an empty hand
         handCards.get(0);
-        android.support.a.a_2.b("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
         // isMyCardBig is called here for logging, before any branch reads it again.
-        android.support.a.a_2.b("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww:::::: " + rules.isMyCardBig());
+        DebugLog.log("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww:::::: " + rules.isMyCardBig());
         String defaultCard;
         String description;
         if (com.quavalio.core.GameState.isOpenHukamRound)
@@ -2374,10 +2376,10 @@ public final class CardPlayer
             {
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
-                    android.support.a.a_2.b("FFFFFOUTH 1");
+                    DebugLog.log("FFFFFOUTH 1");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
-                android.support.a.a_2.b("FFFFFOUTH 2");
+                DebugLog.log("FFFFFOUTH 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
             }
             defaultCard = rules.getLowestCard(handCards);
@@ -2385,7 +2387,7 @@ public final class CardPlayer
             {
                 if (rules.hasRank(handCards, "N", "10"))
                 {
-                    android.support.a.a_2.b("FFFFFOUTH 3");
+                    DebugLog.log("FFFFFOUTH 3");
                     return rules.getRankCard(handCards, "N", "10");
                 }
                 description = "FFFFFOUTH 4";
@@ -2400,23 +2402,23 @@ public final class CardPlayer
             // of that suit.
             if (rules.isMyCardBig())
             {
-                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
+                DebugLog.log("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                 {
-                    android.support.a.a_2.b("FFFFFOUTH 6");
+                    DebugLog.log("FFFFFOUTH 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                 }
-                android.support.a.a_2.b("FFFFFOUTH 7");
+                DebugLog.log("FFFFFOUTH 7");
                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
             }
-            android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
+            DebugLog.log("CCCCCCCCCCCCCC44444444444 1111111111:: MY CARD IS SMALL");
             if (rules.trumpSuit.equals("N"))
             {
                 if (rules.isOpponentWinning())
                 {
                     if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 8");
+                        DebugLog.log("FFFFFOUTH 8");
                         return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                     }
                     defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -2424,7 +2426,7 @@ public final class CardPlayer
                     {
                         if (rules.hasTen(handCards, rules.leadSuit))
                         {
-                            android.support.a.a_2.b("FFFFFOUTH 9");
+                            DebugLog.log("FFFFFOUTH 9");
                             return rules.getTenCard(handCards, rules.leadSuit);
                         }
                         description = "FFFFFOUTH 91";
@@ -2439,7 +2441,7 @@ public final class CardPlayer
                     {
                         if (rules.hasTen(handCards, rules.leadSuit))
                         {
-                            android.support.a.a_2.b("FFFFFOUTH 10");
+                            DebugLog.log("FFFFFOUTH 10");
                             return rules.getTenCard(handCards, rules.leadSuit);
                         }
                         description = "FFFFFOUTH 101";
@@ -2456,7 +2458,7 @@ public final class CardPlayer
                 {
                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 11");
+                        DebugLog.log("FFFFFOUTH 11");
                         return rules.getRankCard(handCards, rules.leadSuit, "11");
                     }
                     description = "FFFFFOUTH 12";
@@ -2469,7 +2471,7 @@ public final class CardPlayer
             {
                 if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
-                    android.support.a.a_2.b("FFFFFOUTH 14");
+                    DebugLog.log("FFFFFOUTH 14");
                     return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
                 }
                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -2477,7 +2479,7 @@ public final class CardPlayer
                 {
                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 15");
+                        DebugLog.log("FFFFFOUTH 15");
                         return rules.getRankCard(handCards, rules.leadSuit, "11");
                     }
                     description = "FFFFFOUTH 151";
@@ -2492,7 +2494,7 @@ public final class CardPlayer
                 {
                     if (rules.hasRank(handCards, rules.leadSuit, "11"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 16");
+                        DebugLog.log("FFFFFOUTH 16");
                         return rules.getRankCard(handCards, rules.leadSuit, "11");
                     }
                     description = "FFFFFOUTH 161";
@@ -2508,23 +2510,23 @@ public final class CardPlayer
                 String suit = com.quavalio.core.GameState.pickSuit(handCards);
                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
                 {
-                    android.support.a.a_2.b("TTTTTTTT 31");
+                    DebugLog.log("TTTTTTTT 31");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
                 }
-                android.support.a.a_2.b("TTTTTTTT 32");
+                DebugLog.log("TTTTTTTT 32");
                 return rules.getLowestOfSuit(handCards, suit);
             }
             // Cannot follow and card is big: play the winning card if held, otherwise the highest
             // trump.
             if (rules.isMyCardBig())
             {
-                android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
+                DebugLog.log("CCCCCCCCCCCCCC44444444444 2222222222222:: MY CARD IS BIG");
                 if (rules.hasWinningCard(handCards))
                 {
-                    android.support.a.a_2.b("FFFFFOUTH 17");
+                    DebugLog.log("FFFFFOUTH 17");
                     return rules.getWinningCard(handCards);
                 }
-                android.support.a.a_2.b("FFFFFOUTH 18");
+                DebugLog.log("FFFFFOUTH 18");
                 return rules.getHighestOfSuit(handCards, rules.trumpSuit);
             }
             // As last player, the lowest trump is played when the partner is not winning. The
@@ -2536,7 +2538,7 @@ public final class CardPlayer
                 if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
             }
-            android.support.a.a_2.b("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
+            DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
             if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (rules.isPartnerWinning())
@@ -2548,13 +2550,13 @@ public final class CardPlayer
                         String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
                         if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
                         {
-                            android.support.a.a_2.b("FFFFFOUTH 19");
+                            DebugLog.log("FFFFFOUTH 19");
                             return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
                         }
                         defaultCard = rules.getLowestCard(handCards);
                         if (defaultCard.contains("10"))
                         {
-                            android.support.a.a_2.b("FFFFFOUTH 20");
+                            DebugLog.log("FFFFFOUTH 20");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "FFFFFOUTH 21";
@@ -2563,7 +2565,7 @@ public final class CardPlayer
                         defaultCard = rules.getLowestCard(handCards);
                         if (defaultCard.contains("10"))
                         {
-                            android.support.a.a_2.b("FFFFFOUTH 22");
+                            DebugLog.log("FFFFFOUTH 22");
                             return rules.getRankCard(handCards, "N", "10");
                         }
                         description = "FFFFFOUTH 23";
@@ -2572,18 +2574,18 @@ public final class CardPlayer
                 {
                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 24");
+                        DebugLog.log("FFFFFOUTH 24");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                     }
                     if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 25");
+                        DebugLog.log("FFFFFOUTH 25");
                         return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                     }
                     defaultCard = rules.getLowestCard(handCards);
                     if (defaultCard.contains("10"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 26");
+                        DebugLog.log("FFFFFOUTH 26");
                         return rules.getRankCard(handCards, "N", "10");
                     }
                     description = "FFFFFOUTH 27";
@@ -2595,7 +2597,7 @@ public final class CardPlayer
                 {
                     if (rules.hasRank(handCards, "N", "10"))
                     {
-                        android.support.a.a_2.b("FFFFFOUTH 28");
+                        DebugLog.log("FFFFFOUTH 28");
                         return rules.getRankCard(handCards, "N", "10");
                     }
                     description = "FFFFFOUTH 29";
@@ -2605,7 +2607,7 @@ public final class CardPlayer
                 }
             }
         }
-        android.support.a.a_2.b(description);
+        DebugLog.log(description);
         return defaultCard;
     }
 
@@ -2622,22 +2624,22 @@ public final class CardPlayer
         String card = "N";
         if (seat == rules.seatLeft)
         {
-            android.support.a.a_2.b("DF Left seat");
+            DebugLog.log("DF Left seat");
             // For each seat the leader cases run in play order: leading, then the seats before it.
             // Each case passes this seat's own hand, never another seat's.
             if (rules.leadSeat == rules.seatLeft)
             {
-                android.support.a.a_2.b("DF first Left seat");
+                DebugLog.log("DF first Left seat");
                 card = getFirstTurnCard(rules.leftHand);
             } else
             if (rules.leadSeat == rules.seatLeft2)
             {
-                android.support.a.a_2.b("DF first Left2 seat");
+                DebugLog.log("DF first Left2 seat");
                 card = getFourthTurnCardAlt(rules.leftHand);
             } else
             if (rules.leadSeat == rules.seatTop)
             {
-                android.support.a.a_2.b("DF first Top seat");
+                DebugLog.log("DF first Top seat");
                 // Merging must come before the turn method, because the turn methods read
                 // kingFlag, lionFlag, spadeFlag and flowerFlag directly.
                 mergeSuitFlags(rules.topFlags);
@@ -2645,7 +2647,7 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatRight2)
             {
-                android.support.a.a_2.b("DF first Right2 seat");
+                DebugLog.log("DF first Right2 seat");
                 mergeSuitFlags(rules.topFlags);
                 // If the given seat's flag for the lead suit is set, all four local flags are
                 // cleared. They are cleared after the merge above, so the merged values are lost
@@ -2656,7 +2658,7 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatRight)
             {
-                android.support.a.a_2.b("DF first Right seat");
+                DebugLog.log("DF first Right seat");
                 mergeSuitFlags(rules.topFlags);
                 // Two merges run one after the other. Since a merge only turns false flags to
                 // true, the order of topFlags and rightFlags does not change the result.
@@ -2665,7 +2667,7 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatMy)
             {
-                android.support.a.a_2.b("DF first myseast seat");
+                DebugLog.log("DF first myseast seat");
                 mergeSuitFlags(rules.topFlags);
                 mergeSuitFlags(rules.rightFlags);
                 // The check and reset run after both merges, so a set flag for the lead suit in
@@ -2676,26 +2678,26 @@ public final class CardPlayer
             }
         } else if (seat == rules.seatTop)
         {
-            android.support.a.a_2.b("DF 1 first top seat");
+            DebugLog.log("DF 1 first top seat");
             if (rules.leadSeat == rules.seatTop)
             {
-                android.support.a.a_2.b("DF 1 first top seat");
+                DebugLog.log("DF 1 first top seat");
                 card = getFirstTurnCard(rules.topHand);
             } else
             if (rules.leadSeat == rules.seatRight2)
             {
-                android.support.a.a_2.b("DF 1 first Right2 seat");
+                DebugLog.log("DF 1 first Right2 seat");
                 card = getFourthTurnCardAlt(rules.topHand);
             } else
             if (rules.leadSeat == rules.seatRight)
             {
-                android.support.a.a_2.b("DF 1 first Right seat");
+                DebugLog.log("DF 1 first Right seat");
                 mergeSuitFlags(rules.rightFlags);
                 card = getFifthTurnCard(rules.topHand);
             } else
             if (rules.leadSeat == rules.seatMy)
             {
-                android.support.a.a_2.b("DF 1 first myseat seat");
+                DebugLog.log("DF 1 first myseat seat");
                 mergeSuitFlags(rules.rightFlags);
                 // The same pattern applies here: merge first, then clear everything if the named
                 // seat's lead-suit flag is set.
@@ -2705,14 +2707,14 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatLeft)
             {
-                android.support.a.a_2.b("DF 1 first left seat");
+                DebugLog.log("DF 1 first left seat");
                 mergeSuitFlags(rules.rightFlags);
                 mergeSuitFlags(rules.leftFlags);
                 card = getThirdTurnCard(rules.topHand);
             } else
             if (rules.leadSeat == rules.seatLeft2)
             {
-                android.support.a.a_2.b("DF 1 first left2 seat");
+                DebugLog.log("DF 1 first left2 seat");
                 mergeSuitFlags(rules.rightFlags);
                 mergeSuitFlags(rules.leftFlags);
                 // As above, the reset after two merges leaves all four flags false whenever
@@ -2723,26 +2725,26 @@ public final class CardPlayer
             }
         } else if (seat == rules.seatRight)
         {
-            android.support.a.a_2.b("DF 2 first Right seat");
+            DebugLog.log("DF 2 first Right seat");
             if (rules.leadSeat == rules.seatRight)
             {
-                android.support.a.a_2.b("DF 2 first Right seat");
+                DebugLog.log("DF 2 first Right seat");
                 card = getFirstTurnCard(rules.rightHand);
             } else
             if (rules.leadSeat == rules.seatMy)
             {
-                android.support.a.a_2.b("DF 2 first myseat seat");
+                DebugLog.log("DF 2 first myseat seat");
                 card = getFourthTurnCardAlt(rules.rightHand);
             } else
             if (rules.leadSeat == rules.seatLeft)
             {
-                android.support.a.a_2.b("DF 2 first left seat");
+                DebugLog.log("DF 2 first left seat");
                 mergeSuitFlags(rules.leftFlags);
                 card = getFifthTurnCard(rules.rightHand);
             } else
             if (rules.leadSeat == rules.seatLeft2)
             {
-                android.support.a.a_2.b("DF 2 first left2 seat");
+                DebugLog.log("DF 2 first left2 seat");
                 mergeSuitFlags(rules.leftFlags);
                 // A single merge followed by a conditional reset. After this only a flag from a
                 // later merge could survive, and there is none here.
@@ -2752,14 +2754,14 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatTop)
             {
-                android.support.a.a_2.b("DF 2 first Top seat");
+                DebugLog.log("DF 2 first Top seat");
                 mergeSuitFlags(rules.leftFlags);
                 mergeSuitFlags(rules.topFlags);
                 card = getThirdTurnCard(rules.rightHand);
             } else
             if (rules.leadSeat == rules.seatRight2)
             {
-                android.support.a.a_2.b("DF 2 first Right2 seat");
+                DebugLog.log("DF 2 first Right2 seat");
                 mergeSuitFlags(rules.leftFlags);
                 mergeSuitFlags(rules.topFlags);
                 if (getFlagForTrump(rules.right2Flags))
@@ -2768,26 +2770,26 @@ public final class CardPlayer
             }
         } else if (seat == rules.seatLeft2)
         {
-            android.support.a.a_2.b("DF 3 first Left2 seat");
+            DebugLog.log("DF 3 first Left2 seat");
             if (rules.leadSeat == rules.seatLeft2)
             {
-                android.support.a.a_2.b("DF 3 first Left2 seat");
+                DebugLog.log("DF 3 first Left2 seat");
                 card = getFirstTurnCard(rules.left2Hand);
             } else
             if (rules.leadSeat == rules.seatTop)
             {
-                android.support.a.a_2.b("DF 3 first Top seat");
+                DebugLog.log("DF 3 first Top seat");
                 card = getFourthTurnCardAlt(rules.left2Hand);
             } else
             if (rules.leadSeat == rules.seatRight2)
             {
-                android.support.a.a_2.b("DF 3 first Right2 seat");
+                DebugLog.log("DF 3 first Right2 seat");
                 mergeSuitFlags(rules.right2Flags);
                 card = getFifthTurnCard(rules.left2Hand);
             } else
             if (rules.leadSeat == rules.seatRight)
             {
-                android.support.a.a_2.b("DF 3 first Right seat");
+                DebugLog.log("DF 3 first Right seat");
                 mergeSuitFlags(rules.right2Flags);
                 if (getFlagForTrump(rules.rightFlags))
                     resetSuitFlags();
@@ -2795,14 +2797,14 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatMy)
             {
-                android.support.a.a_2.b("DF 3 first Myseat seat");
+                DebugLog.log("DF 3 first Myseat seat");
                 mergeSuitFlags(rules.right2Flags);
                 mergeSuitFlags(rules.myFlags);
                 card = getThirdTurnCard(rules.left2Hand);
             } else
             if (rules.leadSeat == rules.seatLeft)
             {
-                android.support.a.a_2.b("DF 3 first Left seat");
+                DebugLog.log("DF 3 first Left seat");
                 mergeSuitFlags(rules.right2Flags);
                 mergeSuitFlags(rules.myFlags);
                 // If leftFlags has the lead-suit flag set, the merges of right2Flags and myFlags
@@ -2813,26 +2815,26 @@ public final class CardPlayer
             }
         } else if (seat == rules.seatRight2)
         {
-            android.support.a.a_2.b("wwwDF 4 first Right2 seat");
+            DebugLog.log("wwwDF 4 first Right2 seat");
             if (rules.leadSeat == rules.seatRight2)
             {
-                android.support.a.a_2.b("www DF 4 first Right2 seat");
+                DebugLog.log("www DF 4 first Right2 seat");
                 card = getFirstTurnCard(rules.right2Hand);
             } else
             if (rules.leadSeat == rules.seatRight)
             {
-                android.support.a.a_2.b("www DF 4 first Right seat");
+                DebugLog.log("www DF 4 first Right seat");
                 card = getFourthTurnCardAlt(rules.right2Hand);
             } else
             if (rules.leadSeat == rules.seatMy)
             {
-                android.support.a.a_2.b("www DF 4 first MY seat");
+                DebugLog.log("www DF 4 first MY seat");
                 mergeSuitFlags(rules.myFlags);
                 card = getFifthTurnCard(rules.right2Hand);
             } else
             if (rules.leadSeat == rules.seatLeft)
             {
-                android.support.a.a_2.b("www DF 4 first Left seat");
+                DebugLog.log("www DF 4 first Left seat");
                 mergeSuitFlags(rules.myFlags);
                 if (getFlagForTrump(rules.leftFlags))
                     resetSuitFlags();
@@ -2840,14 +2842,14 @@ public final class CardPlayer
             } else
             if (rules.leadSeat == rules.seatLeft2)
             {
-                android.support.a.a_2.b("www DF 4 first Left seat");
+                DebugLog.log("www DF 4 first Left seat");
                 mergeSuitFlags(rules.myFlags);
                 mergeSuitFlags(rules.left2Flags);
                 card = getThirdTurnCard(rules.right2Hand);
             } else
             if (rules.leadSeat == rules.seatTop)
             {
-                android.support.a.a_2.b("www DF 4 first Top seat");
+                DebugLog.log("www DF 4 first Top seat");
                 mergeSuitFlags(rules.myFlags);
                 mergeSuitFlags(rules.left2Flags);
                 // The same order applies: merge myFlags and left2Flags, then clear all if topFlags

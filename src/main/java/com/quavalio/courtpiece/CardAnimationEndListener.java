@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -23,7 +24,7 @@ final class CardAnimationEndListener implements
 		playing.backCards[index].setVisibility(View.GONE);
 		// An ad is shown only while the app is in the foreground and the screen is unlocked.
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
-			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
 				playing.adManager.showAd();
 			}
@@ -48,7 +49,7 @@ final class CardAnimationEndListener implements
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
-			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
 				playing.adManager.showAd();
 			}

@@ -1,6 +1,7 @@
 package com.quavalio.courtpiece;
 
 import android.os.Handler;
+import android.support.logging.DebugLog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -22,7 +23,7 @@ class CardClickListener2 implements OnClickListener {
 			for (int i = 0; i < table.cardViews.length; i++) {
 
 				if (v == table.cardViews[i]) {
-					android.support.a.a_2.b("WWWWWWWWWWWWWW :: " + table.gameStarted);
+					DebugLog.log("WWWWWWWWWWWWWW :: " + table.gameStarted);
 					if (table.gameStarted) {
 						if (table.isMyTurn && table.canPlay) {
 
@@ -81,7 +82,7 @@ class CardClickListener2 implements OnClickListener {
 						table.tutorialFrame.setVisibility(View.GONE);
 
 						if (table.tutorialMode) {
-							android.support.a.a_2.b("TTTTTTTTTTTTTTTTTTTT:: CLICK");
+							DebugLog.log("TTTTTTTTTTTTTTTTTTTT:: CLICK");
 							table.gameStarted = true;
 							table.playTutorialCard(i);
 

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Ends the deal on the UI thread, using step 4.
  */
@@ -14,7 +16,7 @@ final class CardDistributeEndTask implements Runnable
 
     public final void run()
     {
-        android.support.a.a_2.b((new StringBuilder(">>>>>>>>   end card distribution....555555")).toString());
+        DebugLog.log((new StringBuilder(">>>>>>>>   end card distribution....555555")).toString());
         Playing.access$2900(poster.playing, 4);
     }
 }

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Runs the deal step for the current seat; it only deals when the app is in the background or
  * animations are enabled.
@@ -16,11 +18,11 @@ implements Runnable
 
     public final void run()
     {
-        android.support.a.a_2.b((new StringBuilder(" OPENHUKUM >>>>>>..  distribute cards...remaining")).toString());
-        android.support.a.a_2.b((new StringBuilder(">>>>>>>>   here repeat count 2222222=.......before calling")).toString());
+        DebugLog.log((new StringBuilder(" OPENHUKUM >>>>>>..  distribute cards...remaining")).toString());
+        DebugLog.log((new StringBuilder(">>>>>>>>   here repeat count 2222222=.......before calling")).toString());
         if(!playing.isAppInForeground() || playing.animationsEnabled)
         {
-            android.support.a.a_2.b((new StringBuilder(">>>>>>>>   card distribution 7777777=.......")).toString());
+            DebugLog.log((new StringBuilder(">>>>>>>>   card distribution 7777777=.......")).toString());
             // The second argument 4 selects the deal step that the trick listeners treat as up to
             // two repeats.
             Playing.access$400(playing, playing.gameState.currentSeat, 4);

@@ -2,6 +2,7 @@ package com.quavalio.courtpiece;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.support.logging.DebugLog;
 import android.view.View;
 
 final class ChipAddedAnimRunnable implements Runnable {
@@ -14,7 +15,7 @@ final class ChipAddedAnimRunnable implements Runnable {
     @Override
     public final void run() {
         this.table.titleView.setVisibility(View.VISIBLE);
-        android.support.a.a_2.b("_CHIP_ADDED_ANIM visibility set");
+        DebugLog.log("_CHIP_ADDED_ANIM visibility set");
         AnimatorSet animatorSet = new AnimatorSet();
         // The title drops in from 150/1280 of the screen width above (-150 px on a 1280 px screen)
         // while fading from 0 through 0.65 to 1.

@@ -2,6 +2,7 @@ package com.quavalio.courtpiece;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.support.logging.DebugLog;
 
 /**
  * Only logs the animation events and changes no state.
@@ -15,16 +16,16 @@ final class ChipAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        android.support.a.a_2.b("_CHIP_ADDED_ANIM repeat");
+        DebugLog.log("_CHIP_ADDED_ANIM repeat");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        android.support.a.a_2.b("_CHIP_ADDED_ANIM started");
+        DebugLog.log("_CHIP_ADDED_ANIM started");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        android.support.a.a_2.b("_CHIP_ADDED_ANIM end");
+        DebugLog.log("_CHIP_ADDED_ANIM end");
     }
 }

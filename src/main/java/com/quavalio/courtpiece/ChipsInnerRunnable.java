@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import com.utils.PreferenceManager;
 
 /**
@@ -16,7 +17,7 @@ final class ChipsInnerRunnable implements Runnable {
 
     @Override
 	public final void run() {
-    	android.support.a.a_2.b("WWWWWWWWWWWWWW INCREMENT COUNTER");
+    	DebugLog.log("WWWWWWWWWWWWWW INCREMENT COUNTER");
     	outer.playing.chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
     }
 }

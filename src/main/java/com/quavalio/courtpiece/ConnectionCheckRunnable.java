@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 final class ConnectionCheckRunnable implements Runnable {
     private Dashboard dashboard;
 
@@ -16,12 +18,12 @@ final class ConnectionCheckRunnable implements Runnable {
         // Loads from the snapshot only when a load is pending and the API client is connected.
         // Otherwise it only hides the dialog.
         if (this.dashboard.loadUserDataPending) {
-            android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Check Load ");
+            DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Check Load ");
             if (Dashboard.apiClient.isConnected()) {
-                android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Post ");
+                DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Post ");
                 // The pending flag is read again right before loading.
                 if (this.dashboard.loadUserDataPending) {
-                    android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Load Data  ");
+                    DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>> Load Data  ");
                     this.dashboard.loadFromSnapshot(false);
                 }
             }

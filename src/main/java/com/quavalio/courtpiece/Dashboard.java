@@ -28,6 +28,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.logging.DebugLog;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -215,14 +216,14 @@ public class Dashboard extends Activity implements View.OnClickListener,
 						.getSnapshotContents().readFully();
 				String sanpShotData = new String(conflicdata);
 
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + _sanpShotData);
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + sanpShotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + _sanpShotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + sanpShotData);
 
 				JSONObject sanpShotjObj = new JSONObject(_sanpShotData);
 				JSONObject sanpShotjObjConflict = new JSONObject(sanpShotData);
 
-				android.support.a.a_2.b("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + sanpShotjObj.getInt(EventNames.userPlayed));
-				android.support.a.a_2.b("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + sanpShotjObjConflict.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + sanpShotjObj.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + sanpShotjObjConflict.getInt(EventNames.userPlayed));
 
 				// keep the version with more games played
 				Snapshot resolvedSnapshot = snapshot;
@@ -276,7 +277,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 	final void startTable(int level, String maxCard, String suitName,
 			String gameType) {
-		android.support.a.a_2.b(".....WWWWWWWWWW BOOTVALUE:: " + gameData.bootValue);
+		DebugLog.log(".....WWWWWWWWWW BOOTVALUE:: " + gameData.bootValue);
 
 		boolean foundChip = false;
 
@@ -307,12 +308,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		}
 		long tempBootValue = bootValue;
-		android.support.a.a_2.b(">>>>>>  a = " + currentChips + " tempBootValue " + tempBootValue);
+		DebugLog.log(">>>>>>  a = " + currentChips + " tempBootValue " + tempBootValue);
 		// A boot of 0 means no table in any tier is affordable, so the player gets the
 		// out-of-chips alert instead of a game.
 		if (tempBootValue > 0) {
 			gameData.bootValue = tempBootValue;
-			android.support.a.a_2.b(">>>>>>  a = " + currentChips + " myData.bootValue = " + gameData.bootValue);
+			DebugLog.log(">>>>>>  a = " + currentChips + " myData.bootValue = " + gameData.bootValue);
 
 			gameData.level = level;
 			gameData.maxCard = maxCard;
@@ -400,7 +401,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	final void updateDataFromGooglePlay(String data, String unused, Bitmap bitmap) {
 		try {
 			JSONObject userObj = new JSONObject(data);
-			android.support.a.a_2.b("KKKKKKKKK>>> Google Play Service >>> updatedataFromGooglrPlay >>>  userobj: " + userObj);
+			DebugLog.log("KKKKKKKKK>>> Google Play Service >>> updatedataFromGooglrPlay >>>  userobj: " + userObj);
 
 			if (userObj.has(ScreenScaler.firstTaskCountKey)) {
 				PreferenceManager.setFirstTaskCount(userObj.getInt(ScreenScaler.firstTaskCountKey));
@@ -495,13 +496,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			// image.
 			deleteFromSdCard();
 
-			android.support.a.a_2.b("KKKKKKKK >>> saveToSdCard >>> ");
+			DebugLog.log("KKKKKKKK >>> saveToSdCard >>> ");
 			PreferenceManager.setUserPicture("");
 			File externalStorageDirectory = Environment.getExternalStorageDirectory();
 			File directory = new File(externalStorageDirectory.getAbsoluteFile(), "");
 			directory.mkdir();
 			File photoFile = new File(directory.getAbsoluteFile(), "temp_photo.jpg");
-			android.support.a.a_2.b("PPPPPPPPPPPPP >>>>> path >>> " + photoFile.getPath());
+			DebugLog.log("PPPPPPPPPPPPP >>>>> path >>> " + photoFile.getPath());
 			PreferenceManager.setUserPicture(photoFile.getPath());
 			try (FileOutputStream stream = new FileOutputStream(photoFile)) {
 				// bitmap must not be null here; a null bitmap ends up in the catch block and
@@ -512,7 +513,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				e.printStackTrace();
 				deleteFromSdCard();
 				PreferenceManager.setUserPicture("");
-				android.support.a.a_2.b("KKKKKKKK >>> saveToSdCard >>> Exception >>> ");
+				DebugLog.log("KKKKKKKK >>> saveToSdCard >>> Exception >>> ");
 			}
 			refreshProfilePhoto();
 			// Uploads the merged state so the cloud copy matches what was just stored locally.
@@ -657,7 +658,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 	public static void signOutGoogle() {
 		if (apiClient.isConnected()) {
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> DisConnect >>>> >>> ");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> DisConnect >>>> >>> ");
 			Games.signOut(apiClient);
 
 			apiClient.disconnect();
@@ -673,7 +674,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	final void loadDataFromGooglePlay(String data, String unused, Bitmap bitmap) {
 		try {
 			JSONObject userObj = new JSONObject(data);
-			android.support.a.a_2.b("KKKKKKKKK>>> Google Play Service >>> LoadDataFromGooglePlayGames >>>  userobj: " + userObj);
+			DebugLog.log("KKKKKKKKK>>> Google Play Service >>> LoadDataFromGooglePlayGames >>>  userobj: " + userObj);
 			if (userObj.has(EventNames.userPlayed)) {
 				userRecord = new HashMap();
 				userRecord = userDb.getUser(PreferenceManager.getId());
@@ -705,7 +706,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			pendingCoins = PreferenceManager.getPendingChips();
 		}
 
-		android.support.a.a_2.b(">>>>    get pending chips = " + pendingCoins);
+		DebugLog.log(">>>>    get pending chips = " + pendingCoins);
 
 		Intent intent = new Intent(this, Dailybonus.class);
 		intent.putExtra("PendingChips", pendingCoins);
@@ -786,18 +787,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 * Clears the stored photo path even when the file does not exist.
 	 */
 	static void deleteFromSdCard() {
-		android.support.a.a_2.b("KKKKKKKK >>> DeleteFromSdCard >>> ");
+		DebugLog.log("KKKKKKKK >>> DeleteFromSdCard >>> ");
 		PreferenceManager.setUserPicture("");
 		File externalStorageDirectory = Environment.getExternalStorageDirectory();
 		File directory = new File(externalStorageDirectory.getAbsoluteFile(), "");
 		directory.mkdir();
 		File photoFile = new File(directory.getAbsoluteFile(), "temp_photo.jpg");
 		if (photoFile.exists()) {
-			android.support.a.a_2.b("KKKKKKKK >>> DeleteFromSdCard >>> " + photoFile.exists());
+			DebugLog.log("KKKKKKKK >>> DeleteFromSdCard >>> " + photoFile.exists());
 			photoFile.delete();
 			return;
 		}
-		android.support.a.a_2.b("KKKKKKKK >>> DeleteFromSdCard >>> " + photoFile.exists());
+		DebugLog.log("KKKKKKKK >>> DeleteFromSdCard >>> " + photoFile.exists());
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -809,7 +810,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			Bitmap coverImage = null;
 
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getUserPicture());
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getUserPicture());
 			if (PreferenceManager.getUserPicture().length() > 0) {
 
 				Drawable coverImage2 = Drawable.createFromPath(PreferenceManager.getUserPicture());
@@ -818,7 +819,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				}
 				else
 				{
-					android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + coverImage2);
+					DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + coverImage2);
 					userPhoto = BitmapFactory.decodeResource(getResources(),
 							R.drawable.user_default);
 					return;
@@ -848,10 +849,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 	final void saveDailyBonusCollected() {
 		try {
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Inserted Date:  " + gameData.currentDate);
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Inserted Month: " + gameData.currentMonth);
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Inserted Year:  " + gameData.currentYear);
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Inserted Day:  " + gameData.currentDayOfYear);
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Inserted Date:  " + gameData.currentDate);
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Inserted Month: " + gameData.currentMonth);
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Inserted Year:  " + gameData.currentYear);
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Inserted Day:  " + gameData.currentDayOfYear);
 			HashMap map = new HashMap();
 			map.put(gameData.dateKey, "" + gameData.currentDate);
 			map.put(gameData.monthKey, "" + gameData.currentMonth);
@@ -872,12 +873,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		boolean result = false;
 		if (gameData.currentYear < PreferenceManager.getInstallYear()) {
 			result = true;
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Date before Install111:>> ");
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Date before Install111:>> ");
 		}
 		else if (gameData.currentYear == PreferenceManager.getInstallYear()
 				&& gameData.currentDayOfYear < PreferenceManager.getInstallDay()) {
 			result = true;
-			android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Date before Install222:>> ");
+			DebugLog.log("MMMMMMMMMMMMMM>>>> Date before Install222:>> ");
 		}
 		else {
 			if (dailyBonusList.size() > 0) {
@@ -891,7 +892,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 					int dayOfYear = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.dayOfYearKey)));
 
-					android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Date:    " + d + "-" + m
+					DebugLog.log("MMMMMMMMMMMMMM>>>> Date:    " + d + "-" + m
 							+ "-" + y);
 
 					if (gameData.currentDate == d
@@ -899,7 +900,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 							&& gameData.currentYear == y
 							&& gameData.currentDayOfYear == dayOfYear) {
 						result = true;
-						android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> Already Collected on Date:>> "
+						DebugLog.log("MMMMMMMMMMMMMM>>>> Already Collected on Date:>> "
 										+ d + "-" + m + "-" + y);
 
 						break;
@@ -974,7 +975,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private void layoutViews() {
 
 		if (ScreenScaler.isOnline(this) && !PreferenceManager.isRemoveAdPurchased()) {
-			android.support.a.a_2.b("WWWW SET UP GREEDYY ");
+			DebugLog.log("WWWW SET UP GREEDYY ");
 		}
 
 		FrameLayout.LayoutParams flp8 = (FrameLayout.LayoutParams) adsFrame
@@ -1189,7 +1190,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		if (PreferenceManager.getFirstTime() == 0) {
 			PreferenceManager.setFirstTime(1);
 
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> Start");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> Start");
 
 			// A null client falls through and starts the load anyway.
 			if (apiClient != null && !apiClient.isConnected()) {
@@ -1253,7 +1254,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 		}
 
-		android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> ");
+		DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> ");
 		// Sign-in result. On success the client reconnects if it is not connected yet. On cancel
 		// or failure the signed-in preference follows the client's actual state, and a reconnect
 		// is tried whenever the network is up.
@@ -1261,20 +1262,20 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			retryFlag = false;
 			signInInProgress = false;
 			if (resultCode == Activity.RESULT_OK) {
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111");
 
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111 >>> mGoogleApiClient.isConnected() >>> "
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111 >>> mGoogleApiClient.isConnected() >>> "
 								+ apiClient.isConnected());
 				if (!apiClient.isConnected()) {
 					if (isNetworkConnected()) {
-						android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111 >>> reTry Connect 11");
+						DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 1111 >>> reTry Connect 11");
 						apiClient.connect();
 
 					}
 
 				}
 			} else {
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 2222");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onActivityResult >>> 2222");
 				if (apiClient.isConnected()) {
 					PreferenceManager.setPlayServicesConnected(true);
 				} else {
@@ -1429,7 +1430,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View view) {
-		android.support.a.a_2.b("....Onclicked at first ;");
+		DebugLog.log("....Onclicked at first ;");
 
 		// Taps within 1,000 ms of the previous accepted tap are ignored. The time is recorded only
 		// for accepted taps.
@@ -1438,7 +1439,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 
-		android.support.a.a_2.b("....Onclicked ajcn;");
+		DebugLog.log("....Onclicked ajcn;");
 		if (view == profileFrame || view == profileImage || view == profileName) {
 			playServicesHelperRef.playButtonClick();
 
@@ -1466,7 +1467,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			leaderButton.startAnimation(buttonClickAnim);
 
-			android.support.a.a_2.b(">>>>>>   =---------------------- how to play=----------------------  ");
+			DebugLog.log(">>>>>>   =---------------------- how to play=----------------------  ");
 
 			playServicesHelperRef.playButtonClick();
 
@@ -1482,20 +1483,20 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == singleSirButton) {
-			android.support.a.a_2.b("....single sir goting to play");
+			DebugLog.log("....single sir goting to play");
 			playServicesHelperRef.playButtonClick();
 			selectedGameType = "SingleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 
 		} else if (view == doubleSirButton) {
-			android.support.a.a_2.b("....single sir goting to play");
+			DebugLog.log("....single sir goting to play");
 			playServicesHelperRef.playButtonClick();
 			selectedGameType = "DoubleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 		} else if (view == doubleWithAceButton) {
-			android.support.a.a_2.b("....single sir goting to play");
+			DebugLog.log("....single sir goting to play");
 			playServicesHelperRef.playButtonClick();
 
 			selectedGameType = "DoubleSirWithAceRule";
@@ -1503,7 +1504,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			startTable(1, "K", defaultSuit, selectedGameType);
 
 		} else if (view == selectTableButton) {
-			android.support.a.a_2.b("....select table ");
+			DebugLog.log("....select table ");
 			playServicesHelperRef.playButtonClick();
 
 			selectTableButton.startAnimation(buttonClickAnim);
@@ -1568,7 +1569,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	@Override
 	public void onConnected(Bundle connectionHint) {
 
-		android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnected");
+		DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnected");
 		if (loadUserDataPending) {
 
 			loadFromSnapshot(false);
@@ -1582,20 +1583,20 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	@Override
 	public void onConnectionFailed(
 			final ConnectionResult connectionResult) {
-		android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> connectionResult >>> " + connectionResult
+		DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> connectionResult >>> " + connectionResult
 						.getErrorMessage() + " : "
 						+ connectionResult.getErrorCode());
 
-		android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed");
+		DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed");
 
-		android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> mGoogleApiClient.isConnected() >>> "
+		DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> mGoogleApiClient.isConnected() >>> "
 						+ apiClient.isConnected());
 		if (apiClient.isConnected() && loadUserDataPending) {
 
 			loadFromSnapshot(false);
 		}
 		if (signInInProgress) {
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 1111");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 1111");
 			return;
 		}
 
@@ -1606,10 +1607,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			retryFlag = false;
 			signInInProgress = true;
 
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 2222");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 2222");
 			if (isNetworkConnected()) {
 
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> retry connect11");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> retry connect11");
 				apiClient.connect();
 			}
 			if (!com.google.example.games.basegameutils.BaseGameUtils
@@ -1618,8 +1619,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 							"2131558491"))
 
 			{
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 3333");
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 3333 >>> ");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 3333");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> 3333 >>> ");
 
 				signInInProgress = false;
 			}
@@ -1629,9 +1630,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// runs 5 seconds later.
 		if (isNetworkConnected()) {
 
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> retry connect22");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onConnectionFailed >>> retry connect22");
 			apiClient.connect();
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>>  Check Load ");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> checkIsConnectAndLoaddata >>>  Check Load ");
 			showLoading("Please Wait...");
 
 			Runnable task = new ConnectionCheckRunnable(this);
@@ -1826,7 +1827,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// On first launch, the sign-in prompt is shown before the client below is built. The
 		// buttons receive this activity and the dialog.
 		if (PreferenceManager.getFirstTime() == 0) {
-			android.support.a.a_2.b("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFIRSTTTTTTTTTTTTTTT  ");
+			DebugLog.log("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFIRSTTTTTTTTTTTTTTT  ");
 
 			DashboardPrefetchTask t = new DashboardPrefetchTask(Dashboard.this);
 			t.execute();
@@ -1959,7 +1960,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		// Set before connecting so that onConnected loads the cloud data once the client connects.
 		loadUserDataPending = true;
-		android.support.a.a_2.b("KKKKKK is InterNet Connected " + isNetworkConnected());
+		DebugLog.log("KKKKKK is InterNet Connected " + isNetworkConnected());
 		System.out.println("KKKKKK 222 is InterNet Connected " + isNetworkConnected());
 
 		// On a first launch the client is not connected here; the sign-in dialog above handles
@@ -1999,7 +2000,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		dailyBonusStore = new DailyBonusStore(getApplicationContext());
 		dailyBonusList = dailyBonusStore.getAll();
 
-		android.support.a.a_2.b("MMMMMMMMMMMMMM>>>> dailybonusCollectinfo " + dailyBonusList);
+		DebugLog.log("MMMMMMMMMMMMMM>>>> dailybonusCollectinfo " + dailyBonusList);
 		gameData.dailyBonusDay = PreferenceManager.getDbCollectDay();
 		Calendar calender = Calendar.getInstance();
 		gameData.currentDate = calender.get(Calendar.DATE);
@@ -2027,9 +2028,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			PreferenceManager.setDbCollected(false);
 			PreferenceManager.setBonusProgress(0);
 		}
-		android.support.a.a_2.b(">>>>>  db date =" + PreferenceManager.getDbDate()
+		DebugLog.log(">>>>>  db date =" + PreferenceManager.getDbDate()
 				+ " ;; db collected or not =" + PreferenceManager.isDbCollected());
-		android.support.a.a_2.b(">>>>>>>>>>>> current date : " + gameData.currentDate
+		DebugLog.log(">>>>>>>>>>>> current date : " + gameData.currentDate
 				+ " , Cal date : " + calender.get(Calendar.DATE));
 		// A new day moves every task's start marker to its current count and zeroes the daily
 		// counters and the bonus progress.
@@ -2070,11 +2071,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
 		try {
-			android.support.a.a_2.b(">>>>   InitInAppLocalization");
+			DebugLog.log(">>>>   InitInAppLocalization");
 
 			billingConnection = new BillingServiceConnection(this);
 
-			android.support.a.a_2.b(">>>>> ...........initInApp ");
+			DebugLog.log(">>>>> ...........initInApp ");
 
 			Intent serviceIntent = new Intent(
 					"com.android.vending.billing.InAppBillingService.BIND");
@@ -2091,16 +2092,16 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			// enable debug logging
 			billingHelper.enableDebugLogging(true);
 
-			android.support.a.a_2.b(">>>>>>> Starting setup.");
+			DebugLog.log(">>>>>>> Starting setup.");
 			billingHelper.startSetup(new BillingSetupListener(this));
 
 		} catch (Exception e) {
 
-			android.support.a.a_2.b(">>>>   exception at cathch in initapp  ,,,error ==" + e.toString());
+			DebugLog.log(">>>>   exception at cathch in initapp  ,,,error ==" + e.toString());
 			e.printStackTrace();
 		}
 
-		android.support.a.a_2.b(">>>>>> ERROR BACKGROUND CHIPS AT DAShBOARD >>>>>> " + PreferenceManager.getChips());
+		DebugLog.log(">>>>>> ERROR BACKGROUND CHIPS AT DAShBOARD >>>>>> " + PreferenceManager.getChips());
 	}
 
 	@Override
@@ -2299,9 +2300,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// been handled (loadUserDataPending false).
 		if (activityManager.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity
 				.getPackageName().equalsIgnoreCase(getPackageName())) {
-			android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onStart >>> ");
+			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onStart >>> ");
 			if (!loadUserDataPending && !apiClient.isConnected()) {
-				android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> onStart try to Connect >>> ");
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> onStart try to Connect >>> ");
 				if (isNetworkConnected()) {
 					apiClient.connect();
 				}

@@ -3,6 +3,7 @@ package com.quavalio.courtpiece;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.logging.DebugLog;
 import android.util.Log;
 
 import com.ads.AdEvents;
@@ -67,10 +68,10 @@ final class DashboardMessageHandler implements Handler.Callback {
             try {
                 // This only logs which ad state was in effect when the ad error arrived.
                 if ((dashboard.adsShown == false) && !PreferenceManager.isRemoveAdPurchased()) {
-                    android.support.a.a_2
-                            .b("AdS ERROR >>> REMOVE ADS NOT PURCHASE");
+                    DebugLog
+                            .log("AdS ERROR >>> REMOVE ADS NOT PURCHASE");
                 } else {
-                    android.support.a.a_2.b("AdS ERROR >>> REMOVE ADS PURCHASE");
+                    DebugLog.log("AdS ERROR >>> REMOVE ADS PURCHASE");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -78,8 +79,8 @@ final class DashboardMessageHandler implements Handler.Callback {
         } else if (msg.what == 2026) {
             // Nothing to do for this message.
         } else if (msg.what == 2027) {
-            android.support.a.a_2
-                    .b("WWW GREEDY DASH INIT UNAVAILABLE ");
+            DebugLog
+                    .log("WWW GREEDY DASH INIT UNAVAILABLE ");
         } else if (msg.what == 2009) {
             // The out-of-chips alert is shown only when arg1 is 1.
             if (msg.arg1 == 1) {

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Runs on the UI thread and restarts dealing from hand1Id.
  */
@@ -13,7 +15,7 @@ final class DealCardsInnerRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		android.support.a.a_2.b("WWWWWWWWWWWWWW START CARD DEALING ANIMATION AGAIN");
+		DebugLog.log("WWWWWWWWWWWWWW START CARD DEALING ANIMATION AGAIN");
 		outer.playing.dealCards(outer.playing.hand1Id);
 	}
 }

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Runs on the UI thread, so decideTurn may touch views.
  */
@@ -13,7 +15,7 @@ final class DecideTurnInnerRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		android.support.a.a_2.b("WWWWWWWWWWWWWW decide turn");
+		DebugLog.log("WWWWWWWWWWWWWW decide turn");
 		outer.playing.decideTurn();
 	}
 }

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Decides the next turn; it must run on the UI thread because it touches views.
  */
@@ -11,7 +13,7 @@ class DecideTurnUiRunnable implements Runnable {
 	}
 
 	public void run() {
-		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW decide turn");
+		DebugLog.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW decide turn");
 		parent.game.decideTurn();
 
 	}

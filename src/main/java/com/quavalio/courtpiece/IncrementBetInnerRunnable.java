@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import com.utils.PreferenceManager;
 
 /**
@@ -15,7 +16,7 @@ final class IncrementBetInnerRunnable implements Runnable {
 
     @Override
 	public final void run() {
-    	android.support.a.a_2.b("WWWWWWWWWWWWWW INCREMENT COUNTER");
+    	DebugLog.log("WWWWWWWWWWWWWW INCREMENT COUNTER");
 		// Example: betAmount 500 shows the formatted 3000 with "Bet" on the next line.
 		outer.playing.betText.setText(" " + PreferenceManager.formatNumber("" + outer.playing.betAmount * 6L) + "\nBet");
 	}

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import com.utils.PreferenceManager;
 
 /**
@@ -13,7 +14,7 @@ class IncrementBetUiRunnable implements Runnable {
 	}
 
 	public void run() {
-		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
+		DebugLog.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
 		parent.game.bootValueText.setText(" "
 				+ PreferenceManager.formatNumber(""
 						+ parent.game.animationDelay * 4L)

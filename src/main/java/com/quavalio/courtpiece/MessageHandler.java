@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import android.support.logging.DebugLog;
 import com.utils.PreferenceManager;
 
 import org.json.JSONArray;
@@ -27,7 +28,7 @@ final class MessageHandler
         // Code 2026 is accepted and does nothing.
         if(message.what == 2026) ;
         else if (message.what == 2010) {
-            android.support.a.a_2.b((new StringBuilder(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------")).toString());
+            DebugLog.log((new StringBuilder(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------")).toString());
             Message message1 = new Message();
             message1.what = com.game.MessageCodes.GAME_FINISHED;
             // arg1 tells the dashboard whether bidding finished: 1 if done, 0 if not.

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.logging.DebugLog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -74,7 +75,7 @@ implements View.OnClickListener {
         // Each recursive call checks the same start time, so once 8 seconds have passed since
         // onDestroy began, every remaining level returns and the rest of the tree is left as is.
         if (SystemClock.elapsedRealtime() - this.releaseStartTime > 8000L) {
-            android.support.a.a_2.b("_RELEASING_MEMORY : returning");
+            DebugLog.log("_RELEASING_MEMORY : returning");
             return;
         }
         if (group == null) {
@@ -129,7 +130,7 @@ implements View.OnClickListener {
                 }
                 index--;
             }
-            android.support.a.a_2.b(">>>>>.  selected table ..bootvalue = " + bootValue);
+            DebugLog.log(">>>>>.  selected table ..bootvalue = " + bootValue);
             // The shared gameData fields are written before Playing starts because that screen
             // reads its mode, boot, type and table name from this singleton.
             if (bootValue > 0L) {
@@ -309,7 +310,7 @@ implements View.OnClickListener {
         // The handler is created here but only handed to gameData in onResume, which runs after
         // onCreate.
         this.uiHandler = new Handler(new TableMessageHandler(this));
-        android.support.a.a_2.b("_CHIP_ADDED_ANIM Method called");
+        DebugLog.log("_CHIP_ADDED_ANIM Method called");
         this.runOnUiThread(new ChipAddedAnimRunnable(this));
         // The adapter must be set after tableList has been found above.
         this.populateTables();
@@ -332,14 +333,14 @@ implements View.OnClickListener {
         try {
             // This start time is the clock that releaseViews checks against its 8 second limit.
             this.releaseStartTime = SystemClock.elapsedRealtime();
-            android.support.a.a_2.b("_RELEASING_MEMORY : start " + this.releaseStartTime);
+            DebugLog.log("_RELEASING_MEMORY : start " + this.releaseStartTime);
             FrameLayout frameLayout = (FrameLayout)this.findViewById(R.id.main_frame);
             this.releaseViews(frameLayout);
-            android.support.a.a_2.b("_RELEASING_MEMORY : time taken " + (SystemClock.elapsedRealtime() - this.releaseStartTime));
+            DebugLog.log("_RELEASING_MEMORY : time taken " + (SystemClock.elapsedRealtime() - this.releaseStartTime));
             return;
         }
         catch (Exception exception) {
-            android.support.a.a_2.b("_RELEASING_MEMORY : start exception occured");
+            DebugLog.log("_RELEASING_MEMORY : start exception occured");
             exception.printStackTrace();
             return;
         }

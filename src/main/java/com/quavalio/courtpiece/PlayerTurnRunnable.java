@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 final class PlayerTurnRunnable implements Runnable {
 	private PlayerTurnPoster poster;
 
@@ -12,7 +14,7 @@ final class PlayerTurnRunnable implements Runnable {
 		try {
 			// Skips sending the turn once the activity is finishing. Any exception is printed.
 			if (!poster.playing.isFinishing()) {
-				android.support.a.a_2.b(">>>>>>.  player turn after winner declared = "
+				DebugLog.log(">>>>>>.  player turn after winner declared = "
 						+ poster.playing.gameState.turnSeat
 						+ "------------------------------------------------------------------------------------>>>>>.....");
 				poster.playing

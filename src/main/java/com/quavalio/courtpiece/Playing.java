@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.logging.DebugLog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -152,7 +153,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		adEnabled = getIntent().getIntExtra("TUT", 0) == 1 || screenInfo.tutorialMode;
 		screenInfo.tutorialMode = false;
 		if (getIntent().hasExtra("DATA")) {
-			android.support.a.a_2.b(">>>>> table data = " + getIntent().getStringExtra("DATA"));
+			DebugLog.log(">>>>> table data = " + getIntent().getStringExtra("DATA"));
 		}
 		animationDelay = adEnabled ? 0L : screenInfo.bootValue;
 		hideMode = adEnabled || "H".equals(screenInfo.maxCard);
@@ -332,7 +333,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public void startNewRound() {
-		android.support.a.a_2.b(">>>>>> start new round, boot = " + animationDelay);
+		DebugLog.log(">>>>>> start new round, boot = " + animationDelay);
 		gameState.newDeal();
 		myHathCount = 0;
 		oppositeHathCount = 0;

@@ -14,7 +14,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.logging.DebugLog;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -400,7 +402,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		titleView.setText(userHash.get(mScreenScaler.nameKey) + "");
 
 		chipsValueText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
-		android.support.a.a_2.b("WWWWWW:: "+userHash.get(mScreenScaler.playedKey));
+		DebugLog.log("WWWWWW:: "+userHash.get(mScreenScaler.playedKey));
 		// A missing games-played key makes isEmpty throw NullPointerException, which is caught and
 		// shown as "0 games".
 		try {
@@ -513,7 +515,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			// Once the index passes the last entry, the picker opens at once; permissionIndex is
 			// static, so later taps in any Profile instance skip all prompts.
 			if (permissionIndex <= permissionNames.length - 1) {
-				if (android.support.v4.a.a_2.a(this, permissionNames[permissionIndex]) != 0) {
+				if (ContextCompat.checkSelfPermission(this, permissionNames[permissionIndex]) != 0) {
 					ActivityCompat
 							.requestPermissions(
 									this,
@@ -666,7 +668,7 @@ public class Profile extends Activity implements View.OnClickListener {
 			intent.putExtra("aspectY", 6);
 
 			startActivityForResult(intent, cropRequestCode);
-			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: startCropImage");
+			DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: startCropImage");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -676,15 +678,15 @@ public class Profile extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, resultCode:: "+resultCode);
+		DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, resultCode:: "+resultCode);
 		// Any cancelled or failed result is ignored, so the temporary files are left as they are.
 		if (resultCode == RESULT_OK) {
 			try {
-			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, data:: "+data);
+			DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, data:: "+data);
 			// Gallery pick: the chosen content is copied into tempPhotoFile, the file the crop
 			// reads, and then cropping starts.
 			if (requestCode == galleryRequestCode) {
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
+				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
 
 					try{
 					try (InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
@@ -696,20 +698,20 @@ public class Profile extends Activity implements View.OnClickListener {
 
 					}
 					catch(Exception e){ 
-						android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY catch");
+						DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY catch");
 						e.printStackTrace();
 					}
 			}
 
 			else if (requestCode == cameraRequestCode) {
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_TAKE_PICTURE");
+				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_TAKE_PICTURE");
 				// Camera result: the picture is expected to already be in tempPhotoFile, so
 				// cropping starts straight away.
 				startCropImage();
 			}
 
 			else if (requestCode == cropRequestCode) {
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_CROP_IMAGE");
+				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_CROP_IMAGE");
 				String path = data
 						.getStringExtra("image-path");
 				
@@ -731,7 +733,7 @@ public class Profile extends Activity implements View.OnClickListener {
 					userImage.setImageBitmap(bmImg);
 				} catch (Exception e) {
 				}
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_CROP_IMAGE11111111111111111111");
+				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_CROP_IMAGE11111111111111111111");
 			}
 			} catch (OutOfMemoryError e) {
 			}

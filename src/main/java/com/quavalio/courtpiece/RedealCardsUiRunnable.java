@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Restarts the deal by finishing the round with its delay; it runs on the UI thread.
  */
@@ -11,7 +13,7 @@ class RedealCardsUiRunnable implements Runnable {
 	}
 
 	public void run() {
-		android.support.a.a_2.b(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
+		DebugLog.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
 		parent.game.finishRoundWithDelay();
 	}
 

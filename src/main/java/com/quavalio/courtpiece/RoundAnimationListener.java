@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -19,7 +20,7 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		playing.backCards[index].setVisibility(View.GONE);
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
-			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
 				playing.adManager.showAd();
 			}
@@ -41,7 +42,7 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
-			android.support.a.a_2.b("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
 				playing.adManager.showAd();
 			}

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Sends the current seat's card; errors are printed.
  */
@@ -17,7 +19,7 @@ implements Runnable
     {
         try
         {
-            android.support.a.a_2.b((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
+            DebugLog.log((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
             Playing.access$3100(playing, playing.gameState.currentSeat);
         }
         catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Sends the card transfer for the seat. Exceptions are printed.
  */
@@ -15,7 +17,7 @@ final class SendTransferCardRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			android.support.a.a_2.b(">>>>>>...> SendTransferCard(seat) =" + seat);
+			DebugLog.log(">>>>>>...> SendTransferCard(seat) =" + seat);
 			playing.sendTransferCard(seat);
 		} catch (Exception e) {
 			e.printStackTrace();

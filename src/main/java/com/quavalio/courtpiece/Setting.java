@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.logging.DebugLog;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -160,7 +161,7 @@ pushNotificationCheck.setChecked(PreferenceManager.isPushNotifications());
 // billingConnection stay null and any code using them must allow for that.
 if (isNetworkAvailable())
 try {
-android.support.a.a_2.b(">>>>   InitInAppLocalization");
+DebugLog.log(">>>>   InitInAppLocalization");
 billingConnection = new SettingServiceConnection(this);
 Intent serviceIntent = new Intent(
 "com.android.vending.billing.InAppBillingService.BIND");
@@ -349,7 +350,7 @@ showMessageDialog(false,
 "Please check your Internet Connection.", "No Internet");
 return;
 }
-android.support.a.a_2.b(">>>>> removeAdPurchased = "
+DebugLog.log(">>>>> removeAdPurchased = "
 + removeAdPurchased + " GetremoveAdPurchased = "
 + PreferenceManager.isRemoveAdPurchased());
 // Restore reads only the locally stored purchase flag and makes no billing query; the network
@@ -358,12 +359,12 @@ if (PreferenceManager.isRemoveAdPurchased()) {
 PreferenceManager.setRestoreBtnClicked(true);
 PreferenceManager.setRestoreBtnClicked(true);
 showMessageDialog(false, "Remove Ads Successfully", "Restore");
-android.support.a.a_2.b(">>>>>>>  u already purchased this");
+DebugLog.log(">>>>>>>  u already purchased this");
 PreferenceManager.setRemoveAdPurchased(true);
 } else {
 showMessageDialog(false, "You have not purchased any Pack",
 "Restore");
-android.support.a.a_2.b(">>>>>>>  u have not purchased any item");
+DebugLog.log(">>>>>>>  u have not purchased any item");
 }
 } else if (v == removeAdsArrow || v == removeAdsText) {
 soundManager.playButtonClick();
@@ -375,8 +376,8 @@ if (isNetworkAvailable()) {
 // The branch is chosen by comparing the label text, so the strings here must match exactly the
 // "Connect" and "Disconnect" set in onCreate; renaming either label silently disables this branch.
 if (playServiceText.getText().equals("Connect")) {
-android.support.a.a_2
-.b("KKKKKKKKKKKKKKKK >>>>>>>>>>>Connect");
+DebugLog
+.log("KKKKKKKKKKKKKKKK >>>>>>>>>>>Connect");
 PreferenceManager.setPlayServicesConnected(true);
 Message msg = new Message();
 msg.arg1 = 5252552;
@@ -391,8 +392,8 @@ R.anim.to_lefttoright);
 // did not change the label, and finish() above does not alter the text, so at most one message is
 // sent per click.
 if (playServiceText.getText().equals("Disconnect")) {
-android.support.a.a_2
-.b("KKKKKKKKKKKKKKKK >>>>>>>>>>>>>>>>Disconnect");
+DebugLog
+.log("KKKKKKKKKKKKKKKK >>>>>>>>>>>>>>>>Disconnect");
 PreferenceManager.setPlayServicesConnected(false);
 Message msg = new Message();
 msg.arg1 = 52525522;

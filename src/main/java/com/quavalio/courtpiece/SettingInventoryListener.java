@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import com.utils.PreferenceManager;
 
 /**
@@ -23,25 +24,25 @@ final class SettingInventoryListener implements com.iab.util.QueryInventoryFinis
 			return;
 		} else {
 
-			android.support.a.a_2.b(setting.iabHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
-			android.support.a.a_2.b(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
+			DebugLog.log(setting.iabHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
+			DebugLog.log(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
 			// A null inventory throws inside the try and is only logged, so the flag stays
 			// unchanged.
 			try {
 				for (int i = 0; i < setting.inAppSkus.length; i++) {
 					if (inventory.hasPurchase(setting.inAppSkus[i])) {
-						android.support.a.a_2.b("=======>>>>>>>>We have gas. Consuming it.");
+						DebugLog.log("=======>>>>>>>>We have gas. Consuming it.");
 						setting.removeAdPurchased = true;
 						PreferenceManager.setRemoveAdPurchased(true);
 						// One owned SKU is enough, so the scan stops at the first match.
 						break;
 					}else{
-						android.support.a.a_2.b("=======>>>>>>>>    before purchse not done .");
+						DebugLog.log("=======>>>>>>>>    before purchse not done .");
 					}
 				}
 			} catch (Exception e) {
-				android.support.a.a_2.b(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
-				android.support.a.a_2.b(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
+				DebugLog.log(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
+				DebugLog.log(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * After billing setup succeeds, registers the purchase listener with the helper.
  */
@@ -14,7 +16,7 @@ final class SettingSetupFinishedListener implements com.iab.util.SetupFinishedLi
 	@Override
 	public final void onSetupFinished(com.iab.util.BillingResult result) {
 		if (!result.isSuccess()) {
-			android.support.a.a_2.b(">>>>>>>> initInApp ....result not success...");
+			DebugLog.log(">>>>>>>> initInApp ....result not success...");
 			setting.showErrorDialog("Problem setting up in-app billing: " + result);
 			return;
 		} else {
@@ -22,7 +24,7 @@ final class SettingSetupFinishedListener implements com.iab.util.SetupFinishedLi
 				// A failure here is caught and shown to the user as a setup error.
 				setting.iabHelper.queryInventoryAsync(setting.purchaseListener);
 			}catch(Exception e){
-				android.support.a.a_2.b(">>>>>>>> initInApp ....catch.." + e.toString());
+				DebugLog.log(">>>>>>>> initInApp ....catch.." + e.toString());
 				setting.showErrorDialog("Problem setting up In-App Billing =" + e.toString());
 			}
 		}

@@ -1,6 +1,7 @@
 package com.quavalio.courtpiece;
 
 import android.content.Intent;
+import android.support.logging.DebugLog;
 import android.view.View;
 
 import com.utils.PreferenceManager;
@@ -42,7 +43,7 @@ class ShowWinnerUiRunnable implements Runnable {
 					}
 					i.putExtra("isShowDoublePay", true);
 				}
-				android.support.a.a_2.b(">>>>>>> SEND TO GAME STATUS  user myhath = "
+				DebugLog.log(">>>>>>> SEND TO GAME STATUS  user myhath = "
 						+ parent.game.myHathCount + " oppohath = "
 						+ parent.game.oppositeHathCount);
 				i.putExtra("WINNER", parent.game.getWinner());

@@ -2,6 +2,7 @@ package com.quavalio.courtpiece;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.support.logging.DebugLog;
 import android.util.Log;
 
 import com.google.android.gms.games.Games;
@@ -39,16 +40,16 @@ final class SnapshotLoadTask extends AsyncTask {
             // Status 4000 is handled as snapshot-not-found. The local game is uploaded and a retry
             // is scheduled.
             if (collection.getStatus().getStatusCode() == 4000) {
-                android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> SNAPSHOT_NOT_FOUND");
+                DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> SNAPSHOT_NOT_FOUND");
                 Dashboard.uploadSavedGame();
                 this.dashboard.scheduleRetry();
             } else if (collection.getStatus().isSuccess()) {
-                android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> saved_games_load_success");
+                DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> saved_games_load_success");
                 snapshot = collection.getSnapshot();
             } else {
                 Log.e("KKKKKK", "Error while loading: " + collection.getStatus().getStatusCode());
                 Log.e("KKKKKK", "Error while loading: " + collection.getStatus().getStatusMessage());
-                android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> STATUS_SNAPSHOT_CONFLICT");
+                DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> STATUS_SNAPSHOT_CONFLICT");
                 // Any status that is neither 4000 nor success goes to conflict resolution. That
                 // resolution may give back null, and null falls through to the upload-and-retry
                 // path.
@@ -62,11 +63,11 @@ final class SnapshotLoadTask extends AsyncTask {
                     this.dashboard.photoBytes = snapshot.getSnapshotContents().readFully();
                     // The bytes are decoded with the platform default charset.
                     String s = new String(this.dashboard.photoBytes);
-                    android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> Data >>> " + s);
+                    DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> Data >>> " + s);
                     SnapshotMetadata data = snapshot.getMetadata();
                     String s1 = data.getCoverImageUrl();
-                    android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  URI : " + s1);
-                    android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  Name : " + data.getUniqueName());
+                    DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  URI : " + s1);
+                    DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  Name : " + data.getUniqueName());
                     Bitmap bitmap = null;
                     if (s1 != null) {
                         // The cover bitmap is fetched here on the background thread. It stays null
@@ -74,7 +75,7 @@ final class SnapshotLoadTask extends AsyncTask {
                         bitmap = Dashboard.downloadBitmap(s1);
                     }
 
-                    android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> CoverImage >>> " + bitmap);
+                    DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> CoverImage >>> " + bitmap);
                     // The result is handed to the UI thread after a 100 ms delay.
                     Dashboard.uiHandler.postDelayed(new SnapshotDisplayRunnable(this, s, bitmap), 100L);
                     return collection.getStatus().getStatusCode();
@@ -89,7 +90,7 @@ final class SnapshotLoadTask extends AsyncTask {
                     return collection.getStatus().getStatusCode();
                 }
             } else {
-                android.support.a.a_2.b("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  SnapShot Null : " + snapshot);
+                DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>>  SnapShot Null : " + snapshot);
                 Dashboard.uploadSavedGame();
                 this.dashboard.scheduleRetry();
             }

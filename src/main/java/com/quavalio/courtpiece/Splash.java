@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.logging.DebugLog;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
@@ -75,8 +76,8 @@ public class Splash extends Activity {
         // the splash shows.
         getWindow().addFlags(128);
         this.fontLoader = new android.support.v4.a.a.j(getAssets());
-        android.support.a.a_2.b(">>>>>> ERROR BACKGROUND LOGIN ACTIVITY STARTED >>>>>> ");
-        android.support.a.a_2.b(">>>>>> ERROR BACKGROUND CHIPS >>>>>> " + PreferenceManager.getChips());
+        DebugLog.log(">>>>>> ERROR BACKGROUND LOGIN ACTIVITY STARTED >>>>>> ");
+        DebugLog.log(">>>>>> ERROR BACKGROUND CHIPS >>>>>> " + PreferenceManager.getChips());
         try {
             if (Build.VERSION.SDK_INT >= 14) {
                 onTrimMemory(10);
@@ -84,7 +85,7 @@ public class Splash extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        android.support.a.a_2.b(new StringBuilder(">>>>>> : FOR RESUME GAME WHEN GAME IS IN BACKGROUND AND USER OPEN FROM PLAY STORE").append(false).toString());
+        DebugLog.log(new StringBuilder(">>>>>> : FOR RESUME GAME WHEN GAME IS IN BACKGROUND AND USER OPEN FROM PLAY STORE").append(false).toString());
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // The scaler is a shared singleton, and later screens read these pixel sizes from it. It
@@ -106,9 +107,9 @@ public class Splash extends Activity {
             // would then throw.
             if (getIntent().getExtras().getString("msg").equals("hourly")) {
                 this.displayScaler.hourlyNotice = true;
-                android.support.a.a_2.b("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII ::: " + getIntent().getExtras().getString("msg"));
+                DebugLog.log("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII ::: " + getIntent().getExtras().getString("msg"));
             } else {
-                android.support.a.a_2.b("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII11111111 ::: " + getIntent().getExtras().getString("msg"));
+                DebugLog.log("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII11111111 ::: " + getIntent().getExtras().getString("msg"));
             }
         }
         // SplashCountDownTimer gets a 5000 ms total with 1000 ms ticks.
@@ -140,7 +141,7 @@ public class Splash extends Activity {
     }
 
     final void goToDashboard() {
-        android.support.a.a_2.b("WWW : : POST CHECK CALLED");
+        DebugLog.log("WWW : : POST CHECK CALLED");
         startActivity(new Intent(getApplicationContext(), Dashboard.class));
         overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         finish();

@@ -2,6 +2,7 @@ package com.quavalio.courtpiece;
 
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.support.logging.DebugLog;
 
 /**
  * Splash delay timer; ticks do nothing, and only onFinish acts.
@@ -24,10 +25,10 @@ final class SplashCountDownTimer extends CountDownTimer {
 			// API 23 and later ask for runtime permissions first; older versions go straight to
 			// the dashboard.
 			if (Build.VERSION.SDK_INT >= 23) {
-				android.support.a.a_2.b( "WWW : : POST END ANIMATION 1 CALLED");
+				DebugLog.log( "WWW : : POST END ANIMATION 1 CALLED");
 				splash.requestNextPermission();
 			} else {
-				android.support.a.a_2.b( "WWW : : POST END ANIMATION else 2 CALLED");
+				DebugLog.log( "WWW : : POST END ANIMATION else 2 CALLED");
 				splash.goToDashboard();
 			}
 		}

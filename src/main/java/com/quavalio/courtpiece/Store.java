@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.support.logging.DebugLog;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -140,7 +141,7 @@ public class Store extends Activity implements View.OnClickListener {
 
 		// A null view starts nothing and only logs.
 		if (v == null) {
-			android.support.a.a_2.b((new StringBuilder()).append(">>>>>...offer  onClick").toString());
+			DebugLog.log((new StringBuilder()).append(">>>>>...offer  onClick").toString());
 			return;
 		}
 		for (int i = 0; i < buyTextViews.length; i++) {
@@ -168,11 +169,11 @@ public class Store extends Activity implements View.OnClickListener {
 					try {
 						// start the purchase flow for the selected pack
 						if (billingHelper != null) {
-							android.support.a.a_2.b((new StringBuilder()).append(">>>>>   purchased clicked...helper not null ").toString());
+							DebugLog.log((new StringBuilder()).append(">>>>>   purchased clicked...helper not null ").toString());
 							billingHelper.launchPurchaseFlow(Store.this, sku, requestCode, purchaseListener);
 
 						} else {
-							android.support.a.a_2.b((new StringBuilder()).append(">>>>>   purchased clicked...but helper is null").toString());
+							DebugLog.log((new StringBuilder()).append(">>>>>   purchased clicked...but helper is null").toString());
 						}
 
 					} catch (Exception e) {
@@ -200,10 +201,10 @@ public class Store extends Activity implements View.OnClickListener {
 					try {
 						// start the purchase flow for the selected pack
 						if (billingHelper != null) {
-							android.support.a.a_2.b((new StringBuilder()).append(">>>>>   purchased clicked...helper not null ").toString());
+							DebugLog.log((new StringBuilder()).append(">>>>>   purchased clicked...helper not null ").toString());
 							billingHelper.launchPurchaseFlow(Store.this, sku, requestCode, purchaseListener);
 						} else {
-							android.support.a.a_2.b((new StringBuilder()).append(">>>>>   purchased clicked...but helper is null").toString());
+							DebugLog.log((new StringBuilder()).append(">>>>>   purchased clicked...but helper is null").toString());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -675,13 +676,13 @@ public class Store extends Activity implements View.OnClickListener {
 	void showSkuDetails(Bundle bundle) {
 		// Called from outside the UI thread; the runnable moves the sku details work onto the UI
 		// thread.
-		android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails");
+		DebugLog.log("WWWWWWWWWWWWWWWWWW:: getSkuDetails");
 		runOnUiThread(new StoreSkuDetailsTask(this, bundle));
 	}
 
 	//called after a successful purchase, credits the selected pack.
 	void onPurchaseSuccess(String orderId, String planId, Purchase purchase, int index) {
-		android.support.a.a_2.b(">>>>>>>  SuccessInApp = Orderid " + orderId + " ;; Planid " + planId + ";;purchase " + purchase
+		DebugLog.log(">>>>>>>  SuccessInApp = Orderid " + orderId + " ;; Planid " + planId + ";;purchase " + purchase
 				+ ";;clickChips " + selectedChips);
 		priceLabels[index].replaceAll("$", "");
 		// Ad flags are written before the dialog opens, so ads stay off even if the dialog cannot
@@ -689,7 +690,7 @@ public class Store extends Activity implements View.OnClickListener {
 		if (selectedChips == chipAmounts[4]) {
 			PreferenceManager.setRemoveAdPurchased(true);
 			PreferenceManager.setQuestRemoveAds(1);
-			android.support.a.a_2.b(">>>>>    remove ads true ");
+			DebugLog.log(">>>>>    remove ads true ");
 		}
 		PreferenceManager.getChips();
 		if (selectedChips != chipAmounts[4]) {
@@ -700,7 +701,7 @@ public class Store extends Activity implements View.OnClickListener {
 		}
 		showSuccessDialog(true, selectedChips == chipAmounts[4] ? "Ads removed successfully" : "");
 		notifyChipsChanged();
-		android.support.a.a_2.b(">>>>> my chips ...after addded.." + PreferenceManager.getChips());
+		DebugLog.log(">>>>> my chips ...after addded.." + PreferenceManager.getChips());
 		// 100000 chips maps to pack 1 and 5000000 maps to pack 4, the reverse of array order.
 		if (selectedChips == chipAmounts[3]) {
 			PreferenceManager.setQuestPackOneDollar(1);
@@ -788,7 +789,7 @@ public class Store extends Activity implements View.OnClickListener {
 	final void showPurchaseFailure(String purchaseInfo) {
 		showMessageDialog("Purchase Fail",
 				"There is some problem purchasing this pack");
-		android.support.a.a_2.b((new StringBuilder()).append(
+		DebugLog.log((new StringBuilder()).append(
 				"Purchase Cancel:: ").append(purchaseInfo).toString());
 	}
 

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Reports the result of consuming a purchase.
  */
@@ -15,14 +17,14 @@ final class StoreConsumeFinishedListener implements com.billing.util.InventoryLi
 	@Override
 	public final void onConsumeFinished(com.iab.util.BillingResult result) {
 		if (result != null)
-			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener " + result);
+			DebugLog.log("YYYYYYYYY mConsumeFinishedListener " + result);
 		// The null check above only guards the log line; a null result throws here.
 		if (result.isSuccess()) {
 			System.out.println("consume success");
-			android.support.a.a_2.b("YYYYYYYYY mConsumeFinishedListener 111");
+			DebugLog.log("YYYYYYYYY mConsumeFinishedListener 111");
 		} else {
 			store.showErrorDialog("Error while consuming: " + result);
-			android.support.a.a_2.b( "YYYYYYYYY mConsumeFinishedListener ERROR");
+			DebugLog.log( "YYYYYYYYY mConsumeFinishedListener ERROR");
 		}
 	}
 }

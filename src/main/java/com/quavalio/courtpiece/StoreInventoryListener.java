@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import android.util.Log;
 
 /**
@@ -23,17 +24,17 @@ final class StoreInventoryListener implements com.iab.util.QueryInventoryFinishe
 			return;
 		} else {
 
-			android.support.a.a_2.b(store.billingHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
-			android.support.a.a_2.b(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
+			DebugLog.log(store.billingHelper == null ? ">>> wwww mHalper is null" : ">>>> wwww mHalper is not null");
+			DebugLog.log(inventory == null ? (">>>>>>??????????==INVENTORY::::is null ::" + inventory) : (">>>>>>??????????==INVENTORY: is not null:::" + inventory));
 			try {
 				for (int i = 0; i < store.skuIds.length; i++) {
 
 					String sku = store.skuIds[i];
-					android.support.a.a_2.b(">>>>>>  sku = " + sku);
+					DebugLog.log(">>>>>>  sku = " + sku);
 					// A null inventory throws here; the exception is caught and only logged.
 					if (inventory.hasPurchase(sku)) {
 						Log.d("TAG", ">>>>>>>>>>>>     We have gas. Consuming it.");
-						android.support.a.a_2.b(">>>>>>  sku in if condition = " + sku);
+						DebugLog.log(">>>>>>  sku in if condition = " + sku);
 						// The fifth SKU is not consumed.
 						if (!sku.equals(store.skuIds[4])) {
 							// skuIds must have at least five entries, or the index throws and is
@@ -47,8 +48,8 @@ final class StoreInventoryListener implements com.iab.util.QueryInventoryFinishe
 					}
 				}
 			} catch (Exception e) {
-				android.support.a.a_2.b(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
-				android.support.a.a_2.b(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
+				DebugLog.log(">>>>>> exception  @ mGotInventoryListener ::" + e.toString());
+				DebugLog.log(">>>>>>??????????==INVENTORY RESULT::::is null ::" + result);
 			}
 		}
 

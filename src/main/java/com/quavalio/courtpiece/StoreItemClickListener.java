@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
 import android.view.View;
 
 import com.utils.PreferenceManager;
@@ -36,9 +37,9 @@ final class StoreItemClickListener implements View.OnClickListener {
             } else {
                 try {
                     if (adapter.store.billingHelper == null) {
-                        android.support.a.a_2.b(">>>>>   purchased clicked...but helper is null");
+                        DebugLog.log(">>>>>   purchased clicked...but helper is null");
                     } else {
-                        android.support.a.a_2.b(">>>>>   purchased clicked...helper not null ");
+                        DebugLog.log(">>>>>   purchased clicked...helper not null ");
                         // 10001 is the request code passed to the purchase flow. Any exception
                         // from launching is only printed, so the user sees nothing.
                         adapter.store.billingHelper.launchPurchaseFlow(adapter.store,

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * Handles a finished purchase: records it for every matching SKU and consumes it unless it is the
  * fifth SKU.
@@ -14,19 +16,19 @@ final class StorePurchaseFinishedListener implements com.billing.util.PurchaseFi
 
 	@Override
 	public final void onPurchaseFinished(com.iab.util.BillingResult result, com.billing.util.Purchase purchase) {
-		android.support.a.a_2.b("YYYYYYYYY:: " + result);
+		DebugLog.log("YYYYYYYYY:: " + result);
 		// A null result throws here; a failed result shows the purchase-failure message.
 		if (result.isFailure()) {
 			store.showPurchaseFailure("Error purchasing: " + result);
 			return;
 		} else {
-			android.support.a.a_2.b("YYYYYYYYY 11111111");
+			DebugLog.log("YYYYYYYYY 11111111");
 			for (int i = 0; i < store.skuIds.length; i++) {
 				String sku = store.skuIds[i];
 
 				// Matching ignores case; a null purchase throws.
 				if (purchase.getSku().toString().equalsIgnoreCase(sku)) {
-					android.support.a.a_2.b("YYYYYYYYY 22222222222 ");
+					DebugLog.log("YYYYYYYYY 22222222222 ");
 					store.onPurchaseSuccess("h", "v", purchase, i);
 					if (!sku.equals(store.skuIds[4])) {
 						store.billingHelper.consumeAsync(purchase, store.inventoryListener);

@@ -1,6 +1,7 @@
 package com.quavalio.courtpiece;
 
 import android.os.Bundle;
+import android.support.logging.DebugLog;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -22,16 +23,16 @@ final class StoreSkuDetailsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails111111111111111111 ");
+		DebugLog.log("WWWWWWWWWWWWWWWWWW:: getSkuDetails111111111111111111 ");
 		try {
 			// Uses API version 3 with "inapp" items; any failure, including a null service, is
 			// caught and printed.
 			store.extras = store.billingService.getSkuDetails(3, store.getPackageName(), "inapp", this.params);
 			int response = store.extras.getInt("RESPONSE_CODE");
-			android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails2222222222222222222222:: " + response);
+			DebugLog.log("WWWWWWWWWWWWWWWWWW:: getSkuDetails2222222222222222222222:: " + response);
 			if (response == 0) {
 				ArrayList<String> responseList = store.extras.getStringArrayList("DETAILS_LIST");
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails3333333333333333333333");
+				DebugLog.log("WWWWWWWWWWWWWWWWWW:: getSkuDetails3333333333333333333333");
 				for (int i = 0; i < responseList.size(); i++) {
 					JSONObject object = new JSONObject(responseList.get(i).toString());
 					System.out.println("SKU DETAIL:::" + object.toString());
@@ -46,7 +47,7 @@ final class StoreSkuDetailsTask implements Runnable {
 						}
 					}
 				}
-				android.support.a.a_2.b("WWWWWWWWWWWWWWWWWW:: getSkuDetails4444444444444444444444");
+				DebugLog.log("WWWWWWWWWWWWWWWWWW:: getSkuDetails4444444444444444444444");
 				// The store's list shows the packs with the prices just stored.
 				ListView list = (ListView) store.findViewById(R.id.store_list);
 				list.setAdapter(new StoreItemAdapter(store));

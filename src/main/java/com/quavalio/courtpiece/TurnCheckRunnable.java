@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.support.logging.DebugLog;
+
 /**
  * After a card is played, either declares the trick winner or passes the turn clockwise.
  */
@@ -15,13 +17,13 @@ final class TurnCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			android.support.a.a_2.b(">>>>>>  in handler checking is last turn....= isLastTurn() = "
+			DebugLog.log(">>>>>>  in handler checking is last turn....= isLastTurn() = "
 					+ playing.isLastTurn());
 			if (playing.isLastTurn()) {
 				playing.resetHighlight(0);
 				// The winner seat leads next, so it becomes turnSeat.
 				int sum = playing.getWinnerSeat();
-				android.support.a.a_2.b(">>>>>> WINNER USER :: " + sum);
+				DebugLog.log(">>>>>> WINNER USER :: " + sum);
 				// The winner is shown only on a live activity, but the state is always updated.
 				if (!playing.isFinishing()) {
 					playing.announceWinner(sum);

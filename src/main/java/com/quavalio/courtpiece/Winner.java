@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.logging.DebugLog;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -485,12 +486,12 @@ public class Winner extends Activity implements OnClickListener{
 				bootValue = getIntent().getExtras().getLong("BOOT_VALUE");
 			}
 			if(getIntent().hasExtra("DATA")){
-				android.support.a.a_2.b(">>>>> intent has data info");
+				DebugLog.log(">>>>> intent has data info");
 				playerData = getIntent().getExtras().getStringArrayList("DATA");
-				android.support.a.a_2.b(">>>>>  playing users = "+playerData);
+				DebugLog.log(">>>>>  playing users = "+playerData);
 				
 				
-				android.support.a.a_2.b(">>>  setdata at gamestatus userdata ...oncreate..= "+(ArrayList)getIntent().getSerializableExtra("DATA"));
+				DebugLog.log(">>>  setdata at gamestatus userdata ...oncreate..= "+(ArrayList)getIntent().getSerializableExtra("DATA"));
 			}
 			
 		}
@@ -514,7 +515,7 @@ public class Winner extends Activity implements OnClickListener{
 		// returns true. In every other case ads are loaded.
 		if(PreferenceManager.isRemoveAdPurchased() && PreferenceManager.isRemoveAdPurchased() == true || PreferenceManager.isRemoveAdPurchased() == true) {			
 		}else{
-			android.support.a.a_2.b("AdS ERROR >>> GAME STATUS >>> REMOVE ADS NOT PURCHASE"); 
+			DebugLog.log("AdS ERROR >>> GAME STATUS >>> REMOVE ADS NOT PURCHASE"); 
 			Dashboard.adsController.loadAd();
 		}
 		
@@ -558,12 +559,12 @@ public class Winner extends Activity implements OnClickListener{
 				int hand = getIntent().getExtras().getInt("MY_HAND");
 				int hand1 = getIntent().getExtras().getInt("OPPO_HAND");
 				isWinner = getIntent().getExtras().getBoolean("WINNER");
-				android.support.a.a_2.b(">>>>  isme winner  ="+isWinner);
+				DebugLog.log(">>>>  isme winner  ="+isWinner);
 				
 				try{
 					boolean isme = isWinner;
 					ArrayList playingusers =  (ArrayList)getIntent().getSerializableExtra("DATA");
-					android.support.a.a_2.b(">>>  setdata at gamestatus userdata = "+playingusers);
+					DebugLog.log(">>>  setdata at gamestatus userdata = "+playingusers);
 				
 					// Seat slots 0 and 1 are the winning side and slots 2 and 3 the losing side.
 					// When the local player lost, they take slot 2 and DATA entries 0, 2 and 1
@@ -594,7 +595,7 @@ public class Winner extends Activity implements OnClickListener{
 							int img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.picKey));
 							--img;
 							
-							android.support.a.a_2.b(">>> me loser and index of 1st user ="+img);
+							DebugLog.log(">>> me loser and index of 1st user ="+img);
 						
 							userImages[1].setImageResource(sc.avatarImages[img]);
 						
@@ -637,7 +638,7 @@ public class Winner extends Activity implements OnClickListener{
 							int img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.picKey));
 							--img;
 							
-							android.support.a.a_2.b(">>> me winner and index of 1st user ="+img);
+							DebugLog.log(">>> me winner and index of 1st user ="+img);
 							
 							
 						userImages[1].setImageResource(sc.avatarImages[img]);
@@ -737,10 +738,10 @@ public class Winner extends Activity implements OnClickListener{
 				Message loserMsg = new Message();
 				loserMsg.what = 2010;
 				if(Playing.handler != null){
-					android.support.a.a_2.b(">>>>>>>>   exit pressed && playing no handler null nathi");
+					DebugLog.log(">>>>>>>>   exit pressed && playing no handler null nathi");
 					Playing.handler.sendMessage(loserMsg);
 				}else{
-					android.support.a.a_2.b(">>>>>>>>   exit pressed && playing no handler null che");
+					DebugLog.log(">>>>>>>>   exit pressed && playing no handler null che");
 					// When Playing has no handler, one is created here. It is bound to the looper
 					// of the calling thread, which is the main thread inside onClick, so code 2010
 					// is still queued.
