@@ -17,7 +17,7 @@ import java.util.Locale;
  * prefs and editor are assigned in onCreate. Any static accessor called before then throws
  * NullPointerException.
  */
-public class PreferenceManager extends android.support.d.i
+public class PreferenceManager extends android.support.multidex.MultiDexApplication
 {
     private static SharedPreferences  prefs;
     private static SharedPreferences.Editor editor;
