@@ -102,7 +102,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private ArrayList dailyBonusList = new ArrayList();
 	private ImageView[] coinImages = new ImageView[10];
 	private Animation magicBoxShakeAnim, specialAnim;
-	android.support.v4.a.a.j fontLoader;
+	FontLoader fontLoader;
 	private Animation shakeAnim, buttonClickAnim;
 	private String marqueeText = "MMMMMMMMMMMMMMMM>>>";
 	private boolean dailyBonusCollected;
@@ -1671,7 +1671,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 
-		fontLoader = new android.support.v4.a.a.j(getAssets());
+		fontLoader = new FontLoader(getAssets());
 		gameData.typeface = fontLoader.a;
 		playServicesHelperRef = SoundPlayer.getInstance(getApplicationContext());
 		userDb = new Database(getApplicationContext());
@@ -1838,7 +1838,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			dialog.setCancelable(false);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 			SoundPlayer playServices = SoundPlayer.getInstance(getApplicationContext());
-			final android.support.v4.a.a.j fontLoader = new android.support.v4.a.a.j(getAssets());
+			final FontLoader fontLoader = new FontLoader(getAssets());
 
 			FrameLayout mainFrame = (FrameLayout) dialog
 					.findViewById(R.id.main_frame);

@@ -22,7 +22,7 @@ import com.utils.SoundPlayer;
 
 public class Help extends Activity implements View.OnClickListener {
     ImageView closeButton;
-    android.support.v4.a.a.j fonts;
+    FontLoader fonts;
     Animation clickAnimation;
     private Handler handler;
     SoundPlayer prefs;
@@ -60,7 +60,7 @@ public class Help extends Activity implements View.OnClickListener {
         // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while this activity is shown.
         this.getWindow().addFlags(128);
         AssetManager assets = this.getAssets();
-        this.fonts = new android.support.v4.a.a.j(assets);
+        this.fonts = new FontLoader(assets);
         this.prefs = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);

@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class PlayTable
 extends Activity
 implements View.OnClickListener {
-    android.support.v4.a.a.j fontHolder;
+    FontLoader fontHolder;
     LoaderDialog activityHelper;
     ArrayList tableItems = new ArrayList();
     Dialog alertDialog;
@@ -257,7 +257,7 @@ implements View.OnClickListener {
         // Flag 128 keeps the screen on while this activity is visible.
         this.getWindow().addFlags(128);
         this.activityHelper = new LoaderDialog(this);
-        this.fontHolder = new android.support.v4.a.a.j(this.getAssets());
+        this.fontHolder = new FontLoader(this.getAssets());
         this.audioManager = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);

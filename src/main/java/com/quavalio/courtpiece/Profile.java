@@ -95,7 +95,7 @@ public class Profile extends Activity implements View.OnClickListener {
 	private boolean fromWhere = true;
 	private int maxGames = 36;
 
-	android.support.v4.a.a.j typefaceHolder;
+	FontLoader typefaceHolder;
 	ScreenScaler mScreenScaler = ScreenScaler.getInstance();
 	SoundPlayer mSoundPlayer;
 	/**
@@ -901,7 +901,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		typefaceHolder = new android.support.v4.a.a.j(
+		typefaceHolder = new FontLoader(
 				getAssets());
 		mSoundPlayer = SoundPlayer.getInstance(getApplicationContext());
 

@@ -51,7 +51,7 @@ private String logTag = "Setting";
 private LinearLayout playLayout;
 private ScreenScaler settings = ScreenScaler.getInstance();
 AdsHelper adsHelper;
-private android.support.v4.a.a.j fontLoader;
+private FontLoader fontLoader;
 String inAppSkus[] = { "courtpieceremoveads" };
 private ServiceConnection billingConnection;
 // In-app billing helper
@@ -74,7 +74,7 @@ onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
 } catch (Exception e) {
 e.printStackTrace();
 }
-fontLoader = new android.support.v4.a.a.j(getAssets());
+fontLoader = new FontLoader(getAssets());
 soundManager = SoundPlayer.getInstance(getApplicationContext());
 rootFrame = (FrameLayout) findViewById(R.id.frame1);
 titleText = (TextView) findViewById(R.id.title);

@@ -28,7 +28,7 @@ public class Splash extends Activity {
     private ScreenScaler displayScaler = ScreenScaler.getInstance();
     private boolean started = false;
     private SplashCountDownTimer splashTimer;
-    private android.support.v4.a.a.j fontLoader;
+    private FontLoader fontLoader;
     private String[] requiredPermissions = new String[]{"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.READ_EXTERNAL_STORAGE"};
     private static int[] requestCodes = {3001, 3002, 3003, 3005, 3008, 3010};
     private static int permissionIndex = 0;
@@ -75,7 +75,7 @@ public class Splash extends Activity {
         // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
         // the splash shows.
         getWindow().addFlags(128);
-        this.fontLoader = new android.support.v4.a.a.j(getAssets());
+        this.fontLoader = new FontLoader(getAssets());
         DebugLog.log(">>>>>> ERROR BACKGROUND LOGIN ACTIVITY STARTED >>>>>> ");
         DebugLog.log(">>>>>> ERROR BACKGROUND CHIPS >>>>>> " + PreferenceManager.getChips());
         try {

@@ -92,7 +92,7 @@ public class Store extends Activity implements View.OnClickListener {
 	
 	//class objects
 	SoundPlayer soundManager;
-	android.support.v4.a.a.j typefaceLoader;
+	FontLoader typefaceLoader;
 	LoaderDialog startupHelper;
 	
 	/**
@@ -238,7 +238,7 @@ public class Store extends Activity implements View.OnClickListener {
 		}
 
 		dbHelper = new Database(getApplicationContext());
-		typefaceLoader = new android.support.v4.a.a.j(getAssets());
+		typefaceLoader = new FontLoader(getAssets());
 		soundManager = SoundPlayer.getInstance(getApplicationContext());
 
 		// Loading dialog shown while the screen is built.
@@ -813,7 +813,7 @@ public class Store extends Activity implements View.OnClickListener {
 		params.windowAnimations = R.style.PauseDialogAnimation;
 
 		SoundPlayer playerSound = SoundPlayer.getInstance(getApplicationContext());
-		android.support.v4.a.a.j typefaceLoader = new android.support.v4.a.a.j(getAssets());
+		FontLoader typefaceLoader = new FontLoader(getAssets());
 
 		FrameLayout mainRelativeLayout = (FrameLayout) errorDialog.findViewById(R.id.main_frame);
 		LinearLayout mainLinearLayout = (LinearLayout) errorDialog.findViewById(R.id.main_linear);

@@ -47,7 +47,7 @@ public class Winner extends Activity implements OnClickListener{
 	private ImageView [] tagYouImages = new ImageView[4]; 
 	private ImageView lineBreak,winnerShadow1,winnerShadow2,winnerAnim1,winnerAnim2,winnerAnim,doublePayImage,capView1,capView2,waView1,waView2;
 	private Button continueButton,exitButton;
-	private android.support.v4.a.a.j fontLoader;
+	private FontLoader fontLoader;
 	private Animation winnerUserAnim,buttonClickAnim;
 	private SoundPlayer activityHelper;
 	private String [] suits = new String[]{"S","F","L","K"}; 
@@ -464,7 +464,7 @@ public class Winner extends Activity implements OnClickListener{
 		
 		// fontLoader must exist before layoutViews runs, because applyTextStyles reads its
 		// typeface field.
-		fontLoader = new android.support.v4.a.a.j(getAssets());		
+		fontLoader = new FontLoader(getAssets());		
 		activityHelper = SoundPlayer.getInstance(getApplicationContext());
 		// Keeps the display awake while the result screen waits for a choice.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
