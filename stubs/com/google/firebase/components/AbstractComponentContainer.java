@@ -2,8 +2,8 @@
 // under this name): hands out a registered class, directly or as a provider.
 package com.google.firebase.components;
 
-public abstract class d {
-    public abstract Object a(Class requested);
+public abstract class AbstractComponentContainer {
+    public abstract Object get(Class requested);
 
-    public abstract com.google.firebase.b.a_2 b(Class requested);
+    public abstract com.google.firebase.inject.Provider getProvider(Class requested);
 }

@@ -2,20 +2,20 @@
 // whether it is injected directly (true) or only through a provider (false).
 package com.google.firebase.components;
 
-public final class g {
+public final class Dependency {
     private final Class requested;
     private final boolean direct;
 
-    public g(Class requested, boolean direct) {
+    public Dependency(Class requested, boolean direct) {
         this.requested = requested;
         this.direct = direct;
     }
 
-    public Class a() {
+    public Class getInterface() {
         return requested;
     }
 
-    public boolean c() {
+    public boolean isDirectInjection() {
         return direct;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the event publisher type of the Firebase components runtime.
-package com.google.firebase.a;
+package com.google.firebase.events;
 
-public interface c {
+public interface Publisher {
 }

@@ -4,20 +4,20 @@ package com.google.firebase.components;
 
 import java.util.Set;
 
-public final class a_2 {
+public final class Component {
     private final Set dependencies;
     private final Set publishedEvents;
 
-    public a_2(Set dependencies, Set publishedEvents) {
+    public Component(Set dependencies, Set publishedEvents) {
         this.dependencies = dependencies;
         this.publishedEvents = publishedEvents;
     }
 
-    public Set b() {
+    public Set getDependencies() {
         return dependencies;
     }
 
-    public Set d() {
+    public Set getPublishedEvents() {
         return publishedEvents;
     }
 }

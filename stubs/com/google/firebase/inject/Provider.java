@@ -1,5 +1,5 @@
 // Stand-in for the provider type of the Firebase components runtime (a lazily given instance).
-package com.google.firebase.b;
+package com.google.firebase.inject;
 
-public interface a_2 {
+public interface Provider {
 }
