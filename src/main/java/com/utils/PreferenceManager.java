@@ -27,7 +27,7 @@ public class PreferenceManager extends android.support.d.i
     public void onCreate()
     {
 	super.onCreate();
-	app.kit.core.KitHost.with(this, new com.b.a.a.a_2(), new com.b.a.a_2());
+	app.kit.core.KitHost.with(this, new com.b.a.a.CrashReportingAddOnKit(), new com.b.a.CrashReportingKit());
 	// Every key below lives in this one private preferences file.
 	prefs = this.getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
 

@@ -34,7 +34,7 @@ public class PreferenceManagerTest {
             order.add(kit.getClass().getName());
         }
         // The add-on is passed first but depends on the main kit, so it loads second.
-        assertEquals("[com.b.a.a_2, com.b.a.a.a_2]", order.toString());
+        assertEquals("[com.b.a.CrashReportingKit, com.b.a.a.CrashReportingAddOnKit]", order.toString());
         host.getExecutorService().submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(KitHost.isInitialized());

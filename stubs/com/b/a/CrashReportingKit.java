@@ -4,7 +4,7 @@ package com.b.a;
 
 import app.kit.core.Kit;
 
-public class a_2 extends Kit {
+public class CrashReportingKit extends Kit {
     @Override
     public String getVersion() {
         return "1.0";
