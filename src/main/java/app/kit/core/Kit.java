@@ -20,7 +20,7 @@ public abstract class Kit implements Comparable {
     /**
      * Null when the subclass carries no DependsOn annotation.
      */
-    final DependsOn kitAnnotation = ((DependsOn) getClass().getAnnotation(DependsOn.class));
+    final DependsOn kitAnnotation = getClass().getAnnotation(DependsOn.class);
 
     /**
      * True when this kit lists a type that the other kit is, or a subtype of.
@@ -83,7 +83,7 @@ public abstract class Kit implements Comparable {
     protected abstract Object load();
 
     final void startInitialization() {
-        this.initTask.executeOnExecutor(host.getExecutorService(), new Void[]{null});
+        this.initTask.executeOnExecutor(host.getExecutorService(), (Void) null);
     }
 
     protected final IdManager getIdManager() {

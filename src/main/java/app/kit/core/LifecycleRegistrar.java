@@ -15,7 +15,7 @@ public class LifecycleRegistrar {
         this.application = (Application) context.getApplicationContext();
         // Activity lifecycle callbacks exist only from API 14; below that the registry stays null
         // and register() returns false.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.registry = new ActivityCallbackRegistry(this.application);
         }
     }
@@ -47,8 +47,7 @@ public class LifecycleRegistrar {
         }
         ActivityCallbackAdapter cb = new ActivityCallbackAdapter(this.registry, listener);
         registry.application.registerActivityLifecycleCallbacks(cb);
-        ActivityCallbackRegistry current = this.registry;
-        current.callbacks.add(cb);
+        this.registry.callbacks.add(cb);
         return true;
     }
 }

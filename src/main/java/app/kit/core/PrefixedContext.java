@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ final class PrefixedContext extends ContextWrapper {
     }
 
     @Override
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public final File getExternalCacheDir() {
         // Passes a null parent on to File when external storage is unavailable, giving a path
         // relative to the working directory.
@@ -46,7 +47,7 @@ final class PrefixedContext extends ContextWrapper {
     }
 
     @Override
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public final File getExternalFilesDir(String type) {
         return new File(super.getExternalFilesDir(type), this.folder);
     }
@@ -69,7 +70,7 @@ final class PrefixedContext extends ContextWrapper {
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name).getPath(), factory, errorHandler);
     }
