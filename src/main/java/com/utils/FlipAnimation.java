@@ -16,32 +16,32 @@ public final class FlipAnimation extends Animation {
 	private float centerX;
 	private float centerY;
 
-	public FlipAnimation(FlipImageView paramMagicAnim) {
-		this.imageView = paramMagicAnim;
+	public FlipAnimation(FlipImageView imageView) {
+		this.imageView = imageView;
 		// Fill-after keeps the final flipped frame once the animation ends.
 		setFillAfter(true);
 	}
 
-	public final void setNextDrawable(Drawable paramDrawable) {
-		this.drawable = paramDrawable;
+	public final void setNextDrawable(Drawable drawable) {
+		this.drawable = drawable;
 		this.drawableSet = false;
 	}
 
 	@Override
-	protected final void applyTransformation(float paramFloat, Transformation paramTransformation) {
+	protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
 		// The rotation angle in degrees is 180 times the progress, so 0 to 1 sweeps 0 to 180
 		// degrees. For example, 0.25 gives 45 degrees.
-		final double angle = 3.141592653589793D * paramFloat;
-		float str = (float) (180.0D * angle / 3.141592653589793D);
+		final double angle = Math.PI * interpolatedTime;
+		float degrees = (float) (180.0D * angle / Math.PI);
 		if (this.imageView.reverseOnFlip)
-			str = -str;
+			degrees = -degrees;
 		// From halfway on, the angle is shifted by 180 degrees so the new drawable's face stays
 		// upright. For example, 0.75 gives 135 - 180 = -45 degrees.
-		if (paramFloat >= 0.5f) {
+		if (interpolatedTime >= 0.5f) {
 			if (this.imageView.reverseOnFlip)
-				str += 180.0F;
+				degrees += 180.0F;
 			else
-				str -= 180.0F;
+				degrees -= 180.0F;
 
 			// swap to the next drawable once, at the halfway point of the flip
 			if (!this.drawableSet) {
@@ -49,30 +49,30 @@ public final class FlipAnimation extends Animation {
 				this.drawableSet = true;
 			}
 		}
-		final Matrix localMatrix = paramTransformation.getMatrix();
+		final Matrix matrix = transformation.getMatrix();
 		this.camera.save();
 		// The depth push is 150 * sin(pi * t): 0 at both ends and 150 at the midpoint, which makes
 		// the view recede while edge-on.
 		this.camera.translate(0.0F, 0.0F, (float) (150.0D * Math.sin(angle)));
-		this.camera.rotateX(this.imageView.flipX ? str : 0.0F);
-		this.camera.rotateY(this.imageView.flipY ? str : 0.0F);
-		this.camera.rotateZ(this.imageView.flipZ ? str : 0.0F);
-		this.camera.getMatrix(localMatrix);
+		this.camera.rotateX(this.imageView.flipX ? degrees : 0.0F);
+		this.camera.rotateY(this.imageView.flipY ? degrees : 0.0F);
+		this.camera.rotateZ(this.imageView.flipZ ? degrees : 0.0F);
+		this.camera.getMatrix(matrix);
 		this.camera.restore();
 		// The pre- and post-translate pair moves the pivot to the view centre instead of the
 		// top-left corner.
-		localMatrix.preTranslate(-this.centerX, -this.centerY);
-		localMatrix.postTranslate(this.centerX, this.centerY);
+		matrix.preTranslate(-this.centerX, -this.centerY);
+		matrix.postTranslate(this.centerX, this.centerY);
 
 	}
 
 	@Override
-	public final void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+	public final void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
 		this.camera = new Camera();
 		// This is integer division before widening, so an odd size truncates. For example, a width
 		// of 101 gives a centre of 50.
-		this.centerX = paramInt1 / 2;
-		this.centerY = paramInt2 / 2;
+		this.centerX = width / 2;
+		this.centerY = height / 2;
 	}
 }

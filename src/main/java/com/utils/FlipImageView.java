@@ -29,9 +29,9 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
     boolean	  reverseOnFlip;
     private boolean   rotationReversed;
     private FlipAnimation flipAnimation;
-    private final int flagOne	     = 1;
-    private final int flagTwo	     = 2;
-    private final int flagFour	     = 4;
+    private final int flipXBit	     = 1;
+    private final int flipYBit	     = 2;
+    private final int flipZBit	     = 4;
     private final Interpolator interpolator  = new DecelerateInterpolator();
 
     public FlipImageView(Context context)
@@ -75,9 +75,9 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 	final Interpolator interp = (interpolatorId > 0) ? AnimationUtils.loadInterpolator(context, interpolatorId) : interpolator;
 	int rot = styledAttributes.getInteger(3, rotations);
 	// Rotation axes form a bit mask: 1 is X, 2 is Y, 4 is Z. For example, 5 enables X and Z.
-	flipX = (rot & flagOne) != 0;
-	flipY = (rot & flagTwo) != 0;
-	flipZ = (rot & flagFour) != 0;
+	flipX = (rot & flipXBit) != 0;
+	flipY = (rot & flipYBit) != 0;
+	flipZ = (rot & flipZBit) != 0;
 	// Read before setImageDrawable below, so the front side keeps the drawable set by the
 	// superclass constructor.
 	frontDrawable = getDrawable();
@@ -150,19 +150,19 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0)
+    public void onAnimationEnd(Animation animation)
     {
 	// Only flipAnimation has this listener, so animating follows that animation alone.
 	animating = false;
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0)
+    public void onAnimationStart(Animation animation)
     {
 	animating = true;
     }
