@@ -51,18 +51,18 @@ public class CircularImageView extends ImageView
 
 	    // Attribute 0 gates both border width and border color. When it is false, borderWidth
 	    // stays 0 and the border paint keeps its default color.
-	    TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.primaryIds, defStyle, 0);
-	    boolean callSuper = a.getBoolean(0, true);
-	    if(callSuper)
+	    TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.primaryIds, defStyle, 0);
+	    boolean hasBorder = attributes.getBoolean(0, true);
+	    if(hasBorder)
 	    {
 		// Default border is 4dp rounded to whole pixels. For example, density 2.75 gives 4 * 2.75
 		// + 0.5 = 11.5, which truncates to 11 px.
 		int dp = (int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f);
-		setBorderWidth(a.getDimensionPixelOffset(2, dp));
-		setBorderColor(a.getColor(1, Color.WHITE));
+		setBorderWidth(attributes.getDimensionPixelOffset(2, dp));
+		setBorderColor(attributes.getColor(1, Color.WHITE));
 	    }
-	    Boolean dropShadow = a.getBoolean(3, false);
-	    a.recycle();
+	    boolean dropShadow = attributes.getBoolean(3, false);
+	    attributes.recycle();
 	    if(dropShadow)
 	    {
 		// A paint shadow on shapes is only rendered when the view uses a software layer.
@@ -110,28 +110,28 @@ public class CircularImageView extends ImageView
 	    int viewWidth = canvas.getWidth();
 	    int viewHeight = canvas.getHeight();
 	    Drawable drawable = getDrawable();
-	    Bitmap b;
+	    Bitmap bitmap;
 	    if(drawable == null)
 	    {
-		b = null;
+		bitmap = null;
 	    }
 	    else if(drawable instanceof BitmapDrawable)
 	    {
-		b = ((BitmapDrawable) drawable).getBitmap();
+		bitmap = ((BitmapDrawable) drawable).getBitmap();
 	    }
 	    else
 	    {
 		// render any other drawable into a bitmap of its intrinsic size
-		b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 		// A drawable with no intrinsic size reports -1, so createBitmap above throws and the outer
 		// catch skips this draw.
-		Canvas temp = new Canvas(b);
+		Canvas temp = new Canvas(bitmap);
 		drawable.setBounds(0, 0, temp.getWidth(), temp.getHeight());
 		drawable.draw(temp);
 	    }
 	    // The field is rebuilt from the drawable on every draw, so clearBitmap only affects it
 	    // until the next onDraw.
-	    image = b;
+	    image = bitmap;
 	    if(image != null)
 	    {
 		try
@@ -143,16 +143,16 @@ public class CircularImageView extends ImageView
 		    }
 		    // The bitmap is rescaled on every draw. A zero-sized canvas makes createScaledBitmap
 		    // throw, and nothing is drawn.
-		    Bitmap rezizedBitmap = Bitmap.createScaledBitmap(image, viewSize, viewSize, false);
-		    BitmapShader shader = new BitmapShader(rezizedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+		    Bitmap resizedBitmap = Bitmap.createScaledBitmap(image, viewSize, viewSize, false);
+		    BitmapShader shader = new BitmapShader(resizedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 		    bitmapPaint.setShader(shader);
-		    // For viewSize 100 and borderWidth 11: dividebleSize = (100 - 22) / 2 = 39, center =
+		    // For viewSize 100 and borderWidth 11: innerRadius = (100 - 22) / 2 = 39, center =
 		    // 50, border radius = 46, image radius = 35. Both circles are inset 4 px. Integer
 		    // division drops half a pixel on odd sizes.
-		    int dividebleSize = (viewSize - borderWidth * 2) / 2;
-		    canvas.drawCircle(borderWidth + dividebleSize, borderWidth + dividebleSize, (viewSize - borderWidth * 2) / 2 + borderWidth
+		    int innerRadius = (viewSize - borderWidth * 2) / 2;
+		    canvas.drawCircle(borderWidth + innerRadius, borderWidth + innerRadius, (viewSize - borderWidth * 2) / 2 + borderWidth
 			    - 4.0f, borderPaint);
-		    canvas.drawCircle(borderWidth + dividebleSize, dividebleSize + borderWidth, (viewSize - borderWidth * 2) / 2 - 4.0f,
+		    canvas.drawCircle(borderWidth + innerRadius, innerRadius + borderWidth, (viewSize - borderWidth * 2) / 2 - 4.0f,
 			    bitmapPaint);
 
 		}
