@@ -49,20 +49,20 @@ public final class LoaderDialog {
 			int width = (286 * screen.screenWidth) / 1280;
 			int height = (width * 113) / 286;
 
-			LayoutParams par = new LayoutParams(width, height, Gravity.CENTER);
+			LayoutParams imageParams = new LayoutParams(width, height, Gravity.CENTER);
 			// The image is raised by 38/720 of the screen height. For example, 720 px high gives
 			// -38.
-			par.topMargin = -((38 * screen.screenHeight) / 720);
+			imageParams.topMargin = -((38 * screen.screenHeight) / 720);
 			
-			LayoutParams par2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+			LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 			// The text is pushed down by the same amount the image is raised.
-			par2.bottomMargin = -((38 * screen.screenHeight) / 720);
-			loadingText.setLayoutParams(par2);			
-			ImageView LoaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
-			LoaderImage.setLayoutParams(par);
+			textParams.bottomMargin = -((38 * screen.screenHeight) / 720);
+			loadingText.setLayoutParams(textParams);			
+			ImageView loaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
+			loaderImage.setLayoutParams(imageParams);
 
-			animation = (AnimationDrawable) LoaderImage.getBackground();
+			animation = (AnimationDrawable) loaderImage.getBackground();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,8 +94,8 @@ public final class LoaderDialog {
 				}
 
 				if (animation == null) {
-					ImageView LoaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
-					animation = (AnimationDrawable) LoaderImage.getBackground();
+					ImageView loaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
+					animation = (AnimationDrawable) loaderImage.getBackground();
 
 				}
 				animation.start();
@@ -110,10 +110,10 @@ public final class LoaderDialog {
 	public final void dismiss() {
 		// This assumes the dialog's context is a ContextWrapper, and any other context type throws
 		// ClassCastException here. It unwraps to reach the Activity the dialog was built on.
-		Context sContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
+		Context context = ((ContextWrapper) dialog.getContext()).getBaseContext();
 		// When there is no Activity behind the dialog, it is dismissed only if showing, with no
 		// lifecycle checks.
-		if (!(sContext instanceof Activity)) {
+		if (!(context instanceof Activity)) {
             try {
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
@@ -121,15 +121,15 @@ public final class LoaderDialog {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (Build.VERSION.SDK_INT < 17) {
-            if (!((Activity) sContext).isFinishing() && this.dialog.isShowing()) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (!((Activity) context).isFinishing() && this.dialog.isShowing()) {
                 try {
                     this.dialog.dismiss();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-        } else if (!((Activity) sContext).isFinishing() && !((Activity) sContext).isDestroyed() && this.dialog.isShowing()) {
+        } else if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed() && this.dialog.isShowing()) {
             try {
 				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 

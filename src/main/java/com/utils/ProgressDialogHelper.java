@@ -80,9 +80,8 @@ public final class ProgressDialogHelper {
 
 		Animation rotateAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.progress);
-		LinearInterpolator lin = new LinearInterpolator();
 		// A linear interpolator gives a constant spin speed with no easing at each loop.
-		rotateAnimation.setInterpolator(lin);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 
 		progressImage.startAnimation(rotateAnimation);
 

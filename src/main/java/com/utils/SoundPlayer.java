@@ -93,9 +93,9 @@ public final class SoundPlayer {
 		final boolean isActivityFound;
 		ActivityManager activityManager = (ActivityManager) appContext
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> services = activityManager
+		List<ActivityManager.RunningTaskInfo> tasks = activityManager
 				.getRunningTasks(Integer.MAX_VALUE);
-		isActivityFound = services.get(0).topActivity.getPackageName()
+		isActivityFound = tasks.get(0).topActivity.getPackageName()
 				.toString()
 				.equalsIgnoreCase(appContext.getPackageName().toString());
 
