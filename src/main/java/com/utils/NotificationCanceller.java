@@ -3,6 +3,7 @@ package com.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 
 import android.support.logging.DebugLog;
@@ -33,7 +34,7 @@ final class NotificationCanceller implements
 	 */
 	@Override
     public final void onActivityDestroyed(Activity activity) {
-        ((NotificationManager) this.app.getSystemService("notification")).cancelAll();
+        ((NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         try {
             DebugLog.log("AVTIVITY PREFER DESTROY : 2 ");
             if (activity instanceof Dashboard) {
@@ -68,7 +69,7 @@ final class NotificationCanceller implements
 	public final void onActivityStopped(Activity activity) {
 		try {
 
-			((NotificationManager) this.app.getSystemService("notification")).cancelAll();
+			((NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -45,9 +45,9 @@ public class PreferenceManager extends android.support.d.i
 	}
     }
 
-    public static void setQuest52Court(int court)
+    public static void setQuest52Court(int count)
     {
-	editor.putInt("quest_52court", court).commit();
+	editor.putInt("quest_52court", count).commit();
 
     }
 
@@ -57,9 +57,9 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
-    public static void setQuest52CourtToday(int court)
+    public static void setQuest52CourtToday(int count)
     {
-	editor.putInt("quest_52court_today", court).commit();
+	editor.putInt("quest_52court_today", count).commit();
 
     }
 
@@ -72,15 +72,15 @@ public class PreferenceManager extends android.support.d.i
     /**
      * Always stores 0; the argument does not affect what is written.
      */
-    public static void resetQuest52CourtCalimToday(int court)
+    public static void resetQuest52CourtCalimToday(int count)
     {
 	editor.putInt("quest_52court_calim_today", 0).commit();
 
     }
 
-    public static void setQuest52CourtCalimLife(int court)
+    public static void setQuest52CourtCalimLife(int count)
     {
-	editor.putInt("quest_52court_calim_life", court).commit();
+	editor.putInt("quest_52court_calim_life", count).commit();
     }
 
     public static int getQuest52CourtCalimLife()
@@ -89,9 +89,9 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
-    public static void setQuestWonGame(int court)
+    public static void setQuestWonGame(int count)
     {
-	editor.putInt("quest_wongame", court).commit();
+	editor.putInt("quest_wongame", count).commit();
     }
 
     public static int getQuestWonGame()
@@ -100,9 +100,9 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
-    public static void setQuestWonToday(int court)
+    public static void setQuestWonToday(int count)
     {
-	editor.putInt("quest_won_today", court).commit();
+	editor.putInt("quest_won_today", count).commit();
     }
 
     public static int getQuestWonToday()
@@ -110,14 +110,14 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_won_today", 0);
     }
 
-    public static void resetQuestWonCalimToday(int court)
+    public static void resetQuestWonCalimToday(int count)
     {
 	editor.putInt("quest_won_calim_today", 0).commit();
     }
 
-    public static void setQuestWonCalimLife(int court)
+    public static void setQuestWonCalimLife(int count)
     {
-	editor.putInt("quest_won_calim_life", court).commit();
+	editor.putInt("quest_won_calim_life", count).commit();
     }
 
     public static int getQuestWonCalimLife()
@@ -125,9 +125,9 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_won_calim_life", 0);
     }
 
-    public static void setQuestWatchVideoToday(int court)
+    public static void setQuestWatchVideoToday(int count)
     {
-	editor.putInt("quest_watchvideo_today", court).commit();
+	editor.putInt("quest_watchvideo_today", count).commit();
     }
 
     public static int getQuestWatchVideo()
@@ -141,14 +141,14 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_watchvideo_today", 0);
     }
 
-    public static void resetQuestVideoCalimToday(int court)
+    public static void resetQuestVideoCalimToday(int count)
     {
 	editor.putInt("quest_video_calim_today", 0).commit();
     }
 
-    public static void setQuestVideoCalimLife(int court)
+    public static void setQuestVideoCalimLife(int count)
     {
-	editor.putInt("quest_video_calim_life", court).commit();
+	editor.putInt("quest_video_calim_life", count).commit();
     }
 
     public static int getQuestVideoCalimLife()
@@ -156,9 +156,9 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_video_calim_life", 0);
     }
 
-    public static void setQuestShare(int court)
+    public static void setQuestShare(int count)
     {
-	editor.putInt("quest_share", court).commit();
+	editor.putInt("quest_share", count).commit();
     }
 
     public static int getQuestShare()
@@ -166,9 +166,9 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_share", 0);
     }
 
-    public static void setQuestShareToday(int court)
+    public static void setQuestShareToday(int count)
     {
-	editor.putInt("quest_share_today", court).commit();
+	editor.putInt("quest_share_today", count).commit();
     }
 
     public static int getQuestShareToday()
@@ -176,14 +176,14 @@ public class PreferenceManager extends android.support.d.i
 	return prefs.getInt("quest_share_today", 0);
     }
 
-    public static void resetQuestShareCalimLife(int court)
+    public static void resetQuestShareCalimToday(int count)
     {
 	editor.putInt("quest_share_calim_today", 0).commit();
     }
 
-    public static void setQuestShareCalimLife(int court)
+    public static void setQuestShareCalimLife(int count)
     {
-	editor.putInt("quest_share_calim_life", court).commit();
+	editor.putInt("quest_share_calim_life", count).commit();
     }
 
     public static int getQuestShareCalimLife()
@@ -224,9 +224,9 @@ public class PreferenceManager extends android.support.d.i
 	editor.putInt("quest_removeads_calim_life", 1).commit();
     }
 
-    public static void setPlayServicesConnected(boolean courts)
+    public static void setPlayServicesConnected(boolean connected)
     {
-	editor.putBoolean("isPlayServicesConnected", courts).commit();
+	editor.putBoolean("isPlayServicesConnected", connected).commit();
     }
 
     public static boolean isPlayServicesConnected()
@@ -740,20 +740,19 @@ public class PreferenceManager extends android.support.d.i
 
     }
 
-    public static String formatNumber(String obj)
+    public static String formatNumber(String number)
     {
 	// Null and the literal text "null" both give "0". Other non-numeric text throws
 	// NumberFormatException out of this method. For example, "1234567" gives "1,234,567" with US
 	// grouping.
-	if(obj == null || obj.equals("null"))
+	if(number == null || number.equals("null"))
 	{
 	    return "0";
 	}
 	else
 	{
 	    NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
-	    String zReturn = formatter.format(Long.valueOf(obj));
-	    return zReturn;
+	    return formatter.format(Long.valueOf(number));
 	}
     }
 
