@@ -446,11 +446,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			if (userObj.has(ScreenScaler.thirdTaskLevelKey)) {
 				PreferenceManager.setThirdTaskLevel(userObj.getInt(ScreenScaler.thirdTaskLevelKey));
 			}
-			if (userObj.has(EventNames.unEvent)) {
-				PreferenceManager.setUserName(userObj.getString(EventNames.unEvent));
+			if (userObj.has(EventNames.userName)) {
+				PreferenceManager.setUserName(userObj.getString(EventNames.userName));
 			}
-			if (userObj.has(EventNames.chipsEvent)) {
-				PreferenceManager.setChips(userObj.getLong(EventNames.chipsEvent));
+			if (userObj.has(EventNames.chips)) {
+				PreferenceManager.setChips(userObj.getLong(EventNames.chips));
 			}
 			if (userObj.has(EventNames.userBigWin)) {
 				userDb.setBigWin(PreferenceManager.getId(), userObj.getLong(EventNames.userBigWin));
@@ -761,8 +761,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		try {
 
-			jsonObj.put(EventNames.unEvent, PreferenceManager.getUserName());
-			jsonObj.put(EventNames.chipsEvent, PreferenceManager.getChips());
+			jsonObj.put(EventNames.userName, PreferenceManager.getUserName());
+			jsonObj.put(EventNames.chips, PreferenceManager.getChips());
 			jsonObj.put(EventNames.userPlayed, userRecord.get(gameData.playedKey));
 			jsonObj.put(EventNames.userWon, userRecord.get(gameData.wonKey));
 			jsonObj.put(EventNames.userBigWin, userRecord.get(gameData.bigWinKey));
