@@ -29,23 +29,23 @@ public final class CardChooser {
         this.sSuitKapat = kapat;
     }
     // marks suits as kapat from the given flags (K, L, F, S) and remembers the flag of the led suit
-    private boolean updateKapat(boolean[] quahoArray) {
+    private boolean updateKapat(boolean[] kapatFlags) {
         // The return value is always false and no caller in this class uses it; the method exists
         // for its side effects on the five flags.
         boolean ret;
         // Each suit flag only ever goes from false to true here; a true flag stays set until
         // resetKapat runs, so calling this twice with different arrays ORs them together.
         if(!this.kSuitKapat ){
-            this.kSuitKapat= quahoArray[0];
+            this.kSuitKapat= kapatFlags[0];
             }
         if(!this.lSuitKapat ){
-            this.lSuitKapat= quahoArray[1];
+            this.lSuitKapat= kapatFlags[1];
             }
         if(!this.fSuitKapat ){
-            this.fSuitKapat= quahoArray[2];
+            this.fSuitKapat= kapatFlags[2];
             }
         if(!this.sSuitKapat ){
-            this.sSuitKapat= quahoArray[3];
+            this.sSuitKapat= kapatFlags[3];
             }
         // These checks are independent ifs, so if leadSuit matches none of "K", "S", "L", "F"
         // (for example "N"), currentSuitKapat keeps whatever value it had from an earlier call.
@@ -68,100 +68,100 @@ public final class CardChooser {
      * Reads the flag of the led suit straight from the given array without touching the stored
      * flags; returns false when leadSuit is none of the four suits.
      */
-    private boolean getCurrentSuitKapat(boolean[] quahoArray) {
+    private boolean getCurrentSuitKapat(boolean[] kapatFlags) {
     	 boolean ret = false;
     	 // Index order is K=0, L=1, F=2, S=3, the same order updateKapat uses; both methods must
     	 // agree on it.
     	 if(game.leadSuit.equals("K")){
-    		ret = quahoArray[0];
+    		ret = kapatFlags[0];
          }else if(game.leadSuit.equals("L")){
-        	 ret = quahoArray[1];
+        	 ret = kapatFlags[1];
          }else if(game.leadSuit.equals("F")){
-        	 ret = quahoArray[2];
+        	 ret = kapatFlags[2];
          }else if(game.leadSuit.equals("S")){
-        	 ret = quahoArray[3];
+        	 ret = kapatFlags[3];
          }
     	 return ret;
     		 
    }
-	// returns the card the player at seat mID should play
-	public final String getCard(int mID, boolean isQahoRound) {	
+	// returns the card the player at this seat should play
+	public final String getCard(int seat, boolean isQahoRound) {	
 		String card = "N";
-		DebugLog.log(".....get_card seat  =  "+ mID + " sosyo.current color ="+this.game.leadSuit);
-		if (mID == game.seat0) {
+		DebugLog.log(".....get_card seat  =  "+ seat + " sosyo.current color ="+this.game.leadSuit);
+		if (seat == game.seat0) {
 			if (game.leadSeat == game.seat0) {
 				// The leader merges two kapat arrays before choosing, while the fourth seat merges
 				// none, so the stored flags differ by position.
-				updateKapat(game.kapatA); updateKapat(game.kapatB);
+				updateKapat(game.seat2Kapat); updateKapat(game.seat0Kapat);
 				card = getFirstTurnCard(game.handCards, isQahoRound);
 			} else if (game.leadSeat == game.seat3) {
 				card = getFourthTurnCard(game.handCards);
 			} else if (game.leadSeat == game.seat2) {
-				updateKapat(game.kapatA);
+				updateKapat(game.seat2Kapat);
 				card = getThirdTurnCard(game.handCards);
 			} else if (game.leadSeat == game.seat1){
-				updateKapat(game.kapatA);
+				updateKapat(game.seat2Kapat);
 				
 				//if leadSuit sute kapat hoy to fari kapat reset karo
-				if(getCurrentSuitKapat(game.kapatD)){
+				if(getCurrentSuitKapat(game.seat1Kapat)){
 					resetKapat();
 				}
 				
 				card = getSecondTurnCard(game.handCards, game.flag0);
 			}
 		}
-		else if (mID == game.seat1) {
+		else if (seat == game.seat1) {
 			if (game.leadSeat == game.seat2) {
-				updateKapat(game.kapatC);
+				updateKapat(game.seat3Kapat);
 				//if leadSuit sute kapat hoy to fari kapat reset karo
-				if(getCurrentSuitKapat(game.kapatA)){
+				if(getCurrentSuitKapat(game.seat2Kapat)){
 					resetKapat();
 				}
 				card = getSecondTurnCard(game.hand1, game.flag1);
 			} else if (game.leadSeat == game.seat1) {
-				updateKapat(game.kapatC); updateKapat(game.kapatD);
+				updateKapat(game.seat3Kapat); updateKapat(game.seat1Kapat);
 				card = getFirstTurnCard(game.hand1, isQahoRound);
 			} else if (game.leadSeat == game.seat0) {
 				card = getFourthTurnCard(game.hand1);
 			} else if (game.leadSeat == game.seat3) {
-				updateKapat(game.kapatC);
+				updateKapat(game.seat3Kapat);
 				card=getThirdTurnCard(game.hand1);
 			}
 		}
-		else if (mID == game.seat2) {
+		else if (seat == game.seat2) {
 			if (game.leadSeat == game.seat0) {
-				updateKapat(game.kapatB);
+				updateKapat(game.seat0Kapat);
 				card = getThirdTurnCard(game.hand2);
 			} else if (game.leadSeat == game.seat3) {
-				updateKapat(game.kapatB);
+				updateKapat(game.seat0Kapat);
 				//if leadSuit sute kapat hoy to fari kapat reset karo
-				if(getCurrentSuitKapat(game.kapatC)){
+				if(getCurrentSuitKapat(game.seat3Kapat)){
 					resetKapat();
 				}
 				card = getSecondTurnCard(game.hand2, game.flag2);
 			} else if (game.leadSeat == game.seat2) {
-				updateKapat(game.kapatA);updateKapat(game.kapatB);
+				updateKapat(game.seat2Kapat);updateKapat(game.seat0Kapat);
 				card = getFirstTurnCard(game.hand2, isQahoRound);
 			} else if (game.leadSeat == game.seat1) {
 				card = getFourthTurnCard(game.hand2);
 			}
 		}
-		else if (mID == game.seat3) {
+		else if (seat == game.seat3) {
 			if (game.leadSeat == game.seat1) {
-				updateKapat(game.kapatD);
+				updateKapat(game.seat1Kapat);
 				card = getThirdTurnCard(game.hand3);
 			} else if (game.leadSeat == game.seat0) {
-				updateKapat(game.kapatD);
+				updateKapat(game.seat1Kapat);
 				
 				//if leadSuit sute kapat hoy to fari kapat reset karo
-				if(getCurrentSuitKapat(game.kapatB)){
+				if(getCurrentSuitKapat(game.seat0Kapat)){
 					resetKapat();
 				}
 				
 				card = getSecondTurnCard(game.hand3, game.flag3);
 			} else if (game.leadSeat == game.seat3) {
-				updateKapat(game.kapatC);
-				updateKapat(game.kapatD);
+				updateKapat(game.seat3Kapat);
+				updateKapat(game.seat1Kapat);
 				card = getFirstTurnCard(game.hand3, isQahoRound);
 			} else if (game.leadSeat == game.seat2) {
 				card = getFourthTurnCard(game.hand3);

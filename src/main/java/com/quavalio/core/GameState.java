@@ -46,8 +46,7 @@ public final class GameState {
     public int seatMy = 0, seatLeft = 1, seatLeft2 = 2, seatTop = 3, seatRight2 = 4, seatRight = 5;
     public boolean flag0, flag1, flag2, flag3;
     // kapat: per seat and suit (K, L, F, S), the seat could not follow that suit.
-    // kapatA is seat2's, kapatB seat0's, kapatC seat3's, kapatD seat1's
-    public boolean[] kapatA = new boolean[4], kapatB = new boolean[4], kapatC = new boolean[4], kapatD = new boolean[4];
+    public boolean[] seat2Kapat = new boolean[4], seat0Kapat = new boolean[4], seat3Kapat = new boolean[4], seat1Kapat = new boolean[4];
     public boolean[] myFlags = new boolean[4], leftFlags = new boolean[4], left2Flags = new boolean[4],
             topFlags = new boolean[4], right2Flags = new boolean[4], rightFlags = new boolean[4];
     public final SuitCounter suitCounter = new SuitCounter();
@@ -430,7 +429,7 @@ public final class GameState {
     }
 
     private boolean[][] flags() {
-        return players == 4 ? new boolean[][] {kapatB, kapatC, kapatA, kapatD}
+        return players == 4 ? new boolean[][] {seat0Kapat, seat3Kapat, seat2Kapat, seat1Kapat}
                 : new boolean[][] {myFlags, leftFlags, left2Flags, topFlags, right2Flags, rightFlags};
     }
 
