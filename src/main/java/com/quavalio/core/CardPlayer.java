@@ -5,10 +5,10 @@ import android.support.logging.DebugLog;
 public final class CardPlayer
 {
 
-    private boolean kingFlag = false;
-    private boolean lionFlag = false;
-    private boolean spadeFlag = false;
-    private boolean flowerFlag = false;
+    private boolean kSuitFlag = false;
+    private boolean lSuitFlag = false;
+    private boolean sSuitFlag = false;
+    private boolean fSuitFlag = false;
     private com.quavalio.core.GameState rules;
 
     public CardPlayer(com.quavalio.core.GameState gamestateobj)
@@ -64,9 +64,9 @@ public final class CardPlayer
             if (rules.leadSuit.equals("K"))
             {
                 // Leads rank "14" of the lead suit only when the counter for that suit's high card
-                // is exactly 2 and the suit's flag is false. The king branch does not also require
+                // is exactly 2 and the suit's flag is false. The "K" branch does not also require
                 // hasRankOfSuit for "14", unlike the other three suits.
-                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -75,7 +75,7 @@ public final class CardPlayer
             else
             if (rules.leadSuit.equals("L"))
             {
-                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -84,22 +84,22 @@ public final class CardPlayer
             else
             if (rules.leadSuit.equals("S"))
             {
-                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             } else
-            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
             {
                 DebugLog.log("TTTTTTTT 6");
                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
             }
             // A second pass with the same shape looks for rank "13". It checks the
-            // kingLow/lionLow/spadeLow/flowerLow counters, which must be exactly 2.
+            // kSuitLow/lSuitLow/sSuitLow/fSuitLow counters, which must be exactly 2.
             if (rules.leadSuit.equals("K"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -108,7 +108,7 @@ public final class CardPlayer
             else
             if (rules.leadSuit.equals("L"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -117,13 +117,13 @@ public final class CardPlayer
             else
             if (rules.leadSuit.equals("S"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             } else
-            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
             {
                 DebugLog.log("TTTTTTTT 6");
                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -176,12 +176,12 @@ public final class CardPlayer
      */
     private void resetSuitFlags()
     {
-        lionFlag = kingFlag = spadeFlag = flowerFlag = com.quavalio.core.GameState.isKapatRound();
+        lSuitFlag = kSuitFlag = sSuitFlag = fSuitFlag = com.quavalio.core.GameState.isKapatRound();
     }
 
     /**
-     * Reads the flag for the current lead suit from a four-element array indexed king 0, lion 1,
-     * flower 2, spade 3. This is the same order mergeSuitFlags uses. Any other lead suit,
+     * Reads the flag for the current lead suit from a four-element array indexed K 0, L 1,
+     * F 2, S 3. This is the same order mergeSuitFlags uses. Any other lead suit,
      * including "N", gives false, so no reset happens.
      */
     private boolean getFlagForTrump(boolean suitFlags[])
@@ -379,20 +379,20 @@ public final class CardPlayer
 
     /**
      * ORs another seat's flags into this player's flags. A flag that is already true is never
-     * turned back to false here. Only resetSuitFlags clears flags. The array order is king, lion,
-     * flower, spade, with spade at index 3 and flower at index 2. The array must have at least
+     * turned back to false here. Only resetSuitFlags clears flags. The array order is K, L,
+     * F, S, with S at index 3 and F at index 2. The array must have at least
      * four elements, or indexing throws.
      */
     private boolean mergeSuitFlags(boolean otherPlayersFlags[])
     {
-        if (!kingFlag)
-            kingFlag = otherPlayersFlags[0];
-        if (!lionFlag)
-            lionFlag = otherPlayersFlags[1];
-        if (!flowerFlag)
-            flowerFlag = otherPlayersFlags[2];
-        if (!spadeFlag)
-            spadeFlag = otherPlayersFlags[3];
+        if (!kSuitFlag)
+            kSuitFlag = otherPlayersFlags[0];
+        if (!lSuitFlag)
+            lSuitFlag = otherPlayersFlags[1];
+        if (!fSuitFlag)
+            fSuitFlag = otherPlayersFlags[2];
+        if (!sSuitFlag)
+            sSuitFlag = otherPlayersFlags[3];
         // The result is always false, and every caller ignores it.
         return false;
     }
@@ -453,7 +453,7 @@ public final class CardPlayer
                         {
                             if (rules.leadSuit.equals("K"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2)
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -461,7 +461,7 @@ public final class CardPlayer
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -469,20 +469,20 @@ public final class CardPlayer
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
-                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                             if (rules.leadSuit.equals("K"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -490,7 +490,7 @@ public final class CardPlayer
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -498,13 +498,13 @@ public final class CardPlayer
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
-                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
@@ -527,7 +527,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFFFFFOUTH 11");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 12");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -537,7 +537,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFFFFFOUTH 13");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 14");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -551,7 +551,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFFFFFOUTH 16");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 17");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -564,7 +564,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFFFFFOUTH 19");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFFFFFOUTH 20");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -573,7 +573,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFFFFFOUTH 21");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 22d");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -586,7 +586,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFFFFFOUTH 23");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 24");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -599,7 +599,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFFFFFOUTH 26");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 27");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -612,7 +612,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFFFFFOUTH 29");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 30");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -652,7 +652,7 @@ public final class CardPlayer
                     {
                         // The lead-suit "10" is played when the suit's high counter is 3, or when
                         // it is 2 and the hand holds the suit.
-                        if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.kSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -660,7 +660,7 @@ public final class CardPlayer
                     } else
                     if (rules.leadSuit.equals("L"))
                     {
-                        if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.lSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -668,13 +668,13 @@ public final class CardPlayer
                     } else
                     if (rules.leadSuit.equals("S"))
                     {
-                        if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.sSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 6");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -683,7 +683,7 @@ public final class CardPlayer
                     {
                         // The same check is made for the low counters. Here the count of 2 also
                         // requires rank "13" of the suit in hand.
-                        if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.kSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -691,7 +691,7 @@ public final class CardPlayer
                     } else
                     if (rules.leadSuit.equals("L"))
                     {
-                        if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.lSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -699,13 +699,13 @@ public final class CardPlayer
                     } else
                     if (rules.leadSuit.equals("S"))
                     {
-                        if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.sSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 6");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -722,7 +722,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 15");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards))
                         {
                             DebugLog.log("dThird 16");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -731,7 +731,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 17");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards))
                         {
                             DebugLog.log("dThird 18");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -744,7 +744,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 20");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards))
                         {
                             DebugLog.log("dThird 21");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -757,7 +757,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 23");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards))
+                        if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards))
                         {
                             DebugLog.log("dThird 24");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -772,7 +772,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 26");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                         {
                             DebugLog.log("dThird 27");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -785,7 +785,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 29");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                         {
                             DebugLog.log("dThird 30");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -798,7 +798,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 32");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                         {
                             DebugLog.log("dThird 33");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -811,7 +811,7 @@ public final class CardPlayer
                     if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                     {
                         DebugLog.log("dThird 35");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                         {
                             DebugLog.log("dThird 36");
                             if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -942,7 +942,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 15");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && !kingFlag)
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && !kSuitFlag)
                     {
                         DebugLog.log("dThird 16");
                         return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -951,7 +951,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 17");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && !lionFlag)
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && !lSuitFlag)
                     {
                         DebugLog.log("dThird 18");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -964,7 +964,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 20");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && !spadeFlag)
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && !sSuitFlag)
                     {
                         DebugLog.log("dThird 21");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -977,7 +977,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 23");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && !flowerFlag)
+                    if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && !fSuitFlag)
                     {
                         DebugLog.log("dThird 24");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -990,7 +990,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 26");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                     {
                         DebugLog.log("dThird 27");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1003,7 +1003,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 29");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                     {
                         DebugLog.log("dThird 30");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1016,7 +1016,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 32");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                     {
                         DebugLog.log("dThird 33");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1029,7 +1029,7 @@ public final class CardPlayer
                 if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                 {
                     DebugLog.log("dThird 35");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                     {
                         DebugLog.log("dThird 36");
                         if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1375,7 +1375,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 11");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 && !kingFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 12");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -1385,7 +1385,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 13");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 && !lionFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 14");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -1399,7 +1399,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 16");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 17");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -1413,7 +1413,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 19");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 && !flowerFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFFFFFOUTH 20");
                                     return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -1422,7 +1422,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 21");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && !kingFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 22d");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1436,7 +1436,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 23");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && !lionFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 24");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1450,7 +1450,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 26");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 27");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1464,7 +1464,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                             {
                                 DebugLog.log("dFFFFFOUTH 29");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && !flowerFlag)
+                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 30");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1876,7 +1876,7 @@ public final class CardPlayer
                             DebugLog.log("dFifth 15");
                             // Playing "14" is allowed when the suit flag is false, and also when
                             // the lead suit is trump, even if the flag is set.
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 16");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
@@ -1885,7 +1885,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 17");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 18");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -1898,7 +1898,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 20");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 21");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -1911,7 +1911,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 23");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 24");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
@@ -1924,7 +1924,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 26");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2 && (!kingFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 27");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1937,7 +1937,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 29");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2 && (!lionFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 30");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1950,7 +1950,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 32");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2 && (!spadeFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 33");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1963,7 +1963,7 @@ public final class CardPlayer
                         if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
                         {
                             DebugLog.log("dFifth 35");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2 && (!flowerFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 36");
                                 if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
@@ -1977,7 +1977,7 @@ public final class CardPlayer
                         // getThirdTurnCard. These come after the "14" and "13" tries.
                         if (rules.leadSuit.equals("K"))
                         {
-                            if ((rules.suitCounter.kingHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.kSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -1985,7 +1985,7 @@ public final class CardPlayer
                         } else
                         if (rules.leadSuit.equals("L"))
                         {
-                            if ((rules.suitCounter.lionHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.lSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -1993,20 +1993,20 @@ public final class CardPlayer
                         } else
                         if (rules.leadSuit.equals("S"))
                         {
-                            if ((rules.suitCounter.spadeHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.sSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         if (rules.leadSuit.equals("K"))
                         {
-                            if ((rules.suitCounter.kingLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kingLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.kSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -2014,7 +2014,7 @@ public final class CardPlayer
                         } else
                         if (rules.leadSuit.equals("L"))
                         {
-                            if ((rules.suitCounter.lionLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lionLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.lSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -2022,13 +2022,13 @@ public final class CardPlayer
                         } else
                         if (rules.leadSuit.equals("S"))
                         {
-                            if ((rules.suitCounter.spadeLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.spadeLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.sSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && (rules.suitCounter.flowerLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.flowerLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
                             return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
@@ -2070,7 +2070,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFifth 115");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kingHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kingHigh == 3 && !kingFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kSuitHigh == 3 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFifth 116");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
@@ -2080,7 +2080,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFifth 117");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lionHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lionHigh == 3 && !lionFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lSuitHigh == 3 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFifth 118");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
@@ -2090,7 +2090,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFifth 120");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.spadeHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.spadeHigh == 3 && !spadeFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.sSuitHigh == 3 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFifth 121");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
@@ -2100,7 +2100,7 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFifth 123");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.flowerHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.flowerHigh == 3 && !flowerFlag)
+                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.fSuitHigh == 3 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFifth 124");
                                     if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
@@ -2333,7 +2333,7 @@ public final class CardPlayer
                     DebugLog.log("dFifth 92");
                     // The nested ternaries pick which suit flag must be false before
                     // hasWinningCard is asked. Any other lead suit gives false.
-                    if (rules.isMyCardBig() && (rules.leadSuit.equals("K") && !kingFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("S") && !spadeFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("F") && !flowerFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("L") && !lionFlag && rules.hasWinningCard(handCards)))
+                    if (rules.isMyCardBig() && (rules.leadSuit.equals("K") && !kSuitFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("S") && !sSuitFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("F") && !fSuitFlag ? rules.hasWinningCard(handCards) : rules.leadSuit.equals("L") && !lSuitFlag && rules.hasWinningCard(handCards)))
                         rules.getWinningCard(handCards);
                     defaultCard = rules.getLowestCard(handCards);
                     if (defaultCard.contains("10"))
@@ -2641,7 +2641,7 @@ public final class CardPlayer
             {
                 DebugLog.log("DF first Top seat");
                 // Merging must come before the turn method, because the turn methods read
-                // kingFlag, lionFlag, spadeFlag and flowerFlag directly.
+                // kSuitFlag, lSuitFlag, sSuitFlag and fSuitFlag directly.
                 mergeSuitFlags(rules.topFlags);
                 card = getFifthTurnCard(rules.leftHand);
             } else

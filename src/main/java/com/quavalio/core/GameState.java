@@ -65,7 +65,7 @@ public final class GameState {
      * has been played.
      */
     public static final class SuitCounter {
-        public int kingHigh, kingLow, lionHigh, lionLow, spadeHigh, spadeLow, flowerHigh, flowerLow;
+        public int kSuitHigh, kSuitLow, lSuitHigh, lSuitLow, sSuitHigh, sSuitLow, fSuitHigh, fSuitLow;
     }
 
     /** players is 4 (Playing, CardChooser) or 6 (Playing2, CardPlayer). */
@@ -456,14 +456,14 @@ public final class GameState {
     }
 
     private void countCards() {
-        suitCounter.kingHigh = cardState("K", 14);
-        suitCounter.kingLow = cardState("K", 13);
-        suitCounter.lionHigh = cardState("L", 14);
-        suitCounter.lionLow = cardState("L", 13);
-        suitCounter.spadeHigh = cardState("S", 14);
-        suitCounter.spadeLow = cardState("S", 13);
-        suitCounter.flowerHigh = cardState("F", 14);
-        suitCounter.flowerLow = cardState("F", 13);
+        suitCounter.kSuitHigh = cardState("K", 14);
+        suitCounter.kSuitLow = cardState("K", 13);
+        suitCounter.lSuitHigh = cardState("L", 14);
+        suitCounter.lSuitLow = cardState("L", 13);
+        suitCounter.sSuitHigh = cardState("S", 14);
+        suitCounter.sSuitLow = cardState("S", 13);
+        suitCounter.fSuitHigh = cardState("F", 14);
+        suitCounter.fSuitLow = cardState("F", 13);
     }
 
     private int cardState(String suit, int rank) {
