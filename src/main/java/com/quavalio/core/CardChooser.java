@@ -578,9 +578,9 @@ public final class CardChooser {
 						}
 				    else {
 				    	DebugLog.log("CCCCCCCCCCCCCC33333333 333333333333:: MY CARD IS SMALL");
-						// When a hukam card is in the chaal (noHukamInChaal is true then), the lowest
+						// When a hukam card is in the chaal (hasHukamInChaal), the lowest
 						// led-suit card is played without trying to beat.
-						if(game.noHukamInChaal()){
+						if(game.hasHukamInChaal()){
 							//chaal ma hukam card che
 							card = game.getLowestOfSuit(playerHand, game.leadSuit);
 							DebugLog.log("TTTTTTTT 211");
@@ -686,7 +686,7 @@ public final class CardChooser {
     	} else {
     		DebugLog.log("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
     		if (GameState.hasSuit(playerHand, game.trumpSuit)) {
-    			if (game.noHukamInChaal()) {
+    			if (game.hasHukamInChaal()) {
     				card = game.hasRank(playerHand, game.trumpSuit, "" + game.getThreshold())
     						? game.getRankCard(playerHand, game.trumpSuit, "" + game.getThreshold())
     						: game.getLowestCard(playerHand);
@@ -808,7 +808,7 @@ public final class CardChooser {
 					}
 					
 					else{
-						if(game.noHukamInChaal()){
+						if(game.hasHukamInChaal()){
 							//chaal ma hukam card che
 							card = game.getLowestOfSuit(playerHand, game.leadSuit);//chaal no card ocho utaro x vari
 							DebugLog.log("FFFFFOUTH 131");
@@ -865,7 +865,7 @@ public final class CardChooser {
 				DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
 				if(GameState.hasSuit(playerHand, game.trumpSuit)){
 					
-					if(game.noHukamInChaal()){
+					if(game.hasHukamInChaal()){
 						// highest hukam card on the table
 						card = game.getHighestOfSuit(game.tableCards, game.trumpSuit);
 						if(game.hasRank(playerHand, game.trumpSuit, ""+GameState.rankValue(card))){

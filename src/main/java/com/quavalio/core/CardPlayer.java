@@ -509,7 +509,7 @@ public final class CardPlayer
                                 DebugLog.log("TTTTTTTT 6");
                                 return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
-                            if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
+                            if (rules.isPartnerWinning() && !rules.winningSuit.equals(rules.leadSuit))
                             {
                                 if (com.quavalio.core.GameState.rankValue(firstPlayerCard) >= 12)
                                 {
@@ -1354,7 +1354,7 @@ public final class CardPlayer
                         // The partner is winning in a suit other than the lead suit. The player
                         // gives the lowest lead-suit card, or the ten if that ten reaches the
                         // threshold.
-                        if (rules.isPartnerWinning() && !rules.partnerSuit.equals(rules.leadSuit))
+                        if (rules.isPartnerWinning() && !rules.winningSuit.equals(rules.leadSuit))
                         {
                             DebugLog.log("dFFFFFOUTH 37");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);

@@ -37,7 +37,7 @@ public final class GameState {
     public String leadSuit = "N";
     public String trumpSuit = "N";
     // suit of the card winning the trick so far
-    public String partnerSuit = "N";
+    public String winningSuit = "N";
     public int leadSeat, currentSeat, turnSeat, firstTurnSeat;
     public boolean winnerDeclared;
     // 4 seats, play order seat0 (my) -> seat3 (right) -> seat2 (partner) -> seat1 (left)
@@ -95,7 +95,7 @@ public final class GameState {
         goneCards.clear();
         leadSuit = "N";
         trumpSuit = "N";
-        partnerSuit = "N";
+        winningSuit = "N";
         hiddenTrump = "N";
         pileCount = tricksPlayed = 0;
         lastWinnerSeat = -1;
@@ -153,7 +153,7 @@ public final class GameState {
         }
         tableCards.add(card);
         goneCards.add(card);
-        partnerSuit = suitOf(getMaxCard(tableCards));
+        winningSuit = suitOf(getMaxCard(tableCards));
         countCards();
         currentSeat = order()[(position(seat) + 1) % players];
     }
@@ -398,11 +398,10 @@ public final class GameState {
     }
 
     /**
-     * True when a hukam (trump) card is in the trick. The callers take it so: they try to overtrump
-     * the table's highest hukam when it is true, and log "chal ma hukam card nathi" (no hukam in the
-     * trick) when it is false.
+     * True when a hukam (trump) card is in the trick: the callers then try to overtrump the table's
+     * highest hukam, and otherwise log "chal ma hukam card nathi" (no hukam in the trick).
      */
-    public boolean noHukamInChaal() {
+    public boolean hasHukamInChaal() {
         return !trumpSuit.equals("N") && hasSuit(tableCards, trumpSuit);
     }
 
