@@ -11,9 +11,9 @@ public final class CardPlayer
     private boolean fSuitFlag = false;
     private com.quavalio.core.GameState rules;
 
-    public CardPlayer(com.quavalio.core.GameState gamestateobj)
+    public CardPlayer(com.quavalio.core.GameState gameState)
     {
-        rules = gamestateobj;
+        rules = gameState;
     }
 
     /**
@@ -403,9 +403,8 @@ public final class CardPlayer
      */
     private String getThirdTurnCard(java.util.ArrayList handCards)
     {
-        // firstPlayerCard holds the first card of this seat's own hand, not the first card of the
-        // trick. It also makes an empty hand throw right away.
-        String firstPlayerCard = (String)handCards.get(0);
+        // an empty hand throws right away
+        String firstHandCard = (String)handCards.get(0);
         DebugLog.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
         String defaultCard;
         String description;
@@ -511,15 +510,15 @@ public final class CardPlayer
                             }
                             if (rules.isPartnerWinning() && !rules.winningSuit.equals(rules.leadSuit))
                             {
-                                if (com.quavalio.core.GameState.rankValue(firstPlayerCard) >= 12)
+                                if (com.quavalio.core.GameState.rankValue(firstHandCard) >= 12)
                                 {
-                                    if (com.quavalio.core.GameState.rankValue(firstPlayerCard) < 10)
+                                    if (com.quavalio.core.GameState.rankValue(firstHandCard) < 10)
                                     {
                                         DebugLog.log("TTTTTTTT 9");
                                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                                     }
                                     DebugLog.log("TTTTTTTT 10");
-                                    return firstPlayerCard;
+                                    return firstHandCard;
                                 }
                                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
                             }
@@ -2357,10 +2356,10 @@ public final class CardPlayer
     }
 
     /**
-     * Chooses a card for the seat one place before the leader, that is, the last of the five to
+     * Chooses a card for the seat one place before the leader, that is, the last of the six to
      * play. It uses fewer checks than the other turn methods.
      */
-    private String getFourthTurnCardAlt(java.util.ArrayList handCards)
+    private String getSixthTurnCard(java.util.ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
@@ -2635,7 +2634,7 @@ public final class CardPlayer
             if (rules.leadSeat == rules.seatLeft2)
             {
                 DebugLog.log("DF first Left2 seat");
-                card = getFourthTurnCardAlt(rules.leftHand);
+                card = getSixthTurnCard(rules.leftHand);
             } else
             if (rules.leadSeat == rules.seatTop)
             {
@@ -2687,7 +2686,7 @@ public final class CardPlayer
             if (rules.leadSeat == rules.seatRight2)
             {
                 DebugLog.log("DF 1 first Right2 seat");
-                card = getFourthTurnCardAlt(rules.topHand);
+                card = getSixthTurnCard(rules.topHand);
             } else
             if (rules.leadSeat == rules.seatRight)
             {
@@ -2734,7 +2733,7 @@ public final class CardPlayer
             if (rules.leadSeat == rules.seatMy)
             {
                 DebugLog.log("DF 2 first myseat seat");
-                card = getFourthTurnCardAlt(rules.rightHand);
+                card = getSixthTurnCard(rules.rightHand);
             } else
             if (rules.leadSeat == rules.seatLeft)
             {
@@ -2779,7 +2778,7 @@ public final class CardPlayer
             if (rules.leadSeat == rules.seatTop)
             {
                 DebugLog.log("DF 3 first Top seat");
-                card = getFourthTurnCardAlt(rules.left2Hand);
+                card = getSixthTurnCard(rules.left2Hand);
             } else
             if (rules.leadSeat == rules.seatRight2)
             {
@@ -2824,7 +2823,7 @@ public final class CardPlayer
             if (rules.leadSeat == rules.seatRight)
             {
                 DebugLog.log("www DF 4 first Right seat");
-                card = getFourthTurnCardAlt(rules.right2Hand);
+                card = getSixthTurnCard(rules.right2Hand);
             } else
             if (rules.leadSeat == rules.seatMy)
             {
