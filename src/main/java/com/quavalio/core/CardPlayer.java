@@ -1,6 +1,7 @@
 package com.quavalio.core;
 
 import android.support.logging.DebugLog;
+import java.util.ArrayList;
 
 public final class CardPlayer
 {
@@ -9,9 +10,9 @@ public final class CardPlayer
     private boolean lSuitFlag = false;
     private boolean sSuitFlag = false;
     private boolean fSuitFlag = false;
-    private com.quavalio.core.GameState rules;
+    private GameState rules;
 
-    public CardPlayer(com.quavalio.core.GameState gameState)
+    public CardPlayer(GameState gameState)
     {
         rules = gameState;
     }
@@ -21,7 +22,7 @@ public final class CardPlayer
      * trumpSuit is "N", whether the hand holds trump, and the counters in suitCounter. The lowest
      * or highest card found is the fallback.
      */
-    private String getFirstTurnCard(java.util.ArrayList handCards)
+    private String getFirstTurnCard(ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
@@ -31,10 +32,10 @@ public final class CardPlayer
         // hasCardTier1.
         if (rules.trumpSuit.equals("N"))
         {
-            if (com.quavalio.core.GameState.hasCardTier1(handCards))
+            if (GameState.hasCardTier1(handCards))
             {
                 DebugLog.log("FFFFFFFFFFFFF 1");
-                return com.quavalio.core.GameState.getCardTier1(handCards);
+                return GameState.getCardTier1(handCards);
             }
             // When no winning card is found, the lowest card is the fallback. A card string
             // containing "10" is swapped for getTenCard when the hand has any ten.
@@ -56,7 +57,7 @@ public final class CardPlayer
             }
         }
         else
-        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+        if (GameState.hasSuit(handCards, rules.trumpSuit))
         {
             // The highest trump is kept as the fallback, and every special lead check below
             // returns before it is used.
@@ -66,67 +67,67 @@ public final class CardPlayer
                 // Leads rank "14" of the lead suit only when the counter for that suit's high card
                 // is exactly 2 and the suit's flag is false. The "K" branch does not also require
                 // hasRankOfSuit for "14", unlike the other three suits.
-                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
+                if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             }
             else
             if (rules.leadSuit.equals("L"))
             {
-                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             }
             else
             if (rules.leadSuit.equals("S"))
             {
-                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                 }
             } else
-            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+            if (rules.leadSuit.equals("F") && GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
             {
                 DebugLog.log("TTTTTTTT 6");
-                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
             }
             // A second pass with the same shape looks for rank "13". It checks the
             // kSuitLow/lSuitLow/sSuitLow/fSuitLow counters, which must be exactly 2.
             if (rules.leadSuit.equals("K"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             }
             else
             if (rules.leadSuit.equals("L"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             }
             else
             if (rules.leadSuit.equals("S"))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                 {
                     DebugLog.log("TTTTTTTT 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                 }
             } else
-            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+            if (rules.leadSuit.equals("F") && GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
             {
                 DebugLog.log("TTTTTTTT 6");
-                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
             }
             // Checks the highest trump. If its string contains "10" and the hand has a trump ten,
             // that ten is led instead.
@@ -176,7 +177,7 @@ public final class CardPlayer
      */
     private void resetSuitFlags()
     {
-        lSuitFlag = kSuitFlag = sSuitFlag = fSuitFlag = com.quavalio.core.GameState.isKapatRound();
+        lSuitFlag = kSuitFlag = sSuitFlag = fSuitFlag = GameState.isKapatRound();
     }
 
     /**
@@ -202,26 +203,26 @@ public final class CardPlayer
      * Chooses a card for the seat that plays right after the leader. It reads rules.tableCards,
      * whose first element is the led card.
      */
-    private String getSecondTurnCard(java.util.ArrayList handCards)
+    private String getSecondTurnCard(ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
-        DebugLog.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
         String defaultCard;
         String description;
         // isOpenHukamRound is a static, one-shot switch. Whichever turn method sees it first
         // clears it, so only one seat per trick follows the open-round rules.
-        if (com.quavalio.core.GameState.isOpenHukamRound)
+        if (GameState.isOpenHukamRound)
         {
-            com.quavalio.core.GameState.isOpenHukamRound = false;
+            GameState.isOpenHukamRound = false;
             // In the open round the player follows trump if possible, preferring the trump "10"
             // over the lowest trump.
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("SSSSSSSSSS 1");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 DebugLog.log("SSSSSSSSSS 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -240,7 +241,7 @@ public final class CardPlayer
                 description = "SSSSSSSSSS 5";
             }
         }
-        else if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
+        else if (GameState.hasSuit(handCards, rules.leadSuit))
         {
             // Requires tableCards to have at least one card, or get(0) throws.
             if (((String)rules.tableCards.get(0)).contains("10"))
@@ -248,7 +249,7 @@ public final class CardPlayer
                 defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                 // rankValue below 10 means the highest card of the lead suit is discarded in favour
                 // of the lowest.
-                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                if (GameState.rankValue(defaultCard) < 10)
                 {
                     DebugLog.log("SSSSSSSSSS 7");
                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -258,10 +259,10 @@ public final class CardPlayer
             {
                 // getThreshold is turned into a decimal string for getRankCard. For example, a
                 // threshold of 12 becomes "12".
-                String oppRankCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                String oppRankCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                 // The threshold-rank card is played only if it outranks the led card. Otherwise
                 // the lowest lead-suit card is used.
-                if (com.quavalio.core.GameState.rankValue(oppRankCard) > com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
+                if (GameState.rankValue(oppRankCard) > GameState.rankValue((String)rules.tableCards.get(0)))
                 {
                     DebugLog.log("SSSSSSSSSS 9");
                     String rankDescription;
@@ -302,11 +303,11 @@ public final class CardPlayer
             // from the suit pickSuit returns, preferring its "10".
             if (rules.trumpSuit.equals("N"))
             {
-                String highSuit = com.quavalio.core.GameState.pickSuit(handCards);
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, highSuit, "10"))
+                String highSuit = GameState.pickSuit(handCards);
+                if (GameState.hasRankOfSuit(handCards, highSuit, "10"))
                 {
                     DebugLog.log("SSSSSSSSSS  14");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, highSuit, "10");
+                    return GameState.getCardOfRank(handCards, highSuit, "10");
                 }
                 DebugLog.log("SSSSSSSSSS 15");
                 return rules.getLowestOfSuit(handCards, highSuit);
@@ -329,7 +330,7 @@ public final class CardPlayer
                     description = "SSSSSSSSSS 18";
                 }
             } else
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 // When this seat is the last to play and can trump, the highest trump is played
                 // instead of the ten.
@@ -338,10 +339,10 @@ public final class CardPlayer
                     DebugLog.log("SSSSSSSSSS 19");
                     return rules.getHighestOfSuit(handCards, rules.trumpSuit);
                 }
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("SSSSSSSSSS 20");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 defaultCard = rules.getLowestCard(handCards);
                 if (defaultCard.contains("10"))
@@ -401,24 +402,24 @@ public final class CardPlayer
      * Chooses a card for the seat two places after the leader. It uses suitCounter, the merged
      * suit flags, partner and opponent checks, and whether this seat plays last.
      */
-    private String getThirdTurnCard(java.util.ArrayList handCards)
+    private String getThirdTurnCard(ArrayList handCards)
     {
         // an empty hand throws right away
         String firstHandCard = (String)handCards.get(0);
-        DebugLog.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
         String defaultCard;
         String description;
-        if (com.quavalio.core.GameState.isOpenHukamRound)
+        if (GameState.isOpenHukamRound)
         {
             // This one-shot static switch is cleared before use, so later seats in the trick take
             // the normal path.
-            com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            GameState.isOpenHukamRound = false;
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("TTTTTTTT 1");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 DebugLog.log("TTTTTTTT 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -437,7 +438,7 @@ public final class CardPlayer
                 description = "TTTTTTTT 5";
             }
         } else
-        if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
+        if (GameState.hasSuit(handCards, rules.leadSuit))
         {
             // The trump-led case has its own rules, kept apart from other lead suits.
             if (rules.leadSuit.equals(rules.trumpSuit))
@@ -452,67 +453,67 @@ public final class CardPlayer
                         {
                             if (rules.leadSuit.equals("K"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2)
+                                if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2)
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             } else
-                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            if (rules.leadSuit.equals("F") && GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                             if (rules.leadSuit.equals("K"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("TTTTTTTT 6");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             } else
-                            if (rules.leadSuit.equals("F") && com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (rules.leadSuit.equals("F") && GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                             if (rules.isPartnerWinning() && !rules.winningSuit.equals(rules.leadSuit))
                             {
-                                if (com.quavalio.core.GameState.rankValue(firstHandCard) >= 12)
+                                if (GameState.rankValue(firstHandCard) >= 12)
                                 {
-                                    if (com.quavalio.core.GameState.rankValue(firstHandCard) < 10)
+                                    if (GameState.rankValue(firstHandCard) < 10)
                                     {
                                         DebugLog.log("TTTTTTTT 9");
                                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -526,23 +527,23 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFFFFFOUTH 11");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
+                                if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 12");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             else
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFFFFFOUTH 13");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
+                                if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 14");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 15");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
                             }
@@ -550,74 +551,74 @@ public final class CardPlayer
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFFFFFOUTH 16");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
+                                if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 17");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 18");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFFFFFOUTH 19");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFFFFFOUTH 20");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFFFFFOUTH 21");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 22d");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 22");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFFFFFOUTH 23");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 24");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 25");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFFFFFOUTH 26");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 27");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 28");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFFFFFOUTH 29");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 30");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 31");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
@@ -638,7 +639,7 @@ public final class CardPlayer
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
                     // A highest card below rank 10 is replaced by the lowest of the suit. A highest
                     // card of 10 or higher is returned through description "TTTTTTTT 13".
-                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    if (GameState.rankValue(defaultCard) < 10)
                     {
                         DebugLog.log("TTTTTTTT 12");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -651,63 +652,63 @@ public final class CardPlayer
                     {
                         // The lead-suit "10" is played when the suit's high counter is 3, or when
                         // it is 2 and the hand holds the suit.
-                        if ((rules.suitCounter.kSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.kSuitHigh == 3 || GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("L"))
                     {
-                        if ((rules.suitCounter.lSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.lSuitHigh == 3 || GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("S"))
                     {
-                        if ((rules.suitCounter.sSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.sSuitHigh == 3 || GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 6");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                     }
                     if (rules.leadSuit.equals("K"))
                     {
                         // The same check is made for the low counters. Here the count of 2 also
                         // requires rank "13" of the suit in hand.
-                        if ((rules.suitCounter.kSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.kSuitLow == 3 || GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("L"))
                     {
-                        if ((rules.suitCounter.lSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.lSuitLow == 3 || GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
                     if (rules.leadSuit.equals("S"))
                     {
-                        if ((rules.suitCounter.sSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((rules.suitCounter.sSuitLow == 3 || GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                    if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 6");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                     }
                     // The top-card checks that follow apply only when this seat plays last.
                     if (!rules.isLastPlayer())
@@ -718,124 +719,124 @@ public final class CardPlayer
                     // Each suit branch here requires the hand to hold the threshold rank of that
                     // suit. It then plays "14" if the high counter is 2 with the suit in hand, or
                     // if isTopRemaining reports the suit.
-                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 15");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards))
+                        if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards))
                         {
                             DebugLog.log("dThird 16");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     } else
-                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 17");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards))
+                        if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards))
                         {
                             DebugLog.log("dThird 18");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
                                 DebugLog.log("dThird 19");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
                     } else
-                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 20");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards))
+                        if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards))
                         {
                             DebugLog.log("dThird 21");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
                                 DebugLog.log("dThird 22");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 23");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards))
+                        if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards))
                         {
                             DebugLog.log("dThird 24");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                             {
                                 DebugLog.log("dThird 25");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         }
                     }
                     // A second pass looks for "13" under the low counters. It applies only when
                     // the suit flag is false.
-                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 26");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
+                        if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                         {
                             DebugLog.log("dThird 27");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("dThird 28");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
-                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 29");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
+                        if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                         {
                             DebugLog.log("dThird 30");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("dThird 31");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
-                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 32");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
+                        if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                         {
                             DebugLog.log("dThird 33");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("dThird 34");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     } else
-                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 35");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
+                        if (GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                         {
                             DebugLog.log("dThird 36");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                             {
                                 DebugLog.log("dThird 37");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                             }
                         }
                     }
                     // The highest card is taken before the threshold check. It is used only if no
                     // card of the threshold rank is held.
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
-                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                     {
                         DebugLog.log("dThird 38");
-                        return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                     }
                     // A highest card below the threshold falls back to the lowest card. For
                     // example, with threshold 12, a highest card of 11 becomes the lowest card of
                     // the suit.
-                    if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                    if (GameState.rankValue(defaultCard) < rules.getThreshold())
                         defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                     // Below rank 12 the suit's ten card is preferred, unless that ten is itself
                     // below the threshold.
-                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                    if (GameState.rankValue(defaultCard) < 12)
                     {
                         DebugLog.log("dThird 42");
                         String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -843,13 +844,13 @@ public final class CardPlayer
                         {
                             DebugLog.log("dThird 43");
                             lowCard = rules.getTenCard(handCards, rules.leadSuit);
-                            if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                            if (GameState.rankValue(lowCard) < rules.getThreshold())
                                 lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                         }
                         return lowCard;
                     }
                     DebugLog.log("dThird 39");
-                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    if (GameState.rankValue(defaultCard) < 10)
                     {
                         DebugLog.log("dThird 40");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -881,16 +882,16 @@ public final class CardPlayer
                 if (rules.isOpponentWinning())
                 {
                     defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
-                    if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                    if (GameState.rankValue(defaultCard) < 10)
                     {
                         DebugLog.log("TTTTTTTT 24");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     description = "TTTTTTTT 25";
                 } else
-                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                 {
-                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                     if (defaultCard.contains("10"))
                     {
                         DebugLog.log("TTTTTTTT 26");
@@ -925,10 +926,10 @@ public final class CardPlayer
                     // isTopRemaining holds for the lead suit.
                     if (((String)rules.tableCards.get(0)).contains("14"))
                     {
-                        if (rules.isTopRemaining(rules.leadSuit, handCards) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if (rules.isTopRemaining(rules.leadSuit, handCards) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 18");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         DebugLog.log("TTTTTTTT 19 ");
                         return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -938,115 +939,115 @@ public final class CardPlayer
                 }
                 // Same structure as the last-player checks above. Here the flag test binds only to
                 // the isTopRemaining part, because && binds tighter than ||.
-                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 15");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && !kSuitFlag)
+                    if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && !kSuitFlag)
                     {
                         DebugLog.log("dThird 16");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                        return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                     }
                 } else
-                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 17");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && !lSuitFlag)
+                    if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && !lSuitFlag)
                     {
                         DebugLog.log("dThird 18");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
                             DebugLog.log("dThird 19");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 } else
-                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 20");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && !sSuitFlag)
+                    if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && !sSuitFlag)
                     {
                         DebugLog.log("dThird 21");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
                             DebugLog.log("dThird 22");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 } else
-                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 23");
-                    if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && !fSuitFlag)
+                    if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && !fSuitFlag)
                     {
                         DebugLog.log("dThird 24");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                         {
                             DebugLog.log("dThird 25");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                         }
                     }
                 }
-                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 26");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
+                    if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                     {
                         DebugLog.log("dThird 27");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
                             DebugLog.log("dThird 28");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
-                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 29");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
+                    if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                     {
                         DebugLog.log("dThird 30");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
                             DebugLog.log("dThird 31");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
-                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 32");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
+                    if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                     {
                         DebugLog.log("dThird 33");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
                             DebugLog.log("dThird 34");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 } else
-                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 35");
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
+                    if (GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                     {
                         DebugLog.log("dThird 36");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                        if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                         {
                             DebugLog.log("dThird 37");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                         }
                     }
                 }
                 defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
-                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                 {
                     DebugLog.log("dThird 38");
-                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                 }
-                if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                if (GameState.rankValue(defaultCard) < rules.getThreshold())
                     defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
-                if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                if (GameState.rankValue(defaultCard) < 12)
                 {
                     DebugLog.log("dThird 42");
                     String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -1054,13 +1055,13 @@ public final class CardPlayer
                     {
                         DebugLog.log("dThird 43");
                         lowCard = rules.getTenCard(handCards, rules.leadSuit);
-                        if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                        if (GameState.rankValue(lowCard) < rules.getThreshold())
                             lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                     }
                     return lowCard;
                 }
                 DebugLog.log("dThird 39");
-                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                if (GameState.rankValue(defaultCard) < 10)
                 {
                     DebugLog.log("dThird 40");
                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -1073,11 +1074,11 @@ public final class CardPlayer
             // from the suit pickSuit returns.
             if (rules.trumpSuit.equals("N"))
             {
-                String suit = com.quavalio.core.GameState.pickSuit(handCards);
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                String suit = GameState.pickSuit(handCards);
+                if (GameState.hasRankOfSuit(handCards, suit, "10"))
                 {
                     DebugLog.log("TTTTTTTT 31");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                    return GameState.getCardOfRank(handCards, suit, "10");
                 }
                 DebugLog.log("TTTTTTTT 32");
                 return rules.getLowestOfSuit(handCards, suit);
@@ -1088,8 +1089,8 @@ public final class CardPlayer
             {
                 if (!rules.isPartnerWinning())
                     return rules.getLowestOfSuit(handCards, rules.trumpSuit);
-                if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
-                    return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                if (rules.hasRank(handCards, rules.trumpSuit, "" + rules.getThreshold()))
+                    return rules.getRankCard(handCards, rules.trumpSuit, "" + rules.getThreshold());
             }
             if (rules.leadSuit.equals(rules.trumpSuit))
             {
@@ -1200,8 +1201,8 @@ public final class CardPlayer
                 {
                     // If the led rank is none of 14, 13 or 12 and this seat is last, the
                     // threshold-rank trump is played first.
-                    if (rules.isLastPlayer() && rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
-                        return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    if (rules.isLastPlayer() && rules.hasRank(handCards, rules.trumpSuit, "" + rules.getThreshold()))
+                        return rules.getRankCard(handCards, rules.trumpSuit, "" + rules.getThreshold());
                     defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
                     if (defaultCard.contains("10"))
                     {
@@ -1223,7 +1224,7 @@ public final class CardPlayer
                     DebugLog.log("CCCCCCCCCCCCCC33333333 444444444:: MY CARD IS BIG");
                     // This card is big, so the highest trump is played if any trump is held.
                     // Otherwise the lowest trump is played.
-                    if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                    if (GameState.hasSuit(handCards, rules.trumpSuit))
                     {
                         DebugLog.log("TTTTTTTT 54");
                         return rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1232,7 +1233,7 @@ public final class CardPlayer
                     return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                 }
                 DebugLog.log("CCCCCCCCCCCCCC33333333 4444444444:: MY CARD IS SMALL");
-                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                if (GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     if (rules.isPartnerWinning())
                     {
@@ -1299,23 +1300,23 @@ public final class CardPlayer
      * Chooses a card for the seat three places after the leader. It works like getThirdTurnCard,
      * with extra checks on the partner's suit and the cards already in the trick.
      */
-    private String getFourthTurnCard(java.util.ArrayList handCards)
+    private String getFourthTurnCard(ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
-        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
         String defaultCard;
         String description;
-        if (com.quavalio.core.GameState.isOpenHukamRound)
+        if (GameState.isOpenHukamRound)
         {
             // The open-round switch is consumed here, so it must be read before this line.
-            com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            GameState.isOpenHukamRound = false;
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("dFFFFFOUTH 1");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 DebugLog.log("dFFFFFOUTH 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1340,7 +1341,7 @@ public final class CardPlayer
         else
         {
             DebugLog.log("dFFFFFOUTH 6");
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
+            if (GameState.hasSuit(handCards, rules.leadSuit))
             {
                 DebugLog.log("dFFFFFOUTH 7");
                 if (rules.isMyCardBig())
@@ -1361,7 +1362,7 @@ public final class CardPlayer
                             {
                                 DebugLog.log("dFFFFFOUTH 38");
                                 defaultCard = rules.getTenCard(handCards, rules.leadSuit);
-                                if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                                if (GameState.rankValue(defaultCard) < rules.getThreshold())
                                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
                             }
                             description = "dFFFFFOUTH 39";
@@ -1371,105 +1372,105 @@ public final class CardPlayer
                             DebugLog.log("dFFFFFOUTH 10");
                             // The top-card checks run only when the hand holds the threshold rank
                             // of the lead suit, and only when the suit flag is false.
-                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 11");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
+                                if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 12");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 13");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
+                                if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 14");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 15");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 16");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
+                                if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 17");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 18");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                     }
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 19");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 && !fSuitFlag && GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFFFFFOUTH 20");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
-                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 21");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 22d");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 22");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 23");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 24");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 25");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 26");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 27");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 28");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
                             else
-                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 29");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
+                                if (GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFFFFFOUTH 30");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                     {
                                         DebugLog.log("dFFFFFOUTH 31");
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                     }
                                 }
                             }
@@ -1477,14 +1478,14 @@ public final class CardPlayer
                             // A highest card below the threshold returns the lowest of the suit
                             // straight away.
                             defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
-                            if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                            if (GameState.rankValue(defaultCard) < rules.getThreshold())
                                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
                             // Once a card is at least 12, the inner test for below 10 can never
                             // hold. Such cards always take description "dFFFFFOUTH 35".
-                            if (com.quavalio.core.GameState.rankValue(defaultCard) >= 12)
+                            if (GameState.rankValue(defaultCard) >= 12)
                             {
                                 DebugLog.log("dFFFFFOUTH 33");
-                                if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                                if (GameState.rankValue(defaultCard) < 10)
                                 {
                                     DebugLog.log("dFFFFFOUTH 34");
                                     return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -1528,10 +1529,10 @@ public final class CardPlayer
                         if (rules.isOpponentWinning())
                         {
                             DebugLog.log("dFFFFFOUTH 45");
-                            if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                            if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                             {
                                 DebugLog.log("dFFFFFOUTH 46");
-                                defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                defaultCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                                 if (!defaultCard.contains("10"))
                                     return defaultCard;
                                 DebugLog.log("dFFFFFOUTH 48");
@@ -1564,8 +1565,8 @@ public final class CardPlayer
                         }
                         else
                         {
-                            if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
-                                return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                            if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
+                                return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                             DebugLog.log("dFFFFFOUTH 52");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (defaultCard.contains("10"))
@@ -1613,10 +1614,10 @@ public final class CardPlayer
                             if (rules.isOpponentWinning())
                             {
                                 DebugLog.log("dFFFFFOUTH 64 d ");
-                                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                                if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                                 {
                                     DebugLog.log("dFFFFFOUTH 64 d");
-                                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                    return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                                 }
                                 DebugLog.log("dFFFFFOUTH 65 d");
                                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -1636,10 +1637,10 @@ public final class CardPlayer
                             } else
                             {
                                 DebugLog.log("dFFFFFOUTH 70 d");
-                                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                                if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                                 {
                                     DebugLog.log("dFFFFFOUTH 71 d");
-                                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                                    defaultCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                                     // A threshold card containing "10" becomes "11" if held, or
                                     // else the lowest of the suit.
                                     if (defaultCard.contains("10"))
@@ -1682,11 +1683,11 @@ public final class CardPlayer
             {
                 if (rules.trumpSuit.equals("N"))
                 {
-                    String suit = com.quavalio.core.GameState.pickSuit(handCards);
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                    String suit = GameState.pickSuit(handCards);
+                    if (GameState.hasRankOfSuit(handCards, suit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 31");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                        return GameState.getCardOfRank(handCards, suit, "10");
                     }
                     DebugLog.log("TTTTTTTT 32");
                     return rules.getLowestOfSuit(handCards, suit);
@@ -1694,21 +1695,21 @@ public final class CardPlayer
                 // When the seat cannot follow but holds trump and plays last: it plays the lowest
                 // trump when the partner is not winning. Otherwise it plays the threshold-rank
                 // trump, avoiding rank 10 where possible.
-                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit) && rules.isLastPlayer())
+                if (GameState.hasSuit(handCards, rules.trumpSuit) && rules.isLastPlayer())
                 {
                     if (!rules.isPartnerWinning())
                         return rules.getLowestOfSuit(handCards, rules.trumpSuit);
-                    if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.hasRank(handCards, rules.trumpSuit, "" + rules.getThreshold()))
                     {
-                        String rankCard = rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        String rankCard = rules.getRankCard(handCards, rules.trumpSuit, "" + rules.getThreshold());
                         // For a rank-10 threshold card, "11" of trump is tried first, then the
                         // highest trump. The lowest trump is used if the highest is also rank 10.
-                        if (com.quavalio.core.GameState.rankValue(rankCard) == 10)
+                        if (GameState.rankValue(rankCard) == 10)
                         {
                             if (rules.hasRank(handCards, rules.trumpSuit, "11"))
                                 return rules.getRankCard(handCards, rules.trumpSuit, "11");
                             rankCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
-                            if (com.quavalio.core.GameState.rankValue(rankCard) == 10)
+                            if (GameState.rankValue(rankCard) == 10)
                                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
                         }
                         return rankCard;
@@ -1728,7 +1729,7 @@ public final class CardPlayer
                 }
                 DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
                 DebugLog.log("dFFFFFOUTH 80");
-                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                if (GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     DebugLog.log("dFFFFFOUTH 81");
                     if (rules.isPartnerWinning())
@@ -1741,10 +1742,10 @@ public final class CardPlayer
                             // then looks for a trump of that rank or above. For example, a highest
                             // trump in the trick of 13 leads to a search for "13" or above.
                             String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
-                            if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                            if (rules.hasRank(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard)))
                             {
                                 DebugLog.log("dFFFFFOUTH 84");
-                                return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                                return rules.getRankCard(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard));
                             }
                             DebugLog.log("dFFFFFOUTH 85");
                             defaultCard = rules.getHighestOfSuit(handCards, rules.trumpSuit);
@@ -1770,13 +1771,13 @@ public final class CardPlayer
                     } else
                     {
                         DebugLog.log("dFFFFFOUTH 91");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                        if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                         {
                             DebugLog.log("dFFFFFOUTH 92");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
                         DebugLog.log("dFFFFFOUTH 93");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                        if (GameState.hasSuit(handCards, rules.trumpSuit))
                         {
                             DebugLog.log("dFFFFFOUTH 94");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1819,26 +1820,26 @@ public final class CardPlayer
      * Chooses a card for the seat four places after the leader. Besides partner and opponent
      * checks, it compares the trick's first and third cards.
      */
-    private String getFifthTurnCard(java.util.ArrayList handCards)
+    private String getFifthTurnCard(ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
         // This log text names getFourthTurnCard although the method is the fifth-turn one.
-        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
         DebugLog.log("dFifth 1");
         String defaultCard;
         String description;
-        if (com.quavalio.core.GameState.isOpenHukamRound)
+        if (GameState.isOpenHukamRound)
         {
             DebugLog.log("dFifth 2");
-            com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            GameState.isOpenHukamRound = false;
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 DebugLog.log("dFifth 3");
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("dFifth 4");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 DebugLog.log("dFifth 5");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -1861,7 +1862,7 @@ public final class CardPlayer
         } else
         {
             DebugLog.log("dFifth 11");
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
+            if (GameState.hasSuit(handCards, rules.leadSuit))
             {
                 DebugLog.log("dFifth 12");
                 if (rules.isMyCardBig())
@@ -1870,105 +1871,105 @@ public final class CardPlayer
                     if (rules.isLastPlayer())
                     {
                         DebugLog.log("dFifth 14");
-                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 15");
                             // Playing "14" is allowed when the suit flag is false, and also when
                             // the lead suit is trump, even if the flag is set.
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 16");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                             }
                         } else
-                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 17");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 18");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFifth 19");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         } else
-                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 20");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 21");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFifth 22");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 23");
-                            if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 24");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "14"))
                                 {
                                     DebugLog.log("dFifth 25");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "14");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "14");
                                 }
                             }
                         }
-                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("K") && rules.hasRank(handCards, "K", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 26");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2 && (!kSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 27");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("dFifth 28");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
-                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("L") && rules.hasRank(handCards, "L", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 29");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2 && (!lSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 30");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("dFifth 31");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
-                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("S") && rules.hasRank(handCards, "S", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 32");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2 && (!sSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 33");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("dFifth 34");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.leadSuit.equals("F") && rules.hasRank(handCards, "F", "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 35");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
+                            if (GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2 && (!fSuitFlag || rules.leadSuit.equals(rules.trumpSuit)))
                             {
                                 DebugLog.log("dFifth 36");
-                                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
+                                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "13"))
                                 {
                                     DebugLog.log("dFifth 37");
-                                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "13");
+                                    return GameState.getCardOfRank(handCards, rules.leadSuit, "13");
                                 }
                             }
                         }
@@ -1976,71 +1977,71 @@ public final class CardPlayer
                         // getThirdTurnCard. These come after the "14" and "13" tries.
                         if (rules.leadSuit.equals("K"))
                         {
-                            if ((rules.suitCounter.kSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.kSuitHigh == 3 || GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("L"))
                         {
-                            if ((rules.suitCounter.lSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.lSuitHigh == 3 || GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("S"))
                         {
-                            if ((rules.suitCounter.sSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.sSuitHigh == 3 || GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitHigh == 3 || GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         if (rules.leadSuit.equals("K"))
                         {
-                            if ((rules.suitCounter.kSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.kSuitLow == 3 || GameState.hasRankOfSuit(handCards, "K", "13") && rules.suitCounter.kSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("L"))
                         {
-                            if ((rules.suitCounter.lSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.lSuitLow == 3 || GameState.hasRankOfSuit(handCards, "L", "13") && rules.suitCounter.lSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
                         if (rules.leadSuit.equals("S"))
                         {
-                            if ((rules.suitCounter.sSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                            if ((rules.suitCounter.sSuitLow == 3 || GameState.hasRankOfSuit(handCards, "S", "13") && rules.suitCounter.sSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                             {
                                 DebugLog.log("TTTTTTTT 6");
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             }
                         } else
-                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || com.quavalio.core.GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if (rules.leadSuit.equals("F") && (rules.suitCounter.fSuitLow == 3 || GameState.hasRankOfSuit(handCards, "F", "13") && rules.suitCounter.fSuitLow == 2) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
                             DebugLog.log("TTTTTTTT 6");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         defaultCard = rules.getHighestOfSuit(handCards, rules.leadSuit);
-                        if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 38");
-                            return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                            return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                         }
-                        if (com.quavalio.core.GameState.rankValue(defaultCard) < rules.getThreshold())
+                        if (GameState.rankValue(defaultCard) < rules.getThreshold())
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
-                        if (com.quavalio.core.GameState.rankValue(defaultCard) < 12)
+                        if (GameState.rankValue(defaultCard) < 12)
                         {
                             DebugLog.log("dFifth 42");
                             String lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -2048,13 +2049,13 @@ public final class CardPlayer
                             {
                                 DebugLog.log("dFifth 43");
                                 lowCard = rules.getTenCard(handCards, rules.leadSuit);
-                                if (com.quavalio.core.GameState.rankValue(lowCard) < rules.getThreshold())
+                                if (GameState.rankValue(lowCard) < rules.getThreshold())
                                     lowCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             }
                             return lowCard;
                         }
                         DebugLog.log("dFifth 39");
-                        if (com.quavalio.core.GameState.rankValue(defaultCard) < 10)
+                        if (GameState.rankValue(defaultCard) < 10)
                         {
                             DebugLog.log("dFifth 40");
                             return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -2064,62 +2065,62 @@ public final class CardPlayer
                     {
                         // When not last, the "10" of the lead suit is tried when the trick already
                         // holds a lead-suit card.
-                        if (com.quavalio.core.GameState.hasSuit(rules.tableCards, rules.leadSuit))
+                        if (GameState.hasSuit(rules.tableCards, rules.leadSuit))
                         {
                             if (rules.leadSuit.equals("K"))
                             {
                                 DebugLog.log("dFifth 115");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kSuitHigh == 3 && !kSuitFlag)
+                                if (GameState.hasSuit(handCards, "K") && rules.suitCounter.kSuitHigh == 2 || rules.isTopRemaining("K", handCards) || rules.suitCounter.kSuitHigh == 3 && !kSuitFlag)
                                 {
                                     DebugLog.log("dFifth 116");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("L"))
                             {
                                 DebugLog.log("dFifth 117");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lSuitHigh == 3 && !lSuitFlag)
+                                if (GameState.hasSuit(handCards, "L") && rules.suitCounter.lSuitHigh == 2 || rules.isTopRemaining("L", handCards) || rules.suitCounter.lSuitHigh == 3 && !lSuitFlag)
                                 {
                                     DebugLog.log("dFifth 118");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("S"))
                             {
                                 DebugLog.log("dFifth 120");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.sSuitHigh == 3 && !sSuitFlag)
+                                if (GameState.hasSuit(handCards, "S") && rules.suitCounter.sSuitHigh == 2 || rules.isTopRemaining("S", handCards) || rules.suitCounter.sSuitHigh == 3 && !sSuitFlag)
                                 {
                                     DebugLog.log("dFifth 121");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             } else
                             if (rules.leadSuit.equals("F"))
                             {
                                 DebugLog.log("dFifth 123");
-                                if (com.quavalio.core.GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.fSuitHigh == 3 && !fSuitFlag)
+                                if (GameState.hasSuit(handCards, "F") && rules.suitCounter.fSuitHigh == 2 || rules.isTopRemaining("F", handCards) || rules.suitCounter.fSuitHigh == 3 && !fSuitFlag)
                                 {
                                     DebugLog.log("dFifth 124");
-                                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
-                                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                                    if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                        return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                                 }
                             }
                         }
                         // Requires tableCards to hold at least three cards. Trump in the first or
                         // third position sends the player to the lead-suit "10".
-                        if ((com.quavalio.core.GameState.suitOf((String)rules.tableCards.get(0)).equals(rules.trumpSuit) || com.quavalio.core.GameState.suitOf((String)rules.tableCards.get(2)).equals(rules.trumpSuit)) && com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                        if ((GameState.suitOf((String)rules.tableCards.get(0)).equals(rules.trumpSuit) || GameState.suitOf((String)rules.tableCards.get(2)).equals(rules.trumpSuit)) && GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                         {
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                         }
                         DebugLog.log("dFifth 44");
                         // The == test compares references. It matches only when getMaxCard returns
                         // the same list element, not merely an equal string.
-                        if ((rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards) || rules.tableCards.get(2) == rules.getMaxCard(rules.tableCards)) && rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                        if ((rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards) || rules.tableCards.get(2) == rules.getMaxCard(rules.tableCards)) && rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                         {
                             DebugLog.log("dFifth 45");
-                            String playerCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                            String playerCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                             DebugLog.log("dFifth 46");
                             String rankDescription;
                             if (rules.tableCards.get(0) == rules.getMaxCard(rules.tableCards))
@@ -2128,7 +2129,7 @@ public final class CardPlayer
                                 // The threshold card is played unless its rank equals that of the
                                 // leading card. In that case the lowest card is used, with "11"
                                 // for "10".
-                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(0)))
+                                if (GameState.rankValue(playerCard) != GameState.rankValue((String)rules.tableCards.get(0)))
                                 {
                                     rankDescription = "dFifth 48";
                                     DebugLog.log(rankDescription);
@@ -2158,7 +2159,7 @@ public final class CardPlayer
                                     return playerCard;
                                 }
                                 DebugLog.log("dFifth 54");
-                                if (com.quavalio.core.GameState.rankValue(playerCard) != com.quavalio.core.GameState.rankValue((String)rules.tableCards.get(2)))
+                                if (GameState.rankValue(playerCard) != GameState.rankValue((String)rules.tableCards.get(2)))
                                 {
                                     rankDescription = "dFifth 55";
                                     DebugLog.log(rankDescription);
@@ -2191,8 +2192,8 @@ public final class CardPlayer
                         } else
                         {
                             DebugLog.log("dFifth 62");
-                            if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
-                                return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                            if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                                return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                             defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                             if (defaultCard.contains("10"))
                             {
@@ -2214,10 +2215,10 @@ public final class CardPlayer
                     DebugLog.log("dFifth 67");
                     // The threshold-rank card is played when the partner is not winning, or when
                     // the lead suit is trump.
-                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()) && (!rules.isPartnerWinning() || rules.leadSuit.equals(rules.trumpSuit)))
+                    if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()) && (!rules.isPartnerWinning() || rules.leadSuit.equals(rules.trumpSuit)))
                     {
                         DebugLog.log("dFifth 68");
-                        defaultCard = rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        defaultCard = rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                         if (!defaultCard.contains("10"))
                             return defaultCard;
                         DebugLog.log("dFifth 70");
@@ -2251,16 +2252,16 @@ public final class CardPlayer
                 DebugLog.log("dFifth 74");
                 if (rules.trumpSuit.equals("N"))
                 {
-                    String suit = com.quavalio.core.GameState.pickSuit(handCards);
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                    String suit = GameState.pickSuit(handCards);
+                    if (GameState.hasRankOfSuit(handCards, suit, "10"))
                     {
                         DebugLog.log("TTTTTTTT 31");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                        return GameState.getCardOfRank(handCards, suit, "10");
                     }
                     DebugLog.log("TTTTTTTT 32");
                     return rules.getLowestOfSuit(handCards, suit);
                 }
-                if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                if (GameState.hasSuit(handCards, rules.trumpSuit))
                 {
                     DebugLog.log("dFifth 75");
                     if (rules.isPartnerWinning())
@@ -2278,10 +2279,10 @@ public final class CardPlayer
                             // As in getFourthTurnCard, the rank sought is taken from the highest
                             // trump in the trick, not in the hand.
                             String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
-                            if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                            if (rules.hasRank(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard)))
                             {
                                 DebugLog.log("dFifth 78");
-                                return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                                return rules.getRankCard(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard));
                             }
                             DebugLog.log("dFifth 79");
                             defaultCard = rules.getLowestCard(handCards);
@@ -2305,13 +2306,13 @@ public final class CardPlayer
                     } else
                     {
                         DebugLog.log("dFifth 85");
-                        if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                        if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                         {
                             DebugLog.log("dFifth 86");
-                            return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                            return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                         }
                         DebugLog.log("dFifth 87");
-                        if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                        if (GameState.hasSuit(handCards, rules.trumpSuit))
                         {
                             DebugLog.log("dFifth 88");
                             return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -2359,24 +2360,24 @@ public final class CardPlayer
      * Chooses a card for the seat one place before the leader, that is, the last of the six to
      * play. It uses fewer checks than the other turn methods.
      */
-    private String getSixthTurnCard(java.util.ArrayList handCards)
+    private String getSixthTurnCard(ArrayList handCards)
     {
         // fails on an empty hand
         handCards.get(0);
-        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + com.quavalio.core.GameState.isOpenHukamRound);
+        DebugLog.log("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
         // isMyCardBig is called here for logging, before any branch reads it again.
         DebugLog.log("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww:::::: " + rules.isMyCardBig());
         String defaultCard;
         String description;
-        if (com.quavalio.core.GameState.isOpenHukamRound)
+        if (GameState.isOpenHukamRound)
         {
-            com.quavalio.core.GameState.isOpenHukamRound = false;
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            GameState.isOpenHukamRound = false;
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                 {
                     DebugLog.log("FFFFFOUTH 1");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                 }
                 DebugLog.log("FFFFFOUTH 2");
                 return rules.getLowestOfSuit(handCards, rules.trumpSuit);
@@ -2395,17 +2396,17 @@ public final class CardPlayer
                 description = "FFFFFOUTH 5";
             }
         } else
-        if (com.quavalio.core.GameState.hasSuit(handCards, rules.leadSuit))
+        if (GameState.hasSuit(handCards, rules.leadSuit))
         {
             // A big card in the lead suit is played as the "10" if held, otherwise as the lowest
             // of that suit.
             if (rules.isMyCardBig())
             {
                 DebugLog.log("CCCCCCCCCCCCCC44444444444 111111111111:: MY CARD IS BIG");
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
+                if (GameState.hasRankOfSuit(handCards, rules.leadSuit, "10"))
                 {
                     DebugLog.log("FFFFFOUTH 6");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, rules.leadSuit, "10");
+                    return GameState.getCardOfRank(handCards, rules.leadSuit, "10");
                 }
                 DebugLog.log("FFFFFOUTH 7");
                 return rules.getLowestOfSuit(handCards, rules.leadSuit);
@@ -2415,10 +2416,10 @@ public final class CardPlayer
             {
                 if (rules.isOpponentWinning())
                 {
-                    if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                    if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                     {
                         DebugLog.log("FFFFFOUTH 8");
-                        return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                        return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                     }
                     defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                     if (defaultCard.contains("10"))
@@ -2468,10 +2469,10 @@ public final class CardPlayer
             } else
             if (rules.isOpponentWinning())
             {
-                if (rules.hasRank(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
+                if (rules.hasRank(handCards, rules.leadSuit, "" + rules.getThreshold()))
                 {
                     DebugLog.log("FFFFFOUTH 14");
-                    return rules.getRankCard(handCards, rules.leadSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                    return rules.getRankCard(handCards, rules.leadSuit, "" + rules.getThreshold());
                 }
                 defaultCard = rules.getLowestOfSuit(handCards, rules.leadSuit);
                 if (defaultCard.contains("10"))
@@ -2506,11 +2507,11 @@ public final class CardPlayer
         {
             if (rules.trumpSuit.equals("N"))
             {
-                String suit = com.quavalio.core.GameState.pickSuit(handCards);
-                if (com.quavalio.core.GameState.hasRankOfSuit(handCards, suit, "10"))
+                String suit = GameState.pickSuit(handCards);
+                if (GameState.hasRankOfSuit(handCards, suit, "10"))
                 {
                     DebugLog.log("TTTTTTTT 31");
-                    return com.quavalio.core.GameState.getCardOfRank(handCards, suit, "10");
+                    return GameState.getCardOfRank(handCards, suit, "10");
                 }
                 DebugLog.log("TTTTTTTT 32");
                 return rules.getLowestOfSuit(handCards, suit);
@@ -2534,11 +2535,11 @@ public final class CardPlayer
             {
                 if (!rules.isPartnerWinning())
                     return rules.getLowestOfSuit(handCards, rules.trumpSuit);
-                if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString()))
-                    return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(rules.getThreshold()).toString());
+                if (rules.hasRank(handCards, rules.trumpSuit, "" + rules.getThreshold()))
+                    return rules.getRankCard(handCards, rules.trumpSuit, "" + rules.getThreshold());
             }
             DebugLog.log("CCCCCCCCCCCCCC44444444444 22222222222222:: MY CARD IS SMALL");
-            if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+            if (GameState.hasSuit(handCards, rules.trumpSuit))
             {
                 if (rules.isPartnerWinning())
                 {
@@ -2547,10 +2548,10 @@ public final class CardPlayer
                         // Uses the highest trump in the trick, as the other turn methods do. For
                         // example, a rank of 12 searches the hand for "12" or above.
                         String maxCard = rules.getHighestOfSuit(rules.tableCards, rules.trumpSuit);
-                        if (rules.hasRank(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString()))
+                        if (rules.hasRank(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard)))
                         {
                             DebugLog.log("FFFFFOUTH 19");
-                            return rules.getRankCard(handCards, rules.trumpSuit, (new StringBuilder()).append("").append(com.quavalio.core.GameState.rankValue(maxCard)).toString());
+                            return rules.getRankCard(handCards, rules.trumpSuit, "" + GameState.rankValue(maxCard));
                         }
                         defaultCard = rules.getLowestCard(handCards);
                         if (defaultCard.contains("10"))
@@ -2571,12 +2572,12 @@ public final class CardPlayer
                     }
                 } else
                 {
-                    if (com.quavalio.core.GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
+                    if (GameState.hasRankOfSuit(handCards, rules.trumpSuit, "10"))
                     {
                         DebugLog.log("FFFFFOUTH 24");
-                        return com.quavalio.core.GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
+                        return GameState.getCardOfRank(handCards, rules.trumpSuit, "10");
                     }
-                    if (com.quavalio.core.GameState.hasSuit(handCards, rules.trumpSuit))
+                    if (GameState.hasSuit(handCards, rules.trumpSuit))
                     {
                         DebugLog.log("FFFFFOUTH 25");
                         return rules.getLowestOfSuit(handCards, rules.trumpSuit);
