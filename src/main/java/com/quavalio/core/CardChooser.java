@@ -32,7 +32,6 @@ public final class CardChooser {
     private boolean updateKapat(boolean[] kapatFlags) {
         // The return value is always false and no caller in this class uses it; the method exists
         // for its side effects on the five flags.
-        boolean ret;
         // Each suit flag only ever goes from false to true here; a true flag stays set until
         // resetKapat runs, so calling this twice with different arrays ORs them together.
         if(!this.kSuitKapat ){
@@ -61,8 +60,7 @@ public final class CardChooser {
         if(game.leadSuit.equals("F")){
             this.currentSuitKapat = this.fSuitKapat;
         }
-        ret = false;
-        return ret;
+        return false;
     }
     /**
      * Reads the flag of the led suit straight from the given array without touching the stored

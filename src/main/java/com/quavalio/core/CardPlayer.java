@@ -185,7 +185,7 @@ public final class CardPlayer
      * F 2, S 3. This is the same order mergeSuitFlags uses. Any other lead suit,
      * including "N", gives false, so no reset happens.
      */
-    private boolean getFlagForTrump(boolean suitFlags[])
+    private boolean getFlagForLeadSuit(boolean suitFlags[])
     {
         if (rules.leadSuit.equals("K"))
             return suitFlags[0];
@@ -2652,7 +2652,7 @@ public final class CardPlayer
                 // If the given seat's flag for the lead suit is set, all four local flags are
                 // cleared. They are cleared after the merge above, so the merged values are lost
                 // too.
-                if (getFlagForTrump(rules.right2Flags))
+                if (getFlagForLeadSuit(rules.right2Flags))
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.leftHand);
             } else
@@ -2672,7 +2672,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.rightFlags);
                 // The check and reset run after both merges, so a set flag for the lead suit in
                 // myFlags wipes out both merges.
-                if (getFlagForTrump(rules.myFlags))
+                if (getFlagForLeadSuit(rules.myFlags))
                     resetSuitFlags();
                 card = getSecondTurnCard(rules.leftHand);
             }
@@ -2701,7 +2701,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.rightFlags);
                 // The same pattern applies here: merge first, then clear everything if the named
                 // seat's lead-suit flag is set.
-                if (getFlagForTrump(rules.myFlags))
+                if (getFlagForLeadSuit(rules.myFlags))
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.topHand);
             } else
@@ -2719,7 +2719,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.leftFlags);
                 // As above, the reset after two merges leaves all four flags false whenever
                 // left2Flags has the lead-suit flag set.
-                if (getFlagForTrump(rules.left2Flags))
+                if (getFlagForLeadSuit(rules.left2Flags))
                     resetSuitFlags();
                 card = getSecondTurnCard(rules.topHand);
             }
@@ -2748,7 +2748,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.leftFlags);
                 // A single merge followed by a conditional reset. After this only a flag from a
                 // later merge could survive, and there is none here.
-                if (getFlagForTrump(rules.left2Flags))
+                if (getFlagForLeadSuit(rules.left2Flags))
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.rightHand);
             } else
@@ -2764,7 +2764,7 @@ public final class CardPlayer
                 DebugLog.log("DF 2 first Right2 seat");
                 mergeSuitFlags(rules.leftFlags);
                 mergeSuitFlags(rules.topFlags);
-                if (getFlagForTrump(rules.right2Flags))
+                if (getFlagForLeadSuit(rules.right2Flags))
                     resetSuitFlags();
                 card = getSecondTurnCard(rules.rightHand);
             }
@@ -2791,7 +2791,7 @@ public final class CardPlayer
             {
                 DebugLog.log("DF 3 first Right seat");
                 mergeSuitFlags(rules.right2Flags);
-                if (getFlagForTrump(rules.rightFlags))
+                if (getFlagForLeadSuit(rules.rightFlags))
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.left2Hand);
             } else
@@ -2809,7 +2809,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.myFlags);
                 // If leftFlags has the lead-suit flag set, the merges of right2Flags and myFlags
                 // are discarded.
-                if (getFlagForTrump(rules.leftFlags))
+                if (getFlagForLeadSuit(rules.leftFlags))
                     resetSuitFlags();
                 card = getSecondTurnCard(rules.left2Hand);
             }
@@ -2836,7 +2836,7 @@ public final class CardPlayer
             {
                 DebugLog.log("www DF 4 first Left seat");
                 mergeSuitFlags(rules.myFlags);
-                if (getFlagForTrump(rules.leftFlags))
+                if (getFlagForLeadSuit(rules.leftFlags))
                     resetSuitFlags();
                 card = getFourthTurnCard(rules.right2Hand);
             } else
@@ -2854,7 +2854,7 @@ public final class CardPlayer
                 mergeSuitFlags(rules.left2Flags);
                 // The same order applies: merge myFlags and left2Flags, then clear all if topFlags
                 // has the lead-suit flag set.
-                if (getFlagForTrump(rules.topFlags))
+                if (getFlagForLeadSuit(rules.topFlags))
                     resetSuitFlags();
                 card = getSecondTurnCard(rules.right2Hand);
             }

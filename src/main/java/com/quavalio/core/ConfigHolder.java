@@ -4,9 +4,9 @@ package com.quavalio.core;
  * Holds the GameState it was given at construction.
  */
 public final class ConfigHolder {
-    private GameState config;
+    private GameState gameState;
 
-    public ConfigHolder(GameState config) {
-        this.config = config;
+    public ConfigHolder(GameState gameState) {
+        this.gameState = gameState;
     }
 }
