@@ -37,7 +37,7 @@ public final class GameState {
     public String leadSuit = "N";
     public String trumpSuit = "N";
     // suit of the card winning the trick so far
-    public String partnerSuit = "N";
+    public String winningSuit = "N";
     public int leadSeat, currentSeat, turnSeat, firstTurnSeat;
     public boolean winnerDeclared;
     // 4 seats, play order seat0 (my) -> seat3 (right) -> seat2 (partner) -> seat1 (left)
@@ -46,8 +46,7 @@ public final class GameState {
     public int seatMy = 0, seatLeft = 1, seatLeft2 = 2, seatTop = 3, seatRight2 = 4, seatRight = 5;
     public boolean flag0, flag1, flag2, flag3;
     // kapat: per seat and suit (K, L, F, S), the seat could not follow that suit.
-    // kapatA is seat2's, kapatB seat0's, kapatC seat3's, kapatD seat1's
-    public boolean[] kapatA = new boolean[4], kapatB = new boolean[4], kapatC = new boolean[4], kapatD = new boolean[4];
+    public boolean[] seat2Kapat = new boolean[4], seat0Kapat = new boolean[4], seat3Kapat = new boolean[4], seat1Kapat = new boolean[4];
     public boolean[] myFlags = new boolean[4], leftFlags = new boolean[4], left2Flags = new boolean[4],
             topFlags = new boolean[4], right2Flags = new boolean[4], rightFlags = new boolean[4];
     public final SuitCounter suitCounter = new SuitCounter();
@@ -66,7 +65,7 @@ public final class GameState {
      * has been played.
      */
     public static final class SuitCounter {
-        public int kingHigh, kingLow, lionHigh, lionLow, spadeHigh, spadeLow, flowerHigh, flowerLow;
+        public int kSuitHigh, kSuitLow, lSuitHigh, lSuitLow, sSuitHigh, sSuitLow, fSuitHigh, fSuitLow;
     }
 
     /** players is 4 (Playing, CardChooser) or 6 (Playing2, CardPlayer). */
@@ -96,7 +95,7 @@ public final class GameState {
         goneCards.clear();
         leadSuit = "N";
         trumpSuit = "N";
-        partnerSuit = "N";
+        winningSuit = "N";
         hiddenTrump = "N";
         pileCount = tricksPlayed = 0;
         lastWinnerSeat = -1;
@@ -154,7 +153,7 @@ public final class GameState {
         }
         tableCards.add(card);
         goneCards.add(card);
-        partnerSuit = suitOf(getMaxCard(tableCards));
+        winningSuit = suitOf(getMaxCard(tableCards));
         countCards();
         currentSeat = order()[(position(seat) + 1) % players];
     }
@@ -399,11 +398,10 @@ public final class GameState {
     }
 
     /**
-     * True when a hukam (trump) card is in the trick. The callers take it so: they try to overtrump
-     * the table's highest hukam when it is true, and log "chal ma hukam card nathi" (no hukam in the
-     * trick) when it is false.
+     * True when a hukam (trump) card is in the trick: the callers then try to overtrump the table's
+     * highest hukam, and otherwise log "chal ma hukam card nathi" (no hukam in the trick).
      */
-    public boolean noHukamInChaal() {
+    public boolean hasHukamInChaal() {
         return !trumpSuit.equals("N") && hasSuit(tableCards, trumpSuit);
     }
 
@@ -430,7 +428,7 @@ public final class GameState {
     }
 
     private boolean[][] flags() {
-        return players == 4 ? new boolean[][] {kapatB, kapatC, kapatA, kapatD}
+        return players == 4 ? new boolean[][] {seat0Kapat, seat3Kapat, seat2Kapat, seat1Kapat}
                 : new boolean[][] {myFlags, leftFlags, left2Flags, topFlags, right2Flags, rightFlags};
     }
 
@@ -457,14 +455,14 @@ public final class GameState {
     }
 
     private void countCards() {
-        suitCounter.kingHigh = cardState("K", 14);
-        suitCounter.kingLow = cardState("K", 13);
-        suitCounter.lionHigh = cardState("L", 14);
-        suitCounter.lionLow = cardState("L", 13);
-        suitCounter.spadeHigh = cardState("S", 14);
-        suitCounter.spadeLow = cardState("S", 13);
-        suitCounter.flowerHigh = cardState("F", 14);
-        suitCounter.flowerLow = cardState("F", 13);
+        suitCounter.kSuitHigh = cardState("K", 14);
+        suitCounter.kSuitLow = cardState("K", 13);
+        suitCounter.lSuitHigh = cardState("L", 14);
+        suitCounter.lSuitLow = cardState("L", 13);
+        suitCounter.sSuitHigh = cardState("S", 14);
+        suitCounter.sSuitLow = cardState("S", 13);
+        suitCounter.fSuitHigh = cardState("F", 14);
+        suitCounter.fSuitLow = cardState("F", 13);
     }
 
     private int cardState(String suit, int rank) {
