@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -19,44 +20,44 @@ final class CardMoveRunnable
   public final void run()
   {
     // Horizontal travel is baseX minus offsetX, e.g. baseX 300 and offsetX 120 give 180.
-    float f1 = this.outer.activity.baseX + 0.0F - this.outer.activity.offsetX;
+    float dx = this.outer.activity.baseX + 0.0F - this.outer.activity.offsetX;
     // Vertical travel is always -offsetY, whatever the seat.
-    float f2 = 0 - this.outer.activity.offsetY;
-    TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+    float dy = 0 - this.outer.activity.offsetY;
+    TranslateAnimation animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
     animation.setDuration(400L);
     animation.setFillAfter(false);
     // The moving card image is hidden while the table view carries the motion.
-    this.outer.activity.cardImage.setVisibility(8);
+    this.outer.activity.cardImage.setVisibility(View.GONE);
     TranslateAnimation moveAnimation;
-    // Only the bottom seat aims at the player view's center; every other known seat uses f1.
+    // Only the bottom seat aims at the player view's center; every other known seat uses dx.
     if (this.outer.activity.targetPosition == this.outer.activity.mySeatIndex)
     {
-      float f3 = this.outer.activity.centerX(this.outer.activity.playerView) - this.outer.activity.offsetX;
-      moveAnimation = new TranslateAnimation(0.0F, f3, 0.0F, f2);
+      float toPlayerX = this.outer.activity.centerX(this.outer.activity.playerView) - this.outer.activity.offsetX;
+      moveAnimation = new TranslateAnimation(0.0F, toPlayerX, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
     else if (this.outer.activity.targetPosition == this.outer.activity.leftSeatIndex)
     {
-      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
     else if (this.outer.activity.targetPosition == this.outer.activity.topSeatIndex)
     {
-      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
     else if (this.outer.activity.targetPosition == this.outer.activity.rightSeatIndex)
     {
-      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
     else if (this.outer.activity.targetPosition == this.outer.activity.rightSeatIndex2)
     {
-      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }
@@ -67,7 +68,7 @@ final class CardMoveRunnable
     }
     else
     {
-      moveAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+      moveAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
       moveAnimation.setDuration(400L);
       moveAnimation.setFillAfter(false);
     }

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -23,12 +24,12 @@ final class CardResizeListener
     {
       if (this.activity.centerView.getAnimation() != null)
         this.activity.centerView.clearAnimation();
-      this.activity.centerView.setVisibility(8);
+      this.activity.centerView.setVisibility(View.GONE);
       // Width scales 514 px per 1280 px of display, e.g. a 640 px wide display gives 257.
-      int i = 514 * this.activity.screenInfo.screenWidth / 1280;
+      int width = 514 * this.activity.screenInfo.screenWidth / 1280;
       // Height keeps the 514:265 ratio, so 257 wide gives 132 after integer division.
-      int j = 265 * i / 514;
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, j);
+      int height = 265 * width / 514;
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
       this.activity.centerView.setLayoutParams(layoutParams);
       return;
     }

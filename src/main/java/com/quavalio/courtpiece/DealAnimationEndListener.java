@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
@@ -24,19 +25,17 @@ final class DealAnimationEndListener
     {
       if (this.activity.cardImage.getAnimation() != null)
         this.activity.cardImage.clearAnimation();
-      Playing2 playing = this.activity;
       // The count is raised before any check, so the 40th end stops the loop.
-      int i = 1 + playing.retryCount;
-      playing.retryCount = i;
+      this.activity.retryCount++;
       // The flag ends the loop, hides both card images and zeroes the count.
       if (this.activity.waitingFlag)
       {
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         return;
       }
       // Reaching 40 hides the card images and zeroes the count, ready for the next loop.
@@ -44,10 +43,10 @@ final class DealAnimationEndListener
       {
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         return;
       }
       // The dealt-card sound plays once on each replay.

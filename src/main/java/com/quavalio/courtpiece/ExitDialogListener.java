@@ -27,11 +27,11 @@ final class ExitDialogListener implements View.OnClickListener {
 				// user exit apart from other finishes.
 				playing.exitRequested = true;
 				playing.finish();                	
-				Message msg2 = new Message();
-				msg2.what = 2009;
-				msg2.arg1 = 2;
+				Message msg = new Message();
+				msg.what = 2009;
+				msg.arg1 = 2;
 				if (Dashboard.uiHandler != null)
-					Dashboard.uiHandler.sendMessage(msg2);
+					Dashboard.uiHandler.sendMessage(msg);
 			}            	
 		} catch (Exception e) {
 			// nothing

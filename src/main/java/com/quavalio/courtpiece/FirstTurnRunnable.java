@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
  * Announces who takes the first turn and blinks that player's view.
  */
@@ -22,7 +24,7 @@ final class FirstTurnRunnable
   {
     try
     {
-      this.activity.statusText.setVisibility(0);
+      this.activity.statusText.setVisibility(View.VISIBLE);
       // Positions are compared against fields, not constants, because the seats are set on the
       // activity.
       if (this.position == this.activity.leftSeatIndex)
@@ -30,7 +32,7 @@ final class FirstTurnRunnable
         // The userNames keys must match these literal strings, or "null" appears in the text.
         this.activity.statusText.setText((String)this.activity.userNames.get("left_user_name") + " will take first turn.");
         // Only the left view is made visible here; the others must already be shown.
-        this.activity.leftView.setVisibility(0);
+        this.activity.leftView.setVisibility(View.VISIBLE);
         this.activity.leftView.startAnimation(this.activity.blinkAnim);
         return;
       }

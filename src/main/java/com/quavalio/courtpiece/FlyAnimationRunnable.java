@@ -18,9 +18,9 @@ final class FlyAnimationRunnable
   public final void run()
   {
     // Travel is the difference of centers, e.g. 400 minus 250 gives 150 px.
-    float f1 = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
-    float f2 = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
-    TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+    float dx = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
+    float dy = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
+    TranslateAnimation animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
     animation.setDuration(500L);
     animation.setFillAfter(false);
     // Clears the scale-in so the new translation replaces it rather than mixing with it.

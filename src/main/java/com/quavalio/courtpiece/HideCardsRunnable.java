@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
  * Ends the blinking and hides all six player views.
  */
@@ -20,7 +22,7 @@ final class HideCardsRunnable
       // Outside tutorial mode the status line is hidden and the trump marker updated.
       if (!this.activity.tutorialMode)
       {
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         this.activity.statusText.bringToFront();
         this.activity.boardView.invalidate();
         this.activity.updateTrump(this.activity.gameState.trumpSuit);
@@ -39,12 +41,12 @@ final class HideCardsRunnable
       if (this.activity.rightView2.getAnimation() != null)
         this.activity.rightView2.clearAnimation();
       // INVISIBLE keeps each view's space so the layout does not shift.
-      this.activity.leftView.setVisibility(4);
-      this.activity.leftView2.setVisibility(4);
-      this.activity.topView.setVisibility(4);
-      this.activity.bottomView.setVisibility(4);
-      this.activity.rightView.setVisibility(4);
-      this.activity.rightView2.setVisibility(4);
+      this.activity.leftView.setVisibility(View.INVISIBLE);
+      this.activity.leftView2.setVisibility(View.INVISIBLE);
+      this.activity.topView.setVisibility(View.INVISIBLE);
+      this.activity.bottomView.setVisibility(View.INVISIBLE);
+      this.activity.rightView.setVisibility(View.INVISIBLE);
+      this.activity.rightView2.setVisibility(View.INVISIBLE);
       return;
     }
     catch (Exception e)

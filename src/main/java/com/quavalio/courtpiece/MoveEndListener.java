@@ -1,6 +1,8 @@
 package com.quavalio.courtpiece;
 
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -25,17 +27,17 @@ final class MoveEndListener
   {
     try
     {
-      this.outer.outer.activity.tableView.setVisibility(8);
-      this.outer.outer.activity.cardImage.setVisibility(8);
+      this.outer.outer.activity.tableView.setVisibility(View.GONE);
+      this.outer.outer.activity.cardImage.setVisibility(View.GONE);
       this.outer.outer.activity.cardImage.setImageResource(R.drawable.back_card);
       // This static flag is shared game-wide, not per activity.
       GameState.isOpenHukamRound = true;
-      // Grows from nothing to full size about its own center; type 1 means relative to self.
-      ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      // Grows from nothing to full size about its own center.
+      ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       scaleAnimation.setDuration(500L);
       scaleAnimation.setFillAfter(false);
       this.outer.outer.activity.flyCard.bringToFront();
-      this.outer.outer.activity.flyCard.setVisibility(0);
+      this.outer.outer.activity.flyCard.setVisibility(View.VISIBLE);
       this.outer.outer.activity.flyCard.startAnimation(scaleAnimation);
       // The flight starts at 500 ms, when the scale-in ends; the turn starts at 1000 ms, when the
       // 500 ms flight ends.
@@ -58,15 +60,15 @@ final class MoveEndListener
       {
         // Tutorial box is 227 px per 1280 of width, e.g. 640 gives 113 wide and 72 tall, then
         // doubled.
-        int i = 227 * this.outer.outer.activity.screenInfo.screenWidth / 1280;
-        int j = 146 * i / 227;
-        // Gravity 17 centers the box in both directions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i * 2, j * 2, 17);
+        int width = 227 * this.outer.outer.activity.screenInfo.screenWidth / 1280;
+        int height = 146 * width / 227;
+        // The box is centered in both directions.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width * 2, height * 2, Gravity.CENTER);
         this.outer.outer.activity.tutorialFrame.setLayoutParams(layoutParams);
-        this.outer.outer.activity.tutorialFrame.setVisibility(0);
+        this.outer.outer.activity.tutorialFrame.setVisibility(View.VISIBLE);
         this.outer.outer.activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-        this.outer.outer.activity.statusText.setVisibility(8);
-        this.outer.outer.activity.tutorialButton.setVisibility(0);
+        this.outer.outer.activity.statusText.setVisibility(View.GONE);
+        this.outer.outer.activity.tutorialButton.setVisibility(View.VISIBLE);
         this.outer.outer.activity.tutorialButton.setEnabled(true);
         this.outer.outer.activity.tutorialText.setText("You have to play any Suprem color card as you have called for open Suprem color card.");
         this.outer.outer.activity.tutorialActive = true;

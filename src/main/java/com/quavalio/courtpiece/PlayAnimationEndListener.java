@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
@@ -24,19 +25,17 @@ final class PlayAnimationEndListener
     {
       if (this.activity.cardImage.getAnimation() != null)
         this.activity.cardImage.clearAnimation();
-      Playing2 playing = this.activity;
       // The count goes up on every end, including ones that stop the loop.
-      int i = 1 + playing.retryCount;
-      playing.retryCount = i;
+      this.activity.retryCount++;
       // When the flag is set, the loop stops and the next wait starts from zero.
       if (this.activity.waitingFlag)
       {
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         return;
       }
       // The cap hides both card images so none is left half animated.
@@ -44,10 +43,10 @@ final class PlayAnimationEndListener
       {
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         return;
       }
       // The dealt-card sound plays once for each replay it starts.

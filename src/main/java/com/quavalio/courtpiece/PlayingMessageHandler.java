@@ -3,6 +3,7 @@ package com.quavalio.courtpiece;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.json.JSONArray;
@@ -35,13 +36,13 @@ final class PlayingMessageHandler
         // Throws when there is no "data" object; the catch then skips the whole round start.
         JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
         this.activity.countdown = data.getInt("time");
-        this.activity.resultView.setVisibility(4);
-        this.activity.dealView1.setVisibility(0);
-        this.activity.dealView2.setVisibility(0);
-        this.activity.dealView3.setVisibility(0);
-        this.activity.dealView4.setVisibility(0);
-        this.activity.dealView5.setVisibility(0);
-        this.activity.dealView6.setVisibility(0);
+        this.activity.resultView.setVisibility(View.INVISIBLE);
+        this.activity.dealView1.setVisibility(View.VISIBLE);
+        this.activity.dealView2.setVisibility(View.VISIBLE);
+        this.activity.dealView3.setVisibility(View.VISIBLE);
+        this.activity.dealView4.setVisibility(View.VISIBLE);
+        this.activity.dealView5.setVisibility(View.VISIBLE);
+        this.activity.dealView6.setVisibility(View.VISIBLE);
         this.activity.countdown = this.activity.countdown / 1000;
         this.activity.countdown = Math.round(this.activity.countdown);
         this.activity.stopTimer();
@@ -60,8 +61,8 @@ final class PlayingMessageHandler
     }
     if (message.what == 1013)
     {
-      this.activity.hukumPanel.setVisibility(0);
-      this.activity.hukumBg.setVisibility(0);
+      this.activity.hukumPanel.setVisibility(View.VISIBLE);
+      this.activity.hukumBg.setVisibility(View.VISIBLE);
       // Setting the wait flag stops any replay loop at its next animation end.
       this.activity.waitingFlag = true;
       this.activity.onHukumCalled(message.obj.toString());
@@ -69,8 +70,8 @@ final class PlayingMessageHandler
     }
     if (message.what == 1008)
     {
-      this.activity.hukumPanel.setVisibility(0);
-      this.activity.hukumBg.setVisibility(0);
+      this.activity.hukumPanel.setVisibility(View.VISIBLE);
+      this.activity.hukumBg.setVisibility(View.VISIBLE);
       this.activity.waitingFlag = true;
       this.activity.onTrumpRevealed(message.obj.toString());
       return false;
@@ -123,17 +124,17 @@ final class PlayingMessageHandler
         if (this.activity.gameState.handCards.size() == 12)
           this.activity.gameState.handCards.add("U-0-0");
         this.activity.updateHand();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         // hukam 1 puts the player in the hide-a-card step; any other value skips it.
-        int n = data.getInt("hukam");
-        this.activity.statusText.setVisibility(8);
-        if (n == 1)
+        int hukam = data.getInt("hukam");
+        this.activity.statusText.setVisibility(View.GONE);
+        if (hukam == 1)
         {
           this.activity.tutorialActive = true;
           this.activity.hideAllowed = false;
-          this.activity.tutorialFrame.setVisibility(0);
-          this.activity.tutorialButton.setVisibility(8);
+          this.activity.tutorialFrame.setVisibility(View.VISIBLE);
+          this.activity.tutorialButton.setVisibility(View.GONE);
           this.activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
           this.activity.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
           // Both flags true when hiding is allowed; false as the second flag otherwise.
@@ -144,8 +145,8 @@ final class PlayingMessageHandler
           this.activity.tutorialActive = false;
           this.activity.updateHandLayout(true, false);
         }
-        this.activity.hukumPanel.setVisibility(0);
-        this.activity.hukumBg.setVisibility(0);
+        this.activity.hukumPanel.setVisibility(View.VISIBLE);
+        this.activity.hukumBg.setVisibility(View.VISIBLE);
       }
       catch (Exception e)
       {

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
@@ -25,19 +26,17 @@ final class RetryAnimationEndListener
     {
       if (this.activity.cardImage.getAnimation() != null)
         this.activity.cardImage.clearAnimation();
-      Playing2 playing = this.activity;
       // The count rises on every end, so the 40-run cap covers the stop paths too.
-      int i = 1 + playing.retryCount;
-      playing.retryCount = i;
+      this.activity.retryCount++;
       // The wait flag ends the loop at once and zeroes the count for the next wait.
       if (this.activity.waitingFlag)
       {
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         return;
       }
       // The cap stops an endless loop if the flag is never set.
@@ -45,10 +44,10 @@ final class RetryAnimationEndListener
       {
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         return;
       }
       // Each replay also plays the dealt-card sound once.

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -25,10 +26,8 @@ final class TranslateRetryListener
   {
     if (this.activity.cardImage.getAnimation() != null)
       this.activity.cardImage.clearAnimation();
-    Playing2 playing = this.activity;
     // Counted before the checks, so the 40th end is the last.
-    int i = 1 + playing.retryCount;
-    playing.retryCount = i;
+    this.activity.retryCount++;
     // Without the flag the loop goes on below the cap; with it, it stops at once.
     if (!this.activity.waitingFlag)
     {
@@ -37,10 +36,10 @@ final class TranslateRetryListener
       {
         if (this.activity.cardImage.getAnimation() != null)
           this.activity.cardImage.clearAnimation();
-        this.activity.cardImage.setVisibility(8);
-        this.activity.cardImage2.setVisibility(8);
+        this.activity.cardImage.setVisibility(View.GONE);
+        this.activity.cardImage2.setVisibility(View.GONE);
         this.activity.retryCount = 0;
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         return;
       }
       this.activity.soundManager.playDealtCard();
@@ -49,11 +48,11 @@ final class TranslateRetryListener
     }
     // Zeroing the count lets the next wait start a full 40 runs.
     this.activity.retryCount = 0;
-    this.activity.statusText.setVisibility(8);
+    this.activity.statusText.setVisibility(View.GONE);
     if (this.activity.cardImage.getAnimation() != null)
       this.activity.cardImage.clearAnimation();
-    this.activity.cardImage.setVisibility(8);
-    this.activity.cardImage2.setVisibility(8);
+    this.activity.cardImage.setVisibility(View.GONE);
+    this.activity.cardImage2.setVisibility(View.GONE);
   }
 
   public final void onAnimationRepeat(Animation endedAnimation)

@@ -1,6 +1,7 @@
 package com.quavalio.courtpiece;
 
 import android.support.logging.DebugLog;
+import android.view.View;
 
 /**
  * Plays the open trump sound, shows both card views, and hides the fly card that has landed.
@@ -20,13 +21,13 @@ final class TurnStartRunnable
     try
     {
       this.outer.outer.outer.outer.activity.soundManager.playHukumOpen();
-      this.outer.outer.outer.outer.activity.card1View.setVisibility(0);
-      this.outer.outer.outer.outer.activity.card2View.setVisibility(0);
+      this.outer.outer.outer.outer.activity.card1View.setVisibility(View.VISIBLE);
+      this.outer.outer.outer.outer.activity.card2View.setVisibility(View.VISIBLE);
       // Clears any leftover flight so the card does not keep moving while hidden.
       if (this.outer.outer.outer.outer.activity.flyCard.getAnimation() != null)
         this.outer.outer.outer.outer.activity.flyCard.clearAnimation();
-      // INVISIBLE (4) keeps the layout space, unlike GONE (8).
-      this.outer.outer.outer.outer.activity.flyCard.setVisibility(4);
+      // INVISIBLE keeps the layout space, unlike GONE.
+      this.outer.outer.outer.outer.activity.flyCard.setVisibility(View.INVISIBLE);
       // Only another player's opened trump card is sent on
       if (this.outer.outer.outer.outer.activity.hukumSeat != this.outer.outer.outer.outer.activity.mySeatIndex)
       {

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
  * Shows the tutorial message for the winner and moves the tutorial to step 11.
  */
@@ -17,11 +19,11 @@ final class WinnerMessageRunnable
   {
     try
     {
-      this.activity.tutorialFrame.setVisibility(0);
+      this.activity.tutorialFrame.setVisibility(View.VISIBLE);
       // The button is hidden and shown again right after, so it ends up visible and enabled.
-      this.activity.tutorialButton.setVisibility(8);
+      this.activity.tutorialButton.setVisibility(View.GONE);
       this.activity.tutorialText.setText("Congratulation! You are the winner! You get a chance to hide HUKUM card.");
-      this.activity.tutorialButton.setVisibility(0);
+      this.activity.tutorialButton.setVisibility(View.VISIBLE);
       this.activity.tutorialButton.setEnabled(true);
       this.activity.tutorialStep = 11;
       return;
