@@ -30,8 +30,8 @@ final class CardAnimEndListener implements Animation.AnimationListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Schedules with four times the bet, e.g. a bet of 250 gives 1000.
-				playing.scheduleNext(playing.betAmount * 4L);
+				// Passes four times the bet, e.g. a bet of 250 gives 1000.
+				playing.showPot(playing.betAmount * 4L);
 				// Passes the chip total after adding the bet and the current total, so the display
 				// can count from old to new.
 				playing.updateCoins(PreferenceManager.getChips() + playing.betAmount,

@@ -35,7 +35,7 @@ class CardClickListener2 implements OnClickListener {
 									if (((String) table.gameState.handCards.get(i)).contains(
 											table.tutorialCards[table.tutorialStep])) {
 
-										table.gotoPlayingAreaWrapper(i);
+										table.moveCardToTable(i);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -72,7 +72,7 @@ class CardClickListener2 implements OnClickListener {
 										}
 									}
 								}
-								table.gotoPlayingAreaWrapper(i);
+								table.moveCardToTable(i);
 							}
 
 						}
@@ -94,7 +94,7 @@ class CardClickListener2 implements OnClickListener {
 							}
 
 						} else {
-							table.gotoGameRoundFrame(table.gameState.currentSeat, i);
+							table.hideHukumCard(table.gameState.currentSeat, i);
 						}
 					}
 

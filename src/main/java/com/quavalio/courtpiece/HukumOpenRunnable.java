@@ -24,12 +24,12 @@ final class HukumOpenRunnable implements Runnable
 			parent.game.hukumCard.setVisibility(View.VISIBLE);
 			DebugLog.log("NNNNNN OPEN HUKUM:: " + parent.game.hukumSeat);
 			
-			// The local player's own choice needs no transfer, so only other seats trigger
-			// sendTransferCard.
+			// The local player plays their own card, so only other seats trigger
+			// sendComputerCard.
 			if (parent.game.hukumSeat != parent.game.mySeatIndex)
 			{
 				DebugLog.log("NNNNNN OPEN HUKUM:: SendTransferCard:: " + parent.game.hukumSeat);
-				Playing2.sendTransferCard(parent.game, parent.game.hukumSeat);
+				Playing2.sendComputerCard(parent.game, parent.game.hukumSeat);
 			}
 		}
 		catch(Exception e)

@@ -374,7 +374,7 @@ public class Playing2 extends Activity {
 	}
 
 	/** Shows the pot once the boots are in. */
-	void scheduleNext(long pot) {
+	void showPot(long pot) {
 		handler.post(new IncrementBetOuterRunnable(this));
 	}
 
@@ -416,22 +416,22 @@ public class Playing2 extends Activity {
 		AnimationSet set = waitAnimation();
 		set.setAnimationListener(new DealAnimationEndListener(this, set));
 		cardImage.startAnimation(set);
-		handler.post(new AnimateBetRunnable(this));
+		handler.post(new AnimateDealRunnable(this));
 		// the seat that takes the first turn lays the hukum: "hukam" 1 when that is the local player
 		post(1016, data("card", new JSONArray(gameState.handCards), "hukam",
 				gameState.firstTurnSeat == mySeatIndex ? 1 : 0), 1700);
 		post(1083, data(), 2300);
 	}
 
-	/** The deal card goes round the table from seat, one seat a step (performAction). */
-	void animateBet(int seat, int step) {
+	/** The deal card goes round the table from seat, one seat a step (dealToNextSeat). */
+	void animateDeal(int seat, int step) {
 		dealSeat = seat;
 		dealStep = step;
 		for (int i = step; i < seats().length; i++)
-			handler.postDelayed(new ActionRunnable(this), (i - step) * 250L);
+			handler.postDelayed(new DealToNextSeatRunnable(this), (i - step) * 250L);
 	}
 
-	static void performAction(Playing2 game) {
+	static void dealToNextSeat(Playing2 game) {
 		int[] seats = game.seats();
 		int seat = seats[(game.position(game.dealSeat) + game.dealStep) % seats.length];
 		View target = game.avatarOf(seat);
@@ -467,7 +467,7 @@ public class Playing2 extends Activity {
 		dealCard.setVisibility(View.INVISIBLE);
 		int seat = gameState.firstTurnSeat;
 		if (seat == mySeatIndex)
-			return; // the player taps the card (gotoGameRoundFrame)
+			return; // the player taps the card (hideHukumCard)
 		statusText.setText((String) userNames.get(nameKey(seat)) + " is hiding the Hukum card.");
 		statusText.setVisibility(View.VISIBLE);
 		AnimationSet set = waitAnimation();
@@ -483,7 +483,7 @@ public class Playing2 extends Activity {
 	}
 
 	/** The local player lays the tapped card face down as the hukum. */
-	void gotoGameRoundFrame(int seat, int index) {
+	void hideHukumCard(int seat, int index) {
 		canPlay = false;
 		tutorialActive = false;
 		String card = (String) gameState.handCards.get(index);
@@ -495,7 +495,7 @@ public class Playing2 extends Activity {
 	}
 
 	void playTutorialCard(int index) {
-		gotoGameRoundFrame(gameState.currentSeat, index);
+		hideHukumCard(gameState.currentSeat, index);
 	}
 
 	/** 1013: the hukum lies face down; its seat takes the first turn (HukumOpenTask). */
@@ -525,7 +525,7 @@ public class Playing2 extends Activity {
 			game.gameState.startTrick(seat);
 		game.gameState.currentSeat = seat;
 		if (seat != game.mySeatIndex) {
-			game.handler.postDelayed(new ApplyBetRunnable(game), 300);
+			game.handler.postDelayed(new ComputerTurnRunnable(game), 300);
 			return;
 		}
 		game.isMyTurn = true;
@@ -540,11 +540,11 @@ public class Playing2 extends Activity {
 	}
 
 	/** A computer seat's turn: it asks to open the hukum when it cannot follow, else plays. */
-	void applyBet(int seat) {
+	void computerTurn(int seat) {
 		if (mustOpenHukum(seat))
 			askHukum(seat);
 		else
-			handler.postDelayed(new SendTransferTask(this, seat), 300);
+			handler.postDelayed(new SendComputerCardTask(this, seat), 300);
 	}
 
 	// the hukum is still face down and the seat cannot follow the led suit (or has no card left)
@@ -593,12 +593,12 @@ public class Playing2 extends Activity {
 	}
 
 	/** The computer seat plays its card now (1007). */
-	void sendTransferCard(int seat) {
+	void sendComputerCard(int seat) {
 		post(1007, data("seat", seat, "card", cardPlayer.getCardForSeat(seat)), 0);
 	}
 
-	static void sendTransferCard(Playing2 game, int seat) {
-		game.sendTransferCard(seat);
+	static void sendComputerCard(Playing2 game, int seat) {
+		game.sendComputerCard(seat);
 	}
 
 	/** 1007: a computer seat's card flies from its seat to its place on the table. */
@@ -628,7 +628,7 @@ public class Playing2 extends Activity {
 	}
 
 	/** The local player's accepted card goes to the table (CardClickListener2). */
-	void gotoPlayingAreaWrapper(int index) {
+	void moveCardToTable(int index) {
 		canPlay = false;
 		isMyTurn = false;
 		pendingFlag = true;
@@ -794,7 +794,7 @@ public class Playing2 extends Activity {
 		if (getWinner())
 			PreferenceManager.setChips(PreferenceManager.getChips() + betAmount * 2);
 		handler.post(new ShowResultRunnable(this));
-		handler.postDelayed(new ShowWinner2Runnable(this), 1500);
+		handler.postDelayed(new ShowWinnerOuterRunnable(this), 1500);
 	}
 
 	/** My team wins with more mindis, or with as many mindis and more hands. */

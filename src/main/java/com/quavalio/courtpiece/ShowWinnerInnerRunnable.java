@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ShowWinnerInnerRunnable implements Runnable {
 
-	private ShowWinner2Runnable outer;
+	private ShowWinnerOuterRunnable outer;
 
-	ShowWinnerInnerRunnable(ShowWinner2Runnable outer) {
+	ShowWinnerInnerRunnable(ShowWinnerOuterRunnable outer) {
 		this.outer = outer;
 	}
 

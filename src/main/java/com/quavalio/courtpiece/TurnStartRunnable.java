@@ -32,7 +32,7 @@ final class TurnStartRunnable
       if (this.outer.outer.outer.outer.activity.hukumSeat != this.outer.outer.outer.outer.activity.mySeatIndex)
       {
         DebugLog.log("NNNNNN OPEN HUKUM:: SendTransferCard:: " + this.outer.outer.outer.outer.activity.hukumSeat);
-        this.outer.outer.outer.outer.activity.sendTransferCard(this.outer.outer.outer.outer.activity.hukumSeat);
+        this.outer.outer.outer.outer.activity.sendComputerCard(this.outer.outer.outer.outer.activity.hukumSeat);
       }
     }
     catch (Exception e)

@@ -237,7 +237,7 @@ public class Playing2Test {
     @Test
     public void winnersContinueStartsTheNextRoundOnThisTable() {
         open(COMPUTER_FIRST);
-        new ShowWinner2Runnable(table).run();
+        new ShowWinnerOuterRunnable(table).run();
         idle(100);
         Winner result = Robolectric.buildActivity(Winner.class, shadowOf(table).getNextStartedActivity()).setup().get();
         idle(2000);

@@ -3,11 +3,11 @@ package com.quavalio.courtpiece;
 /**
  * Can run on any thread; it moves the winner screen start to the UI thread.
  */
-final class ShowWinner2Runnable implements Runnable {
+final class ShowWinnerOuterRunnable implements Runnable {
 
 	final Playing2 playing;
 
-	ShowWinner2Runnable(Playing2 playing) {
+	ShowWinnerOuterRunnable(Playing2 playing) {
 		this.playing = playing;
 	}
 

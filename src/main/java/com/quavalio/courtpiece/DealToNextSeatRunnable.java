@@ -1,14 +1,14 @@
 package com.quavalio.courtpiece;
 
 /**
- * Scheduled task that runs performAction, logging any failure.
+ * Scheduled task that runs dealToNextSeat, logging any failure.
  */
-final class ActionRunnable implements Runnable
+final class DealToNextSeatRunnable implements Runnable
 {
 	private Playing2 game;
 	
 
-	ActionRunnable(final Playing2 game)
+	DealToNextSeatRunnable(final Playing2 game)
 	{
 		this.game = game;
 	}
@@ -18,7 +18,7 @@ final class ActionRunnable implements Runnable
 	{
 		try
 		{
-			Playing2.performAction(game);
+			Playing2.dealToNextSeat(game);
 		}
 		catch (Exception e)
 		{
