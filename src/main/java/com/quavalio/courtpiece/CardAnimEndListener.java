@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.utils.PreferenceManager;
 
 /**
- * Hides a dealt card when its animation ends; index 0 also starts the box shake and credits the
+ * Hides a chip when its animation ends; index 0 also starts the box shake and credits the
  * bet, and index 6 stops the shake.
  */
 final class CardAnimEndListener implements Animation.AnimationListener {
@@ -22,8 +22,8 @@ final class CardAnimEndListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation arg0) {
 		try {
-			// hide card
-			playing.seatCards[index].setVisibility(View.GONE);
+			// hide chip
+			playing.chipViews[index].setVisibility(View.GONE);
 			if (index == 0) {
 				try {
 					playing.magicBox.startAnimation(playing.shakeAnim);

@@ -24,7 +24,7 @@ final class CardImageUpdater
       for (; i < this.activity.cardNames.length; i++)
       {
         // When several cards match, the last match wins because each one overwrites the views.
-        if (this.activity.handCards.contains(this.activity.cardNames[i]))
+        if (this.activity.hiddenHukum.contains(this.activity.cardNames[i]))
         {
           this.activity.tableView.setBackDrawable(this.activity.getResources().getDrawable(this.activity.cardImageIds[i]));
           this.activity.cardImage.setImageResource(this.activity.cardImageIds[i]);

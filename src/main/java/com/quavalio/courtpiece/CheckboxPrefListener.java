@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.utils.PreferenceManager;
 
 /**
- * Saves the option checkbox state to preferences whenever it changes.
+ * Saves the sound checkbox state to preferences whenever it changes.
  */
 final class CheckboxPrefListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -19,7 +19,7 @@ final class CheckboxPrefListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		// Only the option checkbox is saved; other buttons sharing this listener are ignored.
-		if (buttonView == game.optionCheckBox) PreferenceManager.setSound(isChecked);
+		// Only the sound checkbox is saved; other buttons sharing this listener are ignored.
+		if (buttonView == game.soundCheckBox) PreferenceManager.setSound(isChecked);
 	}
 }

@@ -3,7 +3,7 @@ package com.quavalio.courtpiece;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Flies the card from its own center to card1View's center over 500 ms.
+ * Flies the card from its own center to trumpCardView's center over 500 ms.
  */
 final class FlyAnimationRunnable
   implements Runnable
@@ -18,8 +18,8 @@ final class FlyAnimationRunnable
   public final void run()
   {
     // Travel is the difference of centers, e.g. 400 minus 250 gives 150 px.
-    float dx = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
-    float dy = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.card1View) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
+    float dx = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
+    float dy = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
     TranslateAnimation animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
     animation.setDuration(500L);
     animation.setFillAfter(false);

@@ -26,9 +26,9 @@ final class FlyCardsInnerRunnable implements Runnable {
 						int text;
 						// Hands 1 to 3 are compared against scoreTexts1, hands 4 to 6 against
 						// scoreTexts2; any other id does nothing.
-						if (outer.kind == outer.playing.hand1Id
-								|| outer.kind == outer.playing.hand2Id
-								|| outer.kind == outer.playing.hand3Id) {
+						if (outer.seat == outer.playing.hand1Id
+								|| outer.seat == outer.playing.hand2Id
+								|| outer.seat == outer.playing.hand3Id) {
 							// Shown texts must be whole numbers; an empty or non-numeric text
 							// throws and stops the loop.
 							text = Integer.parseInt(outer.playing.scoreTexts1[i].getText().toString());
@@ -38,13 +38,13 @@ final class FlyCardsInnerRunnable implements Runnable {
 								try {
 									// Each hand has its own slide animation; hands 1 to 3 use D,
 									// E, F and hands 4 to 6 use A, B, C.
-									if (outer.kind == outer.playing.hand1Id) {
+									if (outer.seat == outer.playing.hand1Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimD);
-									} else if (outer.kind == outer.playing.hand2Id) {
+									} else if (outer.seat == outer.playing.hand2Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimE);
-									} else if (outer.kind == outer.playing.hand3Id) {
+									} else if (outer.seat == outer.playing.hand3Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimF);
 									}                                	
@@ -52,19 +52,19 @@ final class FlyCardsInnerRunnable implements Runnable {
 									e.printStackTrace();
 								}
 							}
-						} else if (outer.kind == outer.playing.hand4Id
-								|| outer.kind == outer.playing.hand5Id
-								|| outer.kind == outer.playing.hand6Id) {
+						} else if (outer.seat == outer.playing.hand4Id
+								|| outer.seat == outer.playing.hand5Id
+								|| outer.seat == outer.playing.hand6Id) {
 							text = Integer.parseInt(outer.playing.scoreTexts2[i].getText().toString());
 							if ((Integer) outer.values.get(i) != text) {
 								try {
-									if (outer.kind == outer.playing.hand4Id) {
+									if (outer.seat == outer.playing.hand4Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimA);
-									} else if (outer.kind == outer.playing.hand5Id) {
+									} else if (outer.seat == outer.playing.hand5Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimB);
-									} else if (outer.kind == outer.playing.hand6Id) {
+									} else if (outer.seat == outer.playing.hand6Id) {
 										outer.playing.flyingCoin.setVisibility(View.VISIBLE);
 										outer.playing.flyingCoin.startAnimation(outer.playing.slideAnimC);
 									}                                	

@@ -3,18 +3,18 @@ package com.quavalio.courtpiece;
 import java.util.ArrayList;
 
 /**
- * Holds the new per-slot values and the hand id, then posts the coin animation to the UI thread.
+ * Holds the new per-slot values and the winner's seat, then posts the coin animation to the UI thread.
  */
 final class FlyCardsRunnable implements Runnable {
 
 	final Playing2 playing;
 	final ArrayList values;
-	final int kind;
+	final int seat;
 
-	FlyCardsRunnable(Playing2 playing, ArrayList values, int kind) {
+	FlyCardsRunnable(Playing2 playing, ArrayList values, int seat) {
 		this.playing = playing;
 		this.values = values;
-		this.kind = kind;
+		this.seat = seat;
 	}
 
 	@Override

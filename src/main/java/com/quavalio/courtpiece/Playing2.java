@@ -65,7 +65,7 @@ public class Playing2 extends Activity {
 	HashMap userNames = new HashMap();
 	ArrayList<HashMap<String, String>> gameData = new ArrayList<HashMap<String, String>>();
 	// the card laid face down as the hukum, shown on tableView when it is opened
-	ArrayList handCards = new ArrayList();
+	ArrayList hiddenHukum = new ArrayList();
 	String[] cardNames;
 	int[] cardImageIds;
 	String[] tutorialCards = new String[0];
@@ -82,26 +82,27 @@ public class Playing2 extends Activity {
 	// shuffles the deck of every deal
 	Random random = new Random();
 
-	View rootView, boardView, tableLayout, frontLayer, playerView, resultView, hukumPanel, hukumBg,
+	View rootView, boardView, tableLayout, frontLayer, playerView, resultView, scorePanel, scoreBg,
 			trumpView, overlay, overlayView, trickView, trickFrame, banner, magicBox, flyingCoin, centerView;
 	View bottomView, leftView, leftView2, topView, rightView2, rightView;
-	View seatView1, seatView2, seatView3, seatView4, seatView5, seatView6;
-	View dealView1, dealView2, dealView3, dealView4, dealView5, dealView6;
-	View passViewIn, passViewOut, doubleViewIn, doubleViewOut, callViewIn, callViewOut, bidViewIn, bidViewOut,
-			lastViewIn, lastViewOut;
-	View hukumCard, hukumMark, flyingCard, flyCard, card1View, card2View, dealCard, cardImage2;
+	View bootView1, bootView2, bootView3, bootView4, bootView5, bootView6;
+	View avatarView1, avatarView2, avatarView3, avatarView4, avatarView5, avatarView6;
+	View leftCardIn, leftCardOut, left2CardIn, left2CardOut, topCardIn, topCardOut, right2CardIn, right2CardOut,
+			rightCardIn, rightCardOut;
+	View hukumCard, hukumMark, flyingCard, flyCard, trumpCardView, trumpMarkView, dealCard, cardImage2;
 	View tutorialFrame, tutorialButton;
-	View[] seatCards = new View[7];
+	View[] chipViews = new View[7];
 	View[] cardSlots = new View[6];
 	ImageView[] cardViews = new ImageView[8];
 	ImageView cardImage;
 	FlipImageView tableView;
-	TextView statusText, betText, chipsText, tutorialText, scoreTextA, scoreTextB, scoreViewA, scoreViewB;
+	TextView statusText, betText, chipsText, tutorialText, myHandsText, myResultHandsText, oppoHandsText,
+			oppoResultHandsText;
 	TextView[] scoreTexts1 = new TextView[1], scoreTexts2 = new TextView[1];
 	TextView[] scoreLabelTexts1 = new TextView[1], scoreLabelTexts2 = new TextView[1];
 	View[] scoreBgs1 = new View[1], scoreBgs2 = new View[1], scoreLabels1 = new View[1], scoreLabels2 = new View[1];
 	ImageView[] scoreIcons1 = new ImageView[1], scoreIcons2 = new ImageView[1];
-	CheckBox optionCheckBox;
+	CheckBox soundCheckBox;
 	Animation blinkAnim, shakeAnim, dealAnimation, slideAnimA, slideAnimB, slideAnimC, slideAnimD, slideAnimE,
 			slideAnimF;
 
@@ -171,8 +172,8 @@ public class Playing2 extends Activity {
 		frontLayer = findViewById(R.id.p2_front);
 		playerView = findViewById(R.id.p2_hand);
 		resultView = findViewById(R.id.p2_result);
-		hukumPanel = findViewById(R.id.p2_score_panel);
-		hukumBg = findViewById(R.id.p2_score_bg);
+		scorePanel = findViewById(R.id.p2_score_panel);
+		scoreBg = findViewById(R.id.p2_score_bg);
 		trumpView = findViewById(R.id.p2_trump);
 		overlay = findViewById(R.id.p2_overlay);
 		overlayView = findViewById(R.id.p2_trick_overlay);
@@ -187,33 +188,33 @@ public class Playing2 extends Activity {
 		topView = findViewById(R.id.p2_turn_top);
 		rightView2 = findViewById(R.id.p2_turn_right2);
 		rightView = findViewById(R.id.p2_turn_right);
-		seatView1 = findViewById(R.id.p2_boot1);
-		seatView2 = findViewById(R.id.p2_boot2);
-		seatView3 = findViewById(R.id.p2_boot3);
-		seatView4 = findViewById(R.id.p2_boot4);
-		seatView5 = findViewById(R.id.p2_boot5);
-		seatView6 = findViewById(R.id.p2_boot6);
-		dealView1 = findViewById(R.id.p2_avatar1);
-		dealView2 = findViewById(R.id.p2_avatar2);
-		dealView3 = findViewById(R.id.p2_avatar3);
-		dealView4 = findViewById(R.id.p2_avatar4);
-		dealView5 = findViewById(R.id.p2_avatar5);
-		dealView6 = findViewById(R.id.p2_avatar6);
-		passViewOut = findViewById(R.id.p2_out2);
-		doubleViewOut = findViewById(R.id.p2_out3);
-		callViewOut = findViewById(R.id.p2_out4);
-		bidViewOut = findViewById(R.id.p2_out5);
-		lastViewOut = findViewById(R.id.p2_out6);
+		bootView1 = findViewById(R.id.p2_boot1);
+		bootView2 = findViewById(R.id.p2_boot2);
+		bootView3 = findViewById(R.id.p2_boot3);
+		bootView4 = findViewById(R.id.p2_boot4);
+		bootView5 = findViewById(R.id.p2_boot5);
+		bootView6 = findViewById(R.id.p2_boot6);
+		avatarView1 = findViewById(R.id.p2_avatar1);
+		avatarView2 = findViewById(R.id.p2_avatar2);
+		avatarView3 = findViewById(R.id.p2_avatar3);
+		avatarView4 = findViewById(R.id.p2_avatar4);
+		avatarView5 = findViewById(R.id.p2_avatar5);
+		avatarView6 = findViewById(R.id.p2_avatar6);
+		leftCardOut = findViewById(R.id.p2_out2);
+		left2CardOut = findViewById(R.id.p2_out3);
+		topCardOut = findViewById(R.id.p2_out4);
+		right2CardOut = findViewById(R.id.p2_out5);
+		rightCardOut = findViewById(R.id.p2_out6);
 		cardSlots[0] = findViewById(R.id.p2_slot0);
-		cardSlots[1] = passViewIn = findViewById(R.id.p2_slot1);
-		cardSlots[2] = doubleViewIn = findViewById(R.id.p2_slot2);
-		cardSlots[3] = callViewIn = findViewById(R.id.p2_slot3);
-		cardSlots[4] = bidViewIn = findViewById(R.id.p2_slot4);
-		cardSlots[5] = lastViewIn = findViewById(R.id.p2_slot5);
+		cardSlots[1] = leftCardIn = findViewById(R.id.p2_slot1);
+		cardSlots[2] = left2CardIn = findViewById(R.id.p2_slot2);
+		cardSlots[3] = topCardIn = findViewById(R.id.p2_slot3);
+		cardSlots[4] = right2CardIn = findViewById(R.id.p2_slot4);
+		cardSlots[5] = rightCardIn = findViewById(R.id.p2_slot5);
 		int[] chips = {R.id.p2_chip0, R.id.p2_chip1, R.id.p2_chip2, R.id.p2_chip3, R.id.p2_chip4, R.id.p2_chip5,
 				R.id.p2_chip6};
-		for (int i = 0; i < seatCards.length; i++)
-			seatCards[i] = findViewById(chips[i]);
+		for (int i = 0; i < chipViews.length; i++)
+			chipViews[i] = findViewById(chips[i]);
 		int[] cards = {R.id.p2_card0, R.id.p2_card1, R.id.p2_card2, R.id.p2_card3, R.id.p2_card4, R.id.p2_card5,
 				R.id.p2_card6, R.id.p2_card7};
 		CardClickListener2 cardClick = new CardClickListener2(this);
@@ -226,8 +227,8 @@ public class Playing2 extends Activity {
 		tableView = (FlipImageView) findViewById(R.id.p2_hidden);
 		flyingCard = findViewById(R.id.p2_flying);
 		flyCard = findViewById(R.id.p2_fly);
-		card1View = findViewById(R.id.p2_trump_card);
-		card2View = findViewById(R.id.p2_trump_mark);
+		trumpCardView = findViewById(R.id.p2_trump_card);
+		trumpMarkView = findViewById(R.id.p2_trump_mark);
 		dealCard = findViewById(R.id.p2_deal);
 		dealCardParams = (FrameLayout.LayoutParams) dealCard.getLayoutParams();
 		cardImage = (ImageView) findViewById(R.id.p2_wait);
@@ -235,10 +236,10 @@ public class Playing2 extends Activity {
 		statusText = (TextView) findViewById(R.id.p2_status);
 		betText = (TextView) findViewById(R.id.p2_bet);
 		chipsText = (TextView) findViewById(R.id.p2_chips);
-		scoreTextA = (TextView) findViewById(R.id.p2_hands1);
-		scoreViewA = (TextView) findViewById(R.id.p2_hands2);
-		scoreTextB = (TextView) findViewById(R.id.p2_result_hands1);
-		scoreViewB = (TextView) findViewById(R.id.p2_result_hands2);
+		myHandsText = (TextView) findViewById(R.id.p2_hands1);
+		oppoHandsText = (TextView) findViewById(R.id.p2_hands2);
+		myResultHandsText = (TextView) findViewById(R.id.p2_result_hands1);
+		oppoResultHandsText = (TextView) findViewById(R.id.p2_result_hands2);
 		scoreTexts1[0] = (TextView) findViewById(R.id.p2_mindi1_text);
 		scoreTexts2[0] = (TextView) findViewById(R.id.p2_mindi2_text);
 		scoreBgs1[0] = findViewById(R.id.p2_mindi1_bg);
@@ -252,9 +253,9 @@ public class Playing2 extends Activity {
 		tutorialFrame = findViewById(R.id.p2_tutorial);
 		tutorialText = (TextView) findViewById(R.id.p2_tutorial_text);
 		tutorialButton = findViewById(R.id.p2_tutorial_button);
-		optionCheckBox = (CheckBox) findViewById(R.id.p2_sound);
-		optionCheckBox.setChecked(PreferenceManager.isSound());
-		optionCheckBox.setOnCheckedChangeListener(new CheckboxPrefListener(this));
+		soundCheckBox = (CheckBox) findViewById(R.id.p2_sound);
+		soundCheckBox.setChecked(PreferenceManager.isSound());
+		soundCheckBox.setOnCheckedChangeListener(new CheckboxPrefListener(this));
 
 		colorFilter = getResources().getColor(R.color.p2_card_dim);
 		highlightColor = getResources().getColor(R.color.p2_highlight);
@@ -314,31 +315,31 @@ public class Playing2 extends Activity {
 	void beginRound() {
 		handler.post(new GameResetRunnable(this));
 		PreferenceManager.setChips(PreferenceManager.getChips() - betAmount);
-		View[] boots = {seatView1, seatView2, seatView3, seatView4, seatView5, seatView6};
+		View[] boots = {bootView1, bootView2, bootView3, bootView4, bootView5, bootView6};
 		for (View boot : boots) {
 			((TextView) boot).setText(PreferenceManager.formatChips(betAmount));
 			boot.setVisibility(View.VISIBLE);
 		}
-		for (int i = 0; i < seatCards.length; i++) {
-			seatCards[i].setVisibility(View.VISIBLE);
-			TranslateAnimation toPot = new TranslateAnimation(0, centerX(magicBox) - centerX(seatCards[i]), 0,
-					centerY(magicBox) - centerY(seatCards[i]));
+		for (int i = 0; i < chipViews.length; i++) {
+			chipViews[i].setVisibility(View.VISIBLE);
+			TranslateAnimation toPot = new TranslateAnimation(0, centerX(magicBox) - centerX(chipViews[i]), 0,
+					centerY(magicBox) - centerY(chipViews[i]));
 			toPot.setDuration(500);
 			toPot.setAnimationListener(new CardAnimEndListener(this, i));
-			seatCards[i].startAnimation(toPot);
+			chipViews[i].startAnimation(toPot);
 		}
-		handler.postDelayed(new HideSeatsRunnable(this), 800);
+		handler.postDelayed(new HideBootsRunnable(this), 800);
 		handler.postDelayed(new DecideTurnOuterRunnable(this), 1000);
 	}
 
 	/** A new deal: scores, hands and the table are cleared. */
 	void resetGame() {
 		gameState.newDeal();
-		handCards.clear();
+		hiddenHukum.clear();
 		myHand = oppoHand = myMindi = oppoMindi = 0;
 		gameStarted = isMyTurn = canPlay = false;
 		resultShown = false;
-		for (TextView score : new TextView[] {scoreTextA, scoreTextB, scoreViewA, scoreViewB, scoreTexts1[0],
+		for (TextView score : new TextView[] {myHandsText, myResultHandsText, oppoHandsText, oppoResultHandsText, scoreTexts1[0],
 				scoreTexts2[0]})
 			score.setText("0");
 		for (View view : new View[] {scoreBgs1[0], scoreBgs2[0], scoreLabels1[0], scoreLabels2[0]})
@@ -352,7 +353,7 @@ public class Playing2 extends Activity {
 	/** The table of a new round: no trick, no hukum. */
 	void resetTable() {
 		refreshUi();
-		for (View view : new View[] {hukumCard, hukumMark, flyingCard, flyCard, card1View, card2View})
+		for (View view : new View[] {hukumCard, hukumMark, flyingCard, flyCard, trumpCardView, trumpMarkView})
 			view.setVisibility(View.INVISIBLE);
 		tableView.setVisibility(View.GONE);
 		updateTrump(gameState.trumpSuit);
@@ -365,7 +366,7 @@ public class Playing2 extends Activity {
 			view.clearAnimation();
 			view.setVisibility(View.INVISIBLE);
 		}
-		for (View view : new View[] {passViewOut, doubleViewOut, callViewOut, bidViewOut, lastViewOut}) {
+		for (View view : new View[] {leftCardOut, left2CardOut, topCardOut, right2CardOut, rightCardOut}) {
 			view.clearAnimation();
 			view.setVisibility(View.GONE);
 		}
@@ -477,8 +478,8 @@ public class Playing2 extends Activity {
 		ArrayList hand = gameState.handOf(seat);
 		String card = gameState.getLowestOfSuit(hand, GameState.pickSuit(hand));
 		gameState.hideTrump(seat, card);
-		handCards.clear();
-		handCards.add(card);
+		hiddenHukum.clear();
+		hiddenHukum.add(card);
 		post(1013, data("seat", seat), 1200);
 	}
 
@@ -488,8 +489,8 @@ public class Playing2 extends Activity {
 		tutorialActive = false;
 		String card = (String) gameState.handCards.get(index);
 		gameState.hideTrump(seat, card);
-		handCards.clear();
-		handCards.add(card);
+		hiddenHukum.clear();
+		hiddenHukum.add(card);
 		updateHand();
 		post(1013, data("seat", seat), 0);
 	}
@@ -550,7 +551,7 @@ public class Playing2 extends Activity {
 	// the hukum is still face down and the seat cannot follow the led suit (or has no card left)
 	private boolean mustOpenHukum(int seat) {
 		ArrayList hand = gameState.handOf(seat);
-		return gameState.trumpSuit.equals("N") && !handCards.isEmpty() && (hand.isEmpty()
+		return gameState.trumpSuit.equals("N") && !hiddenHukum.isEmpty() && (hand.isEmpty()
 				|| (!gameState.leadSuit.equals("N") && !GameState.hasSuit(hand, gameState.leadSuit)));
 	}
 
@@ -572,13 +573,13 @@ public class Playing2 extends Activity {
 			e.printStackTrace();
 			return;
 		}
-		String card = (String) handCards.get(0);
+		String card = (String) hiddenHukum.get(0);
 		targetPosition = gameState.firstTurnSeat;
 		gameState.openTrump();
 		updateTrump(gameState.trumpSuit);
 		((ImageView) flyCard).setImageDrawable(Playing.cardFace(this, card));
-		((ImageView) card1View).setImageDrawable(Playing.cardFace(this, card));
-		card1View.setContentDescription(card);
+		((ImageView) trumpCardView).setImageDrawable(Playing.cardFace(this, card));
+		trumpCardView.setContentDescription(card);
 		hukumCard.setVisibility(View.INVISIBLE);
 		hukumMark.setVisibility(View.INVISIBLE);
 		tableView.setVisibility(View.VISIBLE);
@@ -807,7 +808,7 @@ public class Playing2 extends Activity {
 		gameStarted = isMyTurn = canPlay = false;
 		statusText.setVisibility(View.GONE);
 		trumpView.setVisibility(View.INVISIBLE);
-		for (View view : new View[] {dealView1, dealView2, dealView3, dealView4, dealView5, dealView6})
+		for (View view : new View[] {avatarView1, avatarView2, avatarView3, avatarView4, avatarView5, avatarView6})
 			view.setVisibility(View.INVISIBLE);
 		resetTable();
 	}
@@ -921,21 +922,21 @@ public class Playing2 extends Activity {
 	}
 
 	private View avatarOf(int seat) {
-		return new View[] {dealView1, dealView2, dealView3, dealView4, dealView5, dealView6}[position(seat)];
+		return new View[] {avatarView1, avatarView2, avatarView3, avatarView4, avatarView5, avatarView6}[position(seat)];
 	}
 
 	private View outViewOf(int seat) {
-		return new View[] {cardSlots[0], passViewOut, doubleViewOut, callViewOut, bidViewOut,
-				lastViewOut}[position(seat)];
+		return new View[] {cardSlots[0], leftCardOut, left2CardOut, topCardOut, right2CardOut,
+				rightCardOut}[position(seat)];
 	}
 
 	private Animation.AnimationListener swapListenerOf(int seat) {
 		switch (position(seat)) {
-		case 1: return new PassSwapListener(this);
-		case 2: return new DoubleSwapListener(this);
-		case 3: return new CallSwapListener(this);
-		case 4: return new BidSwapListener(this);
-		default: return new LastSwapListener(this);
+		case 1: return new LeftSwapListener(this);
+		case 2: return new Left2SwapListener(this);
+		case 3: return new TopSwapListener(this);
+		case 4: return new Right2SwapListener(this);
+		default: return new RightSwapListener(this);
 		}
 	}
 

@@ -37,12 +37,12 @@ final class PlayingMessageHandler
         JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
         this.activity.countdown = data.getInt("time");
         this.activity.resultView.setVisibility(View.INVISIBLE);
-        this.activity.dealView1.setVisibility(View.VISIBLE);
-        this.activity.dealView2.setVisibility(View.VISIBLE);
-        this.activity.dealView3.setVisibility(View.VISIBLE);
-        this.activity.dealView4.setVisibility(View.VISIBLE);
-        this.activity.dealView5.setVisibility(View.VISIBLE);
-        this.activity.dealView6.setVisibility(View.VISIBLE);
+        this.activity.avatarView1.setVisibility(View.VISIBLE);
+        this.activity.avatarView2.setVisibility(View.VISIBLE);
+        this.activity.avatarView3.setVisibility(View.VISIBLE);
+        this.activity.avatarView4.setVisibility(View.VISIBLE);
+        this.activity.avatarView5.setVisibility(View.VISIBLE);
+        this.activity.avatarView6.setVisibility(View.VISIBLE);
         this.activity.countdown = this.activity.countdown / 1000;
         this.activity.countdown = Math.round(this.activity.countdown);
         this.activity.stopTimer();
@@ -61,8 +61,8 @@ final class PlayingMessageHandler
     }
     if (message.what == 1013)
     {
-      this.activity.hukumPanel.setVisibility(View.VISIBLE);
-      this.activity.hukumBg.setVisibility(View.VISIBLE);
+      this.activity.scorePanel.setVisibility(View.VISIBLE);
+      this.activity.scoreBg.setVisibility(View.VISIBLE);
       // Setting the wait flag stops any replay loop at its next animation end.
       this.activity.waitingFlag = true;
       this.activity.onHukumCalled(message.obj.toString());
@@ -70,8 +70,8 @@ final class PlayingMessageHandler
     }
     if (message.what == 1008)
     {
-      this.activity.hukumPanel.setVisibility(View.VISIBLE);
-      this.activity.hukumBg.setVisibility(View.VISIBLE);
+      this.activity.scorePanel.setVisibility(View.VISIBLE);
+      this.activity.scoreBg.setVisibility(View.VISIBLE);
       this.activity.waitingFlag = true;
       this.activity.onTrumpRevealed(message.obj.toString());
       return false;
@@ -145,8 +145,8 @@ final class PlayingMessageHandler
           this.activity.tutorialActive = false;
           this.activity.updateHandLayout(true, false);
         }
-        this.activity.hukumPanel.setVisibility(View.VISIBLE);
-        this.activity.hukumBg.setVisibility(View.VISIBLE);
+        this.activity.scorePanel.setVisibility(View.VISIBLE);
+        this.activity.scoreBg.setVisibility(View.VISIBLE);
       }
       catch (Exception e)
       {

@@ -21,8 +21,8 @@ final class ShowResultRunnable implements Runnable {
 				playing.resultView.setVisibility(View.VISIBLE);
 				playing.resultView.bringToFront();
 				playing.rootView.invalidate();     
-				playing.hukumPanel.setVisibility(View.GONE);
-				playing.hukumBg.setVisibility(View.GONE);
+				playing.scorePanel.setVisibility(View.GONE);
+				playing.scoreBg.setVisibility(View.GONE);
 			}   
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,8 +21,8 @@ final class TurnStartRunnable
     try
     {
       this.outer.outer.outer.outer.activity.soundManager.playHukumOpen();
-      this.outer.outer.outer.outer.activity.card1View.setVisibility(View.VISIBLE);
-      this.outer.outer.outer.outer.activity.card2View.setVisibility(View.VISIBLE);
+      this.outer.outer.outer.outer.activity.trumpCardView.setVisibility(View.VISIBLE);
+      this.outer.outer.outer.outer.activity.trumpMarkView.setVisibility(View.VISIBLE);
       // Clears any leftover flight so the card does not keep moving while hidden.
       if (this.outer.outer.outer.outer.activity.flyCard.getAnimation() != null)
         this.outer.outer.outer.outer.activity.flyCard.clearAnimation();

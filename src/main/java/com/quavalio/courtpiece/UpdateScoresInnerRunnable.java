@@ -20,13 +20,13 @@ final class UpdateScoresInnerRunnable implements Runnable {
 			if (!outer.playing.isFinishing()) {
 				// Hands 1 to 3 update the first score set; any other id, not only hands 4 to 6,
 				// updates the second.
-				if (outer.kind == outer.playing.hand1Id
-						|| outer.kind == outer.playing.hand2Id
-						|| outer.kind == outer.playing.hand3Id) {
-					outer.playing.scoreTextA.setText("" + outer.value);
-					outer.playing.scoreTextB.setText("" + outer.value);
+				if (outer.seat == outer.playing.hand1Id
+						|| outer.seat == outer.playing.hand2Id
+						|| outer.seat == outer.playing.hand3Id) {
+					outer.playing.myHandsText.setText("" + outer.value);
+					outer.playing.myResultHandsText.setText("" + outer.value);
 					new com.viewfx.effects.TextAnimator(
-							outer.playing.scoreTextA).start();
+							outer.playing.myHandsText).start();
 					for (int i = 0; i < outer.values.size(); i++) {
 						// Reads the old number before it is overwritten; a non-numeric text throws
 						// and the outer catch skips the rest.
@@ -45,10 +45,10 @@ final class UpdateScoresInnerRunnable implements Runnable {
 						}
 					}
 				} else {
-					outer.playing.scoreViewA.setText("" + outer.value);
-					outer.playing.scoreViewB.setText("" + outer.value);
+					outer.playing.oppoHandsText.setText("" + outer.value);
+					outer.playing.oppoResultHandsText.setText("" + outer.value);
 					new com.viewfx.effects.TextAnimator(
-							outer.playing.scoreViewA).start();
+							outer.playing.oppoHandsText).start();
 					// values must fit the second set of score arrays.
 					for (int i = 0; i < outer.values.size(); i++) {
 						int text = Integer.parseInt(outer.playing.scoreTexts2[i].getText().toString());

@@ -3,20 +3,20 @@ package com.quavalio.courtpiece;
 import java.util.ArrayList;
 
 /**
- * Holds a total, the per-slot values and the hand id, then posts the score update to the UI
+ * Holds a total, the per-slot values and the winner's seat, then posts the score update to the UI
  * thread.
  */
 final class UpdateScoresRunnable implements Runnable {
 
 	final Playing2 playing;
-	final int kind;
+	final int seat;
 	final int value;
 	final ArrayList values;
 
-	UpdateScoresRunnable(Playing2 playing, int kind, int value,
+	UpdateScoresRunnable(Playing2 playing, int seat, int value,
 			ArrayList values) {
 		this.playing = playing;
-		this.kind = kind;
+		this.seat = seat;
 		this.value = value;
 		this.values = values;
 	}

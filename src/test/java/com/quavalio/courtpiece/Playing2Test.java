@@ -134,7 +134,7 @@ public class Playing2Test {
             for (int seat = 0; seat < 6; seat++)
                 dealt.add(new ArrayList<Object>(hand(seat)));
         }
-        if (!g.trumpSuit.equals("N") && table.card1View.getVisibility() == View.VISIBLE)
+        if (!g.trumpSuit.equals("N") && table.trumpCardView.getVisibility() == View.VISIBLE)
             sawHukum = true;
         ArrayList trick = g.tableCards;
         if (trick.size() < seen) {
@@ -226,7 +226,7 @@ public class Playing2Test {
         String card = (String) table.gameState.handCards.get(3);
         table.cardViews[3].performClick();
         idle(1500);
-        assertEquals(Arrays.asList(card), table.handCards);
+        assertEquals(Arrays.asList(card), table.hiddenHukum);
         assertFalse(table.gameState.handCards.contains(card));
         assertEquals(7, table.gameState.handCards.size());
         assertEquals(View.VISIBLE, table.hukumCard.getVisibility());
@@ -249,7 +249,7 @@ public class Playing2Test {
         runUntil(() -> !dealt.isEmpty());
         assertTrue(result.isFinishing());
         assertFalse(table.isFinishing());
-        assertEquals(View.VISIBLE, table.dealView6.getVisibility());
+        assertEquals(View.VISIBLE, table.avatarView6.getVisibility());
     }
 
     @Test

@@ -4,28 +4,28 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the outgoing call view's animation ends, shows the incoming one on top, then lets the round
- * check run after the swap.
+ * When the left seat's outgoing card view's animation ends, shows the incoming one on top, then lets
+ * the round check run after the swap.
  */
-final class CallSwapListener implements Animation.AnimationListener {
+final class LeftSwapListener implements Animation.AnimationListener {
 
 	private Playing2 playing;
 
-	CallSwapListener(Playing2 playing) {
+	LeftSwapListener(Playing2 playing) {
 		this.playing = playing;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		try {
-			playing.callViewOut.setVisibility(View.GONE);
-			playing.callViewIn.setVisibility(View.VISIBLE);
-			playing.callViewIn.bringToFront();
+			playing.leftCardOut.setVisibility(View.GONE);
+			playing.leftCardIn.setVisibility(View.VISIBLE);
+			playing.leftCardIn.bringToFront();
 			playing.boardView.invalidate();
 			playing.checkRoundEnd();
 		} catch (Exception e) {
 			// nothing
-		}     
+		}
 	}
 
 	@Override

@@ -4,27 +4,27 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the outgoing bid view's animation ends, shows the incoming one on top, then lets the round
- * check run after the swap is visible.
+ * When the top seat's outgoing card view's animation ends, shows the incoming one on top, then lets
+ * the round check run after the swap.
  */
-final class BidSwapListener implements Animation.AnimationListener {
+final class TopSwapListener implements Animation.AnimationListener {
 
 	private Playing2 playing;
 
-	BidSwapListener(Playing2 playing) {
+	TopSwapListener(Playing2 playing) {
 		this.playing = playing;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		try {
-			playing.bidViewOut.setVisibility(View.GONE);
-			playing.bidViewIn.setVisibility(View.VISIBLE);
-			playing.bidViewIn.bringToFront();
+			playing.topCardOut.setVisibility(View.GONE);
+			playing.topCardIn.setVisibility(View.VISIBLE);
+			playing.topCardIn.bringToFront();
 			playing.boardView.invalidate();
 			playing.checkRoundEnd();
 		} catch (Exception e) {
-			e.printStackTrace();
+			// nothing
 		}     
 	}
 
