@@ -18,14 +18,14 @@ final class FlyAnimationRunnable
   public final void run()
   {
     // Travel is the difference of centers, e.g. 400 minus 250 gives 150 px.
-    float dx = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.flyCard);
-    float dy = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.flyCard);
+    float dx = this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerX(this.outer.outer.outer.outer.activity.trumpFlyCard);
+    float dy = this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.trumpCardView) - this.outer.outer.outer.outer.activity.centerY(this.outer.outer.outer.outer.activity.trumpFlyCard);
     TranslateAnimation animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
     animation.setDuration(500L);
     animation.setFillAfter(false);
     // Clears the scale-in so the new translation replaces it rather than mixing with it.
-    if (this.outer.outer.outer.outer.activity.flyCard.getAnimation() != null)
-      this.outer.outer.outer.outer.activity.flyCard.clearAnimation();
-    this.outer.outer.outer.outer.activity.flyCard.startAnimation(animation);
+    if (this.outer.outer.outer.outer.activity.trumpFlyCard.getAnimation() != null)
+      this.outer.outer.outer.outer.activity.trumpFlyCard.clearAnimation();
+    this.outer.outer.outer.outer.activity.trumpFlyCard.startAnimation(animation);
   }
 }

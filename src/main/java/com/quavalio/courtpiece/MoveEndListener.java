@@ -36,9 +36,9 @@ final class MoveEndListener
       ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       scaleAnimation.setDuration(500L);
       scaleAnimation.setFillAfter(false);
-      this.outer.outer.activity.flyCard.bringToFront();
-      this.outer.outer.activity.flyCard.setVisibility(View.VISIBLE);
-      this.outer.outer.activity.flyCard.startAnimation(scaleAnimation);
+      this.outer.outer.activity.trumpFlyCard.bringToFront();
+      this.outer.outer.activity.trumpFlyCard.setVisibility(View.VISIBLE);
+      this.outer.outer.activity.trumpFlyCard.startAnimation(scaleAnimation);
       // The flight starts at 500 ms, when the scale-in ends; the turn starts at 1000 ms, when the
       // 500 ms flight ends.
       new Handler().postDelayed(new FlyBackPoster(this), 500L);

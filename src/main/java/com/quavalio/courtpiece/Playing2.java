@@ -89,7 +89,7 @@ public class Playing2 extends Activity {
 	View avatarView1, avatarView2, avatarView3, avatarView4, avatarView5, avatarView6;
 	View leftCardIn, leftCardOut, left2CardIn, left2CardOut, topCardIn, topCardOut, right2CardIn, right2CardOut,
 			rightCardIn, rightCardOut;
-	View hukumCard, hukumMark, flyingCard, flyCard, trumpCardView, trumpMarkView, dealCard, cardImage2;
+	View hukumCard, hukumMark, hukumFlyCard, trumpFlyCard, trumpCardView, trumpMarkView, dealCard, cardImage2;
 	View tutorialFrame, tutorialButton;
 	View[] chipViews = new View[7];
 	View[] cardSlots = new View[6];
@@ -225,8 +225,8 @@ public class Playing2 extends Activity {
 		hukumCard = findViewById(R.id.p2_hukum);
 		hukumMark = findViewById(R.id.p2_hukum_mark);
 		tableView = (FlipImageView) findViewById(R.id.p2_hidden);
-		flyingCard = findViewById(R.id.p2_flying);
-		flyCard = findViewById(R.id.p2_fly);
+		hukumFlyCard = findViewById(R.id.p2_flying);
+		trumpFlyCard = findViewById(R.id.p2_fly);
 		trumpCardView = findViewById(R.id.p2_trump_card);
 		trumpMarkView = findViewById(R.id.p2_trump_mark);
 		dealCard = findViewById(R.id.p2_deal);
@@ -353,7 +353,7 @@ public class Playing2 extends Activity {
 	/** The table of a new round: no trick, no hukum. */
 	void resetTable() {
 		refreshUi();
-		for (View view : new View[] {hukumCard, hukumMark, flyingCard, flyCard, trumpCardView, trumpMarkView})
+		for (View view : new View[] {hukumCard, hukumMark, hukumFlyCard, trumpFlyCard, trumpCardView, trumpMarkView})
 			view.setVisibility(View.INVISIBLE);
 		tableView.setVisibility(View.GONE);
 		updateTrump(gameState.trumpSuit);
@@ -577,7 +577,7 @@ public class Playing2 extends Activity {
 		targetPosition = gameState.firstTurnSeat;
 		gameState.openTrump();
 		updateTrump(gameState.trumpSuit);
-		((ImageView) flyCard).setImageDrawable(Playing.cardFace(this, card));
+		((ImageView) trumpFlyCard).setImageDrawable(Playing.cardFace(this, card));
 		((ImageView) trumpCardView).setImageDrawable(Playing.cardFace(this, card));
 		trumpCardView.setContentDescription(card);
 		hukumCard.setVisibility(View.INVISIBLE);
@@ -766,7 +766,7 @@ public class Playing2 extends Activity {
 		slideAnimD = slides[3];
 		slideAnimE = slides[4];
 		slideAnimF = slides[5];
-		handler.post(new FlyCardsRunnable(this, values, seat));
+		handler.post(new FlyCoinRunnable(this, values, seat));
 		handler.post(new UpdateScoresRunnable(this, seat, mine ? myHand : oppoHand, values));
 	}
 
@@ -893,11 +893,11 @@ public class Playing2 extends Activity {
 		return place[1] + view.getHeight() / 2f;
 	}
 
-	static float getViewX(Playing2 game, View view) {
+	static float viewCenterX(Playing2 game, View view) {
 		return game.centerX(view);
 	}
 
-	static float getViewY(Playing2 game, View view) {
+	static float viewCenterY(Playing2 game, View view) {
 		return game.centerY(view);
 	}
 

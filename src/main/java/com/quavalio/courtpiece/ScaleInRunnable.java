@@ -27,9 +27,9 @@ final class ScaleInRunnable implements Runnable
 			scaleAnimation.setFillAfter(false);
 			
 			// Brought to front before showing so the growing card draws above other table views.
-			parent.game.flyingCard.bringToFront();
-			parent.game.flyingCard.setVisibility(View.VISIBLE);
-			parent.game.flyingCard.startAnimation(scaleAnimation);
+			parent.game.hukumFlyCard.bringToFront();
+			parent.game.hukumFlyCard.setVisibility(View.VISIBLE);
+			parent.game.hukumFlyCard.startAnimation(scaleAnimation);
 		}
 		catch (Exception e)
 		{

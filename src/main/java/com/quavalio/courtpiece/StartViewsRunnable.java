@@ -25,8 +25,8 @@ final class StartViewsRunnable implements Runnable
 			
 			// Animation is cleared before hiding, otherwise a running animation could keep drawing
 			// it.
-			if (parent.game.flyingCard.getAnimation() != null) parent.game.flyingCard.clearAnimation();
-			parent.game.flyingCard.setVisibility(View.INVISIBLE);
+			if (parent.game.hukumFlyCard.getAnimation() != null) parent.game.hukumFlyCard.clearAnimation();
+			parent.game.hukumFlyCard.setVisibility(View.INVISIBLE);
 		}
 		catch(Exception e)
 		{

@@ -18,17 +18,17 @@ final class TranslateRunnable implements Runnable
 	public final void run()
 	{
 		// Offset is target minus current, e.g. trump x 300 and flying x 100 gives a 200 px move.
-		final float curX = Playing2.getViewX(parent.game, parent.game.hukumCard) - Playing2.getViewX(parent.game, parent.game.flyingCard);
-		final float curY = Playing2.getViewY(parent.game, parent.game.hukumCard) - Playing2.getViewY(parent.game, parent.game.flyingCard);
+		final float dx = Playing2.viewCenterX(parent.game, parent.game.hukumCard) - Playing2.viewCenterX(parent.game, parent.game.hukumFlyCard);
+		final float dy = Playing2.viewCenterY(parent.game, parent.game.hukumCard) - Playing2.viewCenterY(parent.game, parent.game.hukumFlyCard);
 		
 		final TranslateAnimation translateAnimation =
-			new TranslateAnimation(0, curX, 0, curY);
+			new TranslateAnimation(0, dx, 0, dy);
 		translateAnimation.setDuration(500);
 		translateAnimation.setFillAfter(false);
 
 		// Any running scale animation is cleared first so the move starts from the card's own
 		// place.
-		if (parent.game.flyingCard.getAnimation() != null) parent.game.flyingCard.clearAnimation();
-		parent.game.flyingCard.startAnimation(translateAnimation);
+		if (parent.game.hukumFlyCard.getAnimation() != null) parent.game.hukumFlyCard.clearAnimation();
+		parent.game.hukumFlyCard.startAnimation(translateAnimation);
 	}
 }

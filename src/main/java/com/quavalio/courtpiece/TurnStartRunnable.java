@@ -24,10 +24,10 @@ final class TurnStartRunnable
       this.outer.outer.outer.outer.activity.trumpCardView.setVisibility(View.VISIBLE);
       this.outer.outer.outer.outer.activity.trumpMarkView.setVisibility(View.VISIBLE);
       // Clears any leftover flight so the card does not keep moving while hidden.
-      if (this.outer.outer.outer.outer.activity.flyCard.getAnimation() != null)
-        this.outer.outer.outer.outer.activity.flyCard.clearAnimation();
+      if (this.outer.outer.outer.outer.activity.trumpFlyCard.getAnimation() != null)
+        this.outer.outer.outer.outer.activity.trumpFlyCard.clearAnimation();
       // INVISIBLE keeps the layout space, unlike GONE.
-      this.outer.outer.outer.outer.activity.flyCard.setVisibility(View.INVISIBLE);
+      this.outer.outer.outer.outer.activity.trumpFlyCard.setVisibility(View.INVISIBLE);
       // Only another player's opened trump card is sent on
       if (this.outer.outer.outer.outer.activity.hukumSeat != this.outer.outer.outer.outer.activity.mySeatIndex)
       {

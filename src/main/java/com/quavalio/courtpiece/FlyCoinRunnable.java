@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Holds the new per-slot values and the winner's seat, then posts the coin animation to the UI thread.
  */
-final class FlyCardsRunnable implements Runnable {
+final class FlyCoinRunnable implements Runnable {
 
 	final Playing2 playing;
 	final ArrayList values;
 	final int seat;
 
-	FlyCardsRunnable(Playing2 playing, ArrayList values, int seat) {
+	FlyCoinRunnable(Playing2 playing, ArrayList values, int seat) {
 		this.playing = playing;
 		this.values = values;
 		this.seat = seat;
@@ -19,6 +19,6 @@ final class FlyCardsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		playing.runOnUiThread(new FlyCardsInnerRunnable(this));    	
+		playing.runOnUiThread(new FlyCoinInnerRunnable(this));    	
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * For each slot whose shown number differs from the new value, flies the coin along the path for
  * that hand.
  */
-final class FlyCardsInnerRunnable implements Runnable {
+final class FlyCoinInnerRunnable implements Runnable {
 
-	private FlyCardsRunnable outer;
+	private FlyCoinRunnable outer;
 
-	FlyCardsInnerRunnable(FlyCardsRunnable outer) {
+	FlyCoinInnerRunnable(FlyCoinRunnable outer) {
 		this.outer = outer;
 	}
 
