@@ -20,7 +20,7 @@ final class CardAnimEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		try {
 			// hide chip
 			playing.chipViews[index].setVisibility(View.GONE);

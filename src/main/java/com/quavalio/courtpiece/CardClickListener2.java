@@ -18,11 +18,11 @@ class CardClickListener2 implements OnClickListener {
 		this.table = table;
 	}
 
-	public void onClick(View v) {
+	public void onClick(View view) {
 		try {
 			for (int i = 0; i < table.cardViews.length; i++) {
 
-				if (v == table.cardViews[i]) {
+				if (view == table.cardViews[i]) {
 					DebugLog.log("WWWWWWWWWWWWWW :: " + table.gameStarted);
 					if (table.gameStarted) {
 						if (table.isMyTurn && table.canPlay) {

@@ -19,7 +19,7 @@ final class CardLayoutListenerE implements Animation.AnimationListener
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		try
 		{
@@ -36,7 +36,7 @@ final class CardLayoutListenerE implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

@@ -17,7 +17,7 @@ final class DismissAnimListener implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		if (game.banner.getAnimation() != null) game.banner.clearAnimation();
 		DebugLog.log("TTTTTTTTTTTTTTTTTTTT:: setAnimationListener");
@@ -29,7 +29,7 @@ final class DismissAnimListener implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

@@ -18,7 +18,7 @@ final class DismissDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
     	try {
     		if (!playing.isFinishing()) {
     			dialog.dismiss();

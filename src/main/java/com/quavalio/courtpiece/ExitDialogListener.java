@@ -19,7 +19,7 @@ final class ExitDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
+	public final void onClick(View view) {
 		try {
 			if (!playing.isFinishing()) {
 				dialog.dismiss();

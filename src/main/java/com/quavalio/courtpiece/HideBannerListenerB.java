@@ -16,14 +16,14 @@ final class HideBannerListenerB implements Animation.AnimationListener
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		game.banner.setVisibility(View.GONE);
 		Playing2.afterBannerHidden(game);
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

@@ -16,7 +16,7 @@ final class HideBannerSafeListenerC implements Animation.AnimationListener
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		try
 		{
@@ -30,7 +30,7 @@ final class HideBannerSafeListenerC implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

@@ -22,7 +22,7 @@ final class HideSlotListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		// Animation is cleared before hiding so the slot does not keep drawing.
 		if (game.cardSlots[slot].getAnimation() != null) game.cardSlots[slot].clearAnimation();
@@ -41,7 +41,7 @@ final class HideSlotListener implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

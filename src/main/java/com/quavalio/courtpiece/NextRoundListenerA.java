@@ -15,7 +15,7 @@ final class NextRoundListenerA implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		try
 		{
@@ -28,7 +28,7 @@ final class NextRoundListenerA implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a) { }
+	public final void onAnimationRepeat(Animation animation) { }
 	@Override
-	public final void onAnimationStart(Animation a) { }
+	public final void onAnimationStart(Animation animation) { }
 }

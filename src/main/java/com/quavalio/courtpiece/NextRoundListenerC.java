@@ -15,19 +15,19 @@ final class NextRoundListenerC implements Animation.AnimationListener
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation a)
+	public final void onAnimationEnd(Animation animation)
 	{
 		Playing2.nextRound(game);
 	}
 	
 	@Override
-	public final void onAnimationRepeat(Animation a)
+	public final void onAnimationRepeat(Animation animation)
 	{
 		
 	}
 	
 	@Override
-	public final void onAnimationStart(Animation a)
+	public final void onAnimationStart(Animation animation)
 	{
 		
 	}

@@ -17,7 +17,7 @@ final class PendingPlayListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		try {
 			if (playing.pendingFlag) {
 				playing.pendingFlag = false;

@@ -19,7 +19,7 @@ final class SetAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		if (playing.trickView.getAnimation() != null)
 			playing.trickView.clearAnimation();
 		playing.animCount ++;

@@ -19,7 +19,7 @@ final class TranslateAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation endedAnimation) {
 		try {
 			if (playing.trickView.getAnimation() != null)
 				playing.trickView.clearAnimation();
