@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.utils.PreferenceManager;
 
 /**
- * Hides a dealt card when its animation ends; index 0 also starts the box shake and credits the
+ * Hides a chip when its animation ends; index 0 also starts the box shake and credits the
  * bet, and index 6 stops the shake.
  */
 final class CardAnimEndListener implements Animation.AnimationListener {
@@ -20,18 +20,18 @@ final class CardAnimEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		try {
-			// hide card
-			playing.seatCards[index].setVisibility(View.GONE);
+			// hide chip
+			playing.chipViews[index].setVisibility(View.GONE);
 			if (index == 0) {
 				try {
 					playing.magicBox.startAnimation(playing.shakeAnim);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Schedules with four times the bet, e.g. a bet of 250 gives 1000.
-				playing.scheduleNext(playing.betAmount * 4L);
+				// Passes four times the bet, e.g. a bet of 250 gives 1000.
+				playing.showPot(playing.betAmount * 4L);
 				// Passes the chip total after adding the bet and the current total, so the display
 				// can count from old to new.
 				playing.updateCoins(PreferenceManager.getChips() + playing.betAmount,

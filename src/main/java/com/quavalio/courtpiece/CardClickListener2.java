@@ -18,11 +18,11 @@ class CardClickListener2 implements OnClickListener {
 		this.table = table;
 	}
 
-	public void onClick(View v) {
+	public void onClick(View view) {
 		try {
 			for (int i = 0; i < table.cardViews.length; i++) {
 
-				if (v == table.cardViews[i]) {
+				if (view == table.cardViews[i]) {
 					DebugLog.log("WWWWWWWWWWWWWW :: " + table.gameStarted);
 					if (table.gameStarted) {
 						if (table.isMyTurn && table.canPlay) {
@@ -35,7 +35,7 @@ class CardClickListener2 implements OnClickListener {
 									if (((String) table.gameState.handCards.get(i)).contains(
 											table.tutorialCards[table.tutorialStep])) {
 
-										table.gotoPlayingAreaWrapper(i);
+										table.moveCardToTable(i);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -72,7 +72,7 @@ class CardClickListener2 implements OnClickListener {
 										}
 									}
 								}
-								table.gotoPlayingAreaWrapper(i);
+								table.moveCardToTable(i);
 							}
 
 						}
@@ -94,7 +94,7 @@ class CardClickListener2 implements OnClickListener {
 							}
 
 						} else {
-							table.gotoGameRoundFrame(table.gameState.currentSeat, i);
+							table.hideHukumCard(table.gameState.currentSeat, i);
 						}
 					}
 
