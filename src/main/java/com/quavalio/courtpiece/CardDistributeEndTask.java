@@ -17,6 +17,6 @@ final class CardDistributeEndTask implements Runnable
     public final void run()
     {
         DebugLog.log((new StringBuilder(">>>>>>>>   end card distribution....555555")).toString());
-        Playing.access$2900(poster.playing, 4);
+        Playing.endDistribution(poster.playing, 4);
     }
 }

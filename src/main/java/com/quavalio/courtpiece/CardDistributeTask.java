@@ -25,7 +25,7 @@ implements Runnable
             DebugLog.log((new StringBuilder(">>>>>>>>   card distribution 7777777=.......")).toString());
             // The second argument 4 selects the deal step that the trick listeners treat as up to
             // two repeats.
-            Playing.access$400(playing, playing.gameState.currentSeat, 4);
+            Playing.distributeTo(playing, playing.gameState.currentSeat, 4);
         }
     }
 }

@@ -18,12 +18,12 @@ implements Runnable
         try {
             if(!playing.adEnabled)
             {
-                Playing.access$4400(playing);
+                Playing.prepareDeal(playing);
                 playing.messageText.setVisibility(8);
                 playing.messageText.bringToFront();
                 playing.boardLayout.invalidate();
                 // Step 5 deals from the seat that takes the first turn.
-                Playing.access$400(playing, playing.gameState.firstTurnSeat, 5);
+                Playing.distributeTo(playing, playing.gameState.firstTurnSeat, 5);
             }
             if(playing.cardBackC.getAnimation() != null)
                 playing.cardBackC.clearAnimation();

@@ -17,7 +17,7 @@ implements Runnable
     {
         try
         {
-            Playing.access$2400(playing);
+            Playing.hideComputerHukum(playing);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -49,11 +49,11 @@ final class MessageHandler
             {
                 // 1017 ends a round; the played count goes up before any state is reset.
                 PreferenceManager.setLaunchCount(PreferenceManager.getLaunchCount() + 1);
-                Playing.access$900(playing, false);
-                Playing.access$1000(playing, false, false);
-                Playing.access$1600(playing, false);
+                Playing.showProgress(playing, false);
+                Playing.updateHandLayout(playing, false, false);
+                Playing.setHukumVisible(playing, false);
                 playing.gameState.tableCards.clear();
-                Playing.access$1800(playing, true);
+                Playing.showSeatBoots(playing, true);
                 playing.bootValueFrame.setVisibility(4);
                 playing.courtCard1.setVisibility(8);
                 playing.courtCard2.setVisibility(8);
@@ -77,7 +77,7 @@ final class MessageHandler
                 // otherwise it reports 2009 with arg1 1 and leaves.
                 if(PreferenceManager.getChips() >= playing.animationDelay)
                 {
-                    Playing.access$3200(playing);
+                    Playing.startRound(playing);
                     return false;
                 }
                 Message message3 = new Message();
@@ -102,7 +102,7 @@ final class MessageHandler
                     // handDealt is set before the payload is handed over, so the handlers see a
                     // dealt hand.
                     playing.handDealt = true;
-                    Playing.access$700(playing, message.obj.toString());
+                    Playing.onHukumCalled(playing, message.obj.toString());
                     return false;
                 }
                 if(message.what == 1008)
@@ -110,7 +110,7 @@ final class MessageHandler
                     playing.bottomCardFrame.setVisibility(0);
                     playing.boardFrame.setVisibility(0);
                     playing.handDealt = true;
-                    Playing.access$1500(playing, message.obj.toString());
+                    Playing.onTrumpRevealed(playing, message.obj.toString());
                     return false;
                 }
                 // Codes 1007 and 1020 are consumed with no effect.
@@ -138,7 +138,7 @@ final class MessageHandler
                         playing.cardViews[i].setColorFilter(playing.normalColor);
                         i++;
                     }
-                    Playing.access$900(playing, false);
+                    Playing.showProgress(playing, false);
                     JSONObject jsonobject = (new JSONObject(message.obj.toString())).getJSONObject("data");
                     JSONArray jsonarray = jsonobject.getJSONArray("card");
                     // The hand is cleared and rebuilt from the "card" array, in server order.
@@ -156,7 +156,7 @@ final class MessageHandler
                     // A 12-card hand gets the placeholder "U-0-0" so it has 13 entries.
                     if(playing.gameState.handCards.size() == 12)
                         playing.gameState.handCards.add("U-0-0");
-                    Playing.access$1300(playing, 0);
+                    Playing.updateHand(playing, 0);
                     playing.distributeCard.setVisibility(8);
                     playing.centerPileView.setVisibility(8);
                     int k = jsonobject.getInt("hukam");
@@ -170,11 +170,11 @@ final class MessageHandler
                         playing.tutorialButton.setVisibility(8);
                         playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                         playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
-                        Playing.access$1000(playing, true, true);
+                        Playing.updateHandLayout(playing, true, true);
                     } else
                     {
                         playing.handOver = false;
-                        Playing.access$1000(playing, true, false);
+                        Playing.updateHandLayout(playing, true, false);
                     }
                     playing.bottomCardFrame.setVisibility(0);
                     playing.boardFrame.setVisibility(0);

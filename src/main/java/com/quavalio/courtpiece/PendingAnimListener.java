@@ -23,7 +23,7 @@ final class PendingAnimListener implements Animation.AnimationListener
             {
                 // The flag is cleared before the call, so a second end event cannot play twice.
                 playing.autoPlay = false;
-                Playing.access$3300(playing, index);
+                Playing.onPlayingAnimEnd(playing, index);
             }
         }
         catch (Exception e) {

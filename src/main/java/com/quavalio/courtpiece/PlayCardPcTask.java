@@ -15,6 +15,6 @@ final class PlayCardPcTask
 
     public final void run()
     {
-        Playing.access$500(poster.playing, 1016, "PC1");
+        Playing.sendEvent(poster.playing, 1016, "PC1");
     }
 }

@@ -343,13 +343,13 @@ public class Playing extends Activity implements View.OnClickListener {
 		canPlay = false;
 		poster.post(new OtherScoreRunnable(this));
 		poster.post(new TotalScoreRunnable(this));
-		access$1600(this, false);
+		setHukumVisible(false);
 		resetRound();
 		overlayLayer.setVisibility(View.INVISIBLE);
 		// Every seat puts its boot in the pot: the local player's chips go down by one boot.
 		PreferenceManager.setChips(PreferenceManager.getChips() - animationDelay);
 		isBidDone = true;
-		access$1800(this, true);
+		showSeatBoots(true);
 		View[] from = { avatarBottom, avatarBottom, avatar2, avatar2, avatarImage, avatarImage, avatar4 };
 		for (int i = 0; i < animatedCards.length; i++) {
 			View coin = animatedCards[i];
@@ -553,7 +553,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// A computer first-turn seat hides its hukum: the lowest card of the suit it picks.
-	private void performAction() {
+	private void hideComputerHukum() {
 		int seat = gameState.firstTurnSeat;
 		ArrayList hand = gameState.handOf(seat);
 		String card = gameState.getLowestOfSuit(hand, GameState.pickSuit(hand));
@@ -572,7 +572,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		for (View back : backCards) {
 			back.setVisibility(View.GONE);
 		}
-		access$500(this, 1016, "PC2");
+		sendEvent(1016, "PC2");
 		firstRound = true;
 		if (adEnabled) {
 			currentBid = 0;
@@ -587,7 +587,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	public void onSuitChosen() {
 		suitPanel.setVisibility(View.GONE);
 		forceTrump = true;
-		access$500(this, 1013, "HC");
+		sendEvent(1013, "HC");
 		canPlay = true;
 		handOver = true;
 	}
@@ -595,7 +595,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// The hidden hukum is opened: the card goes back to its owner, the seat that asked plays trump.
 	private void openHukum() {
 		gameState.openTrump();
-		access$500(this, 1008, "HO");
+		sendEvent(1008, "HO");
 	}
 
 	private void showHukum() {
@@ -613,7 +613,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		courtCard2.setBackgroundDrawable(cardFace(gameState.trumpSuit + "-0-0"));
 		courtCard2.setVisibility(View.VISIBLE);
 		if (seat == mySeat) {
-			access$1300(this, 0);
+			updateHand(0);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameState.playCard(seat, card);
 		if (declares) {
 			gameState.trumpSuit = GameState.suitOf(card);
-			access$500(this, 1013, "HC");
+			sendEvent(1013, "HC");
 		}
 		sounds.playThrowCard();
 		ImageView flying = flyingOf(seat);
@@ -696,7 +696,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			hiddenSeat = mySeat;
 			courtCard1.setBackgroundResource(R.drawable.pl_card_back);
 			courtCard1.setVisibility(View.VISIBLE);
-			access$1300(this, 0);
+			updateHand(0);
 			continueDeal();
 			return;
 		}
@@ -820,7 +820,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		leftCard.setVisibility(View.INVISIBLE);
 		leftCardView.setVisibility(View.INVISIBLE);
 		myTableIndex = -1;
-		access$1300(this, 0);
+		updateHand(0);
 	}
 
 	// After a trick: the round ends after 13, the tutorial may show a step, else the winner leads.
@@ -857,7 +857,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public void enableControls(boolean showHand, boolean hiding) {
-		access$1000(this, showHand, hiding);
+		updateHandLayout(showHand, hiding);
 	}
 
 	public void cleanUp() {
@@ -913,10 +913,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			startNewRound();
 		} else if (highestBid == 11) {
 			currentBid = 11;
-			access$4400(this);
-			access$400(this, gameState.firstTurnSeat, 5);
+			prepareDeal();
+			distributeTo(gameState.firstTurnSeat, 5);
 		} else if (highestBid == 12) {
-			access$500(this, 1062, "TUT");
+			sendEvent(1062, "TUT");
 		} else {
 			poster.postDelayed(new PlayerTurnPoster(this), 300L);
 		}
@@ -991,7 +991,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			return;
 		}
-		access$1300(this, 0);
+		updateHand(0);
 	}
 
 	// Draws gameState.handCards into cardViews from index start on, spread over the bottom of the table.
@@ -1205,76 +1205,76 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// ---------------------------------------------------------------- accessors used by the helpers
 
-	static float access$000(Playing playing, View view) {
+	static float getViewX(Playing playing, View view) {
 		return playing.getViewX(view);
 	}
 
-	static float access$1100(Playing playing, View view) {
+	static float getViewY(Playing playing, View view) {
 		return playing.getViewY(view);
 	}
 
-	static void access$400(Playing playing, int seat, int step) {
+	static void distributeTo(Playing playing, int seat, int step) {
 		playing.distributeTo(seat, step);
 	}
 
-	static void access$2900(Playing playing, int step) {
+	static void endDistribution(Playing playing, int step) {
 		playing.endDistribution(step);
 	}
 
-	static void access$4400(Playing playing) {
+	static void prepareDeal(Playing playing) {
 		playing.prepareDeal();
 	}
 
 	// On every repeat of the right seat's deal pass the deck count goes down.
-	static void access$4500(Playing playing) {
+	static void showDeckCount(Playing playing) {
 		playing.centerCard.setText("" + playing.deck.size());
 	}
 
-	static void access$500(Playing playing, int what, String tag) {
+	static void sendEvent(Playing playing, int what, String tag) {
 		playing.sendEvent(what, tag);
 	}
 
-	static void access$700(Playing playing, String json) {
+	static void onHukumCalled(Playing playing, String json) {
 		playing.onHukumCalled(json);
 	}
 
-	static void access$1500(Playing playing, String json) {
+	static void onTrumpRevealed(Playing playing, String json) {
 		playing.onTrumpRevealed(json);
 	}
 
-	static void access$900(Playing playing, boolean show) {
+	static void showProgress(Playing playing, boolean show) {
 		playing.showProgress(show);
 	}
 
-	static void access$1000(Playing playing, boolean showHand, boolean hiding) {
+	static void updateHandLayout(Playing playing, boolean showHand, boolean hiding) {
 		playing.updateHandLayout(showHand, hiding);
 	}
 
-	static void access$1300(Playing playing, int start) {
+	static void updateHand(Playing playing, int start) {
 		playing.updateHand(start);
 	}
 
-	static void access$1600(Playing playing, boolean visible) {
+	static void setHukumVisible(Playing playing, boolean visible) {
 		playing.setHukumVisible(visible);
 	}
 
-	static void access$1800(Playing playing, boolean visible) {
+	static void showSeatBoots(Playing playing, boolean visible) {
 		playing.showSeatBoots(visible);
 	}
 
-	static void access$3200(Playing playing) {
+	static void startRound(Playing playing) {
 		playing.startRound();
 	}
 
-	static void access$3100(Playing playing, int seat) {
+	static void sendPlayingCard(Playing playing, int seat) {
 		playing.sendPlayingCard(seat);
 	}
 
-	static void access$3300(Playing playing, int index) {
+	static void onPlayingAnimEnd(Playing playing, int index) {
 		playing.onPlayingAnimEnd(index);
 	}
 
-	static void access$2400(Playing playing) {
-		playing.performAction();
+	static void hideComputerHukum(Playing playing) {
+		playing.hideComputerHukum();
 	}
 }

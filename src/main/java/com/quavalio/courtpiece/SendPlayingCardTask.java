@@ -20,7 +20,7 @@ implements Runnable
         try
         {
             DebugLog.log((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
-            Playing.access$3100(playing, playing.gameState.currentSeat);
+            Playing.sendPlayingCard(playing, playing.gameState.currentSeat);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -18,8 +18,8 @@ final class TranslateAnimTask implements Runnable
     {
         // The offset is the hukum frame position minus the badge position, so the translate ends
         // exactly over the frame.
-        float f = Playing.access$000(poster.playing, poster.playing.hukumFrame) - Playing.access$000(poster.playing, poster.playing.centerBadge);
-        float f1 = Playing.access$1100(poster.playing, poster.playing.hukumFrame) - Playing.access$1100(poster.playing, poster.playing.centerBadge);
+        float f = Playing.getViewX(poster.playing, poster.playing.hukumFrame) - Playing.getViewX(poster.playing, poster.playing.centerBadge);
+        float f1 = Playing.getViewY(poster.playing, poster.playing.hukumFrame) - Playing.getViewY(poster.playing, poster.playing.centerBadge);
         TranslateAnimation translateanimation = new TranslateAnimation(0.0F, f, 0.0F, f1);
         translateanimation.setDuration(500L);
         translateanimation.setFillAfter(false);

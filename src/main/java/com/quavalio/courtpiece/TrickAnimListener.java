@@ -46,7 +46,7 @@ final class TrickAnimListener
                 playing.adManager.play();
         } else
         if(step == 5)
-            Playing.access$2900(playing, step);
+            Playing.endDistribution(playing, step);
     }
 
     public final void onAnimationRepeat(Animation animation1)
@@ -54,7 +54,7 @@ final class TrickAnimListener
         playing.bottomLayout.bringToFront();
         if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
             playing.adManager.play();
-        Playing.access$4500(playing);
+        Playing.showDeckCount(playing);
     }
 
     public final void onAnimationStart(Animation animation1)

@@ -41,7 +41,7 @@ final class TrickAnimListenerC
                 playing.adManager.play();
         } else
         if(step == 5)
-            Playing.access$2900(playing, step);
+            Playing.endDistribution(playing, step);
     }
 
     /**

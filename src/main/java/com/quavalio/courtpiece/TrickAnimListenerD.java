@@ -40,7 +40,7 @@ final class TrickAnimListenerD implements Animation.AnimationListener
                 playing.adManager.play();
         } else
         if(step == 5)
-            Playing.access$2900(playing, step);
+            Playing.endDistribution(playing, step);
     }
 
     /**

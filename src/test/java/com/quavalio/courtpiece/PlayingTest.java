@@ -230,12 +230,12 @@ public class PlayingTest {
 			g.dealCard(p.rightSeat, card);
 		}
 		g.dealCard(p.mySeat, "L-4-0");
-		Playing.access$2400(p);
+		Playing.hideComputerHukum(p);
 		p.resetGame();
 		assertFalse(hand(p, p.rightSeat).contains("S-5-0"));
 		g.startTrick(p.mySeat);
 		g.playCard(p.mySeat, "L-4-0");
-		Playing.access$3100(p, p.rightSeat);
+		Playing.sendPlayingCard(p, p.rightSeat);
 		assertEquals("S", g.trumpSuit);
 		assertEquals("S", GameState.suitOf((String) g.tableCards.get(1)));
 	}
