@@ -19,7 +19,7 @@ class CancelDialogClickListener implements OnClickListener {
 	public void onClick(View v) {
 		try {
 			if (!game.isFinishing()) {
-				game.adManager.onDialogClosed();
+				game.tableSounds.onDialogClosed();
 				dialog.dismiss();
 			}
 		} catch (Exception e) {

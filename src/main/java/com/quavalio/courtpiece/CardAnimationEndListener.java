@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import com.utils.PreferenceManager;
 
 /**
- * Hides one dealt back card at the end of its animation and tries an ad at both start and end.
+ * Hides one dealt back card at the end of its animation and plays the deal sound at both start and end.
  */
 final class CardAnimationEndListener implements
 		Animation.AnimationListener {
@@ -22,11 +22,11 @@ final class CardAnimationEndListener implements
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		playing.backCards[index].setVisibility(View.GONE);
-		// An ad is shown only while the app is in the foreground and the screen is unlocked.
+		// The sound plays only while the app is in the foreground and the screen is unlocked.
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
-			if (playing.adManager != null) {
-				playing.adManager.showAd();
+			if (playing.tableSounds != null) {
+				playing.tableSounds.onBackCardFlight();
 			}
 		}
 		// Only the last card in backCards finishes the deal.
@@ -50,8 +50,8 @@ final class CardAnimationEndListener implements
 	public final void onAnimationStart(Animation animation) {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
-			if (playing.adManager != null) {
-				playing.adManager.showAd();
+			if (playing.tableSounds != null) {
+				playing.tableSounds.onBackCardFlight();
 			}
 		}
 	}

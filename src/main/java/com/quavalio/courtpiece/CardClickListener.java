@@ -18,14 +18,14 @@ final class CardClickListener implements View.OnClickListener {
 			for (int index = 0; index < playing.cardViews.length; index++) {
 				if ((view == playing.cardViews[index]) && (playing.canPlay)
 						&& (playing.handOver)) {
-					// While ads are enabled, only cards containing fixedCardCodes[currentBid] can
+					// In the tutorial, only cards containing fixedCardCodes[tutorialStep] can
 					// be played.
-					if (playing.adEnabled) {
+					if (playing.isTutorial) {
 						try {
 							String s = (String) playing.gameState.handCards
 									.get(index);
 							if (s
-									.contains(playing.fixedCardCodes[playing.currentBid])) {
+									.contains(playing.fixedCardCodes[playing.tutorialStep])) {
 								playing.playCard(index);
 							}
 						} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.quavalio.courtpiece;
 
 /**
- * Clears the turn markers; when ads are off it also restarts the deal from the first-turn seat.
+ * Clears the turn markers; outside the tutorial it also restarts the deal from the first-turn seat.
  */
 final class ClearTableTask
 implements Runnable
@@ -16,7 +16,7 @@ implements Runnable
     public final void run()
     {
         try {
-            if(!playing.adEnabled)
+            if(!playing.isTutorial)
             {
                 Playing.prepareDeal(playing);
                 playing.messageText.setVisibility(8);

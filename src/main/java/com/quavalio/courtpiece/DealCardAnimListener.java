@@ -32,9 +32,9 @@ class DealCardAnimListener implements AnimationListener {
 					game.avatarW.startAnimation(game.fadeAnimation);
 				} catch (Exception e) {
 				}
-				game.showBetAmount(game.animationDelay * 4L);
+				game.showBetAmount(game.bootValue * 4L);
 				game.animateCoins(PreferenceManager.getChips()
-						+ game.animationDelay, PreferenceManager.getChips());
+						+ game.bootValue, PreferenceManager.getChips());
 			} else if (cardIndex == 6) {
 
 				// The seventh card ends the fade started by the first.

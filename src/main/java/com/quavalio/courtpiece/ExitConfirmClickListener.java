@@ -22,10 +22,10 @@ class ExitConfirmClickListener implements OnClickListener {
 	public void onClick(View v) {
 		try {
 			if (!game.isFinishing()) {
-				game.adManager.onDialogClosed();
+				game.tableSounds.onDialogClosed();
 				dialog.dismiss();
 				// Set before finish() so the activity's own teardown sees the flag.
-				game.isReconnecting = true;
+				game.exitRequested = true;
 				game.finish();
 				game.overridePendingTransition(R.anim.none,
 						R.anim.to_lefttoright);

@@ -24,9 +24,9 @@ final class FirstTurnMessageTask
             // leaves the message visible but with its old text.
             if(position == playing.leftSeat)
             {
-                // Player names are read from cardCache under fixed keys; a missing key appends the
+                // Player names are read from seatNames under fixed keys; a missing key appends the
                 // text "null".
-                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("left_user_name")).append(" will take first turn.").toString());
+                playing.messageText.setText((new StringBuilder()).append((String)playing.seatNames.get("left_user_name")).append(" will take first turn.").toString());
                 // Only the left seat's image is also made visible here; the other seats animate
                 // views that are already shown.
                 playing.bottomHandImage.setVisibility(0);
@@ -34,17 +34,17 @@ final class FirstTurnMessageTask
             } else
             if(position == playing.rightSeat)
             {
-                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("right_user_name")).append(" will take first turn.").toString());
+                playing.messageText.setText((new StringBuilder()).append((String)playing.seatNames.get("right_user_name")).append(" will take first turn.").toString());
                 playing.cardSlotEight.startAnimation(playing.winnerUserAnimation);
             } else
             if(position == playing.mySeat)
             {
-                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("bottom_user_name")).append(" will take first turn.").toString());
+                playing.messageText.setText((new StringBuilder()).append((String)playing.seatNames.get("bottom_user_name")).append(" will take first turn.").toString());
                 playing.cardBackB.startAnimation(playing.winnerUserAnimation);
             } else
             if(position == playing.partnerSeat)
             {
-                playing.messageText.setText((new StringBuilder()).append((String)playing.cardCache.get("top_user_name")).append(" will take first turn.").toString());
+                playing.messageText.setText((new StringBuilder()).append((String)playing.seatNames.get("top_user_name")).append(" will take first turn.").toString());
                 playing.cardBackC.startAnimation(playing.winnerUserAnimation);
             }
         }

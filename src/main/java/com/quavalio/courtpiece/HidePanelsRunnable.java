@@ -26,7 +26,7 @@ class HidePanelsRunnable implements Runnable {
 				// The shift by 2 multiplies by four: a value of 50 shows as 200.
 				game.bootValueText.setText(" "
 						+ PreferenceManager.formatNumber(""
-								+ (game.animationDelay << 2) + "")
+								+ (game.bootValue << 2) + "")
 						+ "\nBet");
 			}
 		} catch (Exception e) {

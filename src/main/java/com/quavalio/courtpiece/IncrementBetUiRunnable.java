@@ -17,7 +17,7 @@ class IncrementBetUiRunnable implements Runnable {
 		DebugLog.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW INCREMENT COUNTER");
 		parent.game.bootValueText.setText(" "
 				+ PreferenceManager.formatNumber(""
-						+ parent.game.animationDelay * 4L)
+						+ parent.game.bootValue * 4L)
 				+ "\nBet");
 
 	}

@@ -73,9 +73,9 @@ final class MessageHandler
                 playing.gameState.handCards.clear();
                 playing.isBidDone = false;
                 playing.resetGame();
-                // Another round starts only when the coins reach the animationDelay threshold;
+                // Another round starts only when the coins reach the bootValue threshold;
                 // otherwise it reports 2009 with arg1 1 and leaves.
-                if(PreferenceManager.getChips() >= playing.animationDelay)
+                if(PreferenceManager.getChips() >= playing.bootValue)
                 {
                     Playing.startRound(playing);
                     return false;
@@ -150,7 +150,7 @@ final class MessageHandler
                     }
 
                     playing.handDealt = true;
-                    playing.hasWon = false;
+                    playing.winnerShown = false;
                     if(playing.distributeCard.getAnimation() != null)
                         playing.distributeCard.clearAnimation();
                     // A 12-card hand gets the placeholder "U-0-0" so it has 13 entries.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Shows the no-Club notice only when currentBid is 3; any other bid ends the hand and updates the
+ * Shows the no-Club notice only when tutorialStep is 3; any other step ends the hand and updates the
  * tutorial.
  */
 final class NoClubNoticeRunnable implements Runnable {
@@ -19,7 +19,7 @@ final class NoClubNoticeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (this.playing.currentBid == 3) {
+			if (this.playing.tutorialStep == 3) {
 				// Height 1280 gives width 227 and height 146; the frame gets twice that, 454 by
 				// 292.
 				int width = playing.screenInfo.screenHeight * 227 / 1280;

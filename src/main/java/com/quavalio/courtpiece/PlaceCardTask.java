@@ -17,8 +17,8 @@ implements Runnable
 
     public final void run()
     {
-        // centerX and centerY are used as the width and height of the crown view.
-        FrameLayout.LayoutParams layoutparams1 = new FrameLayout.LayoutParams(placer.playing.centerX, placer.playing.centerY);
+        // crownWidth and crownHeight are used as the width and height of the crown view.
+        FrameLayout.LayoutParams layoutparams1 = new FrameLayout.LayoutParams(placer.playing.crownWidth, placer.playing.crownHeight);
         layoutparams1.leftMargin = placer.leftMargin;
         layoutparams1.topMargin = placer.topMargin;
         placer.playing.crownUser.setLayoutParams(layoutparams1);

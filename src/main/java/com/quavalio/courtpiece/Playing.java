@@ -58,31 +58,31 @@ import java.util.Timer;
 public class Playing extends Activity implements View.OnClickListener {
 	static Handler handler;
 
-	// session, boot and chips; animationDelay is the boot value of the table
-	long animationDelay;
-	boolean isBidDone, isReconnecting, hasWon;
+	// session, boot and chips; bootValue is the boot value of the table
+	long bootValue;
+	boolean isBidDone, exitRequested, winnerShown;
 	Database database;
-	ArrayList<HashMap<String, String>> pendingMoves = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> otherPlayers = new ArrayList<HashMap<String, String>>();
 	ScreenScaler screenInfo;
-	HashMap<String, String> cardCache = new HashMap<String, String>();
-	TableSounds adManager;
+	HashMap<String, String> seatNames = new HashMap<String, String>();
+	TableSounds tableSounds;
 	ObjectAnimator hukumRotator;
 	GameState gameState;
 
 	int mySeat, rightSeat, partnerSeat, leftSeat;
 
 	// deal passes per seat (right, my, left, partner) and deal flags
-	int rightDealCount, humanSeat, leftDealCount, roundScoreB;
+	int rightDealCount, myDealCount, leftDealCount, partnerDealCount;
 	boolean cardsDealt, animationsEnabled, autoPlay, handDealt;
 	int roundNumber;
 
 	boolean canPlay, handOver, forceTrump, firstRound;
-	long lastSeenTime;
+	long lastSuitClickTime;
 
-	// tutorial: adEnabled is the tutorial flag, currentBid the trick (or step) whose scripted card is
-	// fixedCardCodes[currentBid], highestBid the step the tutorial button goes to
-	boolean adEnabled;
-	int currentBid, highestBid;
+	// tutorial: isTutorial is the tutorial flag, tutorialStep the trick (or step) whose scripted card is
+	// fixedCardCodes[tutorialStep], nextTutorialStep the step the tutorial button goes to
+	boolean isTutorial;
+	int tutorialStep, nextTutorialStep;
 	String[] fixedCardCodes = new String[12];
 
 	int myHathCount, oppositeHathCount;
@@ -91,7 +91,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	Animation winnerUserAnimation, fadeAnimation, mindiScaleDown, buttonClickAnimation;
 	int normalColor;
-	int centerX, centerY;
+	int crownWidth, crownHeight;
 
 	ImageView[] cardViews = new ImageView[13];
 	View[] backCards = new View[4];
@@ -130,7 +130,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		setContentView(R.layout.playing);
 		screenInfo = ScreenScaler.getInstance();
 		database = new Database(getApplicationContext());
-		adManager = new TableSounds(this);
+		tableSounds = new TableSounds(this);
 		sounds = SoundPlayer.getInstance(getApplicationContext());
 		progress = new ProgressDialogHelper(this, this);
 		poster = new Handler();
@@ -144,19 +144,19 @@ public class Playing extends Activity implements View.OnClickListener {
 		mindiScaleDown.setAnimationListener(new ResizeCardAnimListener(this));
 		buttonClickAnimation = AnimationUtils.loadAnimation(this, R.anim.button_click);
 		hukumRotator = ObjectAnimator.ofFloat(hukamImage, "rotationY", 0f, 360f).setDuration(600L);
-		centerX = screenInfo.screenWidth * 40 / 1280;
-		centerY = centerX;
+		crownWidth = screenInfo.screenWidth * 40 / 1280;
+		crownHeight = crownWidth;
 
 		// "TUT"=1 (Setting's how to play) or ScreenScaler.tutorialMode starts the tutorial; the flag
 		// is used up here. "DATA" (a table from Help or PlayTable) is only logged: every table is played
 		// against the computer.
-		adEnabled = getIntent().getIntExtra("TUT", 0) == 1 || screenInfo.tutorialMode;
+		isTutorial = getIntent().getIntExtra("TUT", 0) == 1 || screenInfo.tutorialMode;
 		screenInfo.tutorialMode = false;
 		if (getIntent().hasExtra("DATA")) {
 			DebugLog.log(">>>>> table data = " + getIntent().getStringExtra("DATA"));
 		}
-		animationDelay = adEnabled ? 0L : screenInfo.bootValue;
-		hideMode = adEnabled || "H".equals(screenInfo.maxCard);
+		bootValue = isTutorial ? 0L : screenInfo.bootValue;
+		hideMode = isTutorial || "H".equals(screenInfo.maxCard);
 
 		mySeat = 0;
 		leftSeat = 1;
@@ -165,21 +165,21 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameState = new GameState(4);
 		gameState.setSeats(mySeat, rightSeat, partnerSeat, leftSeat);
 		// the mode Dashboard or PlayTable chose; the tutorial plays Single Sir
-		gameState.gameType = adEnabled ? "SingleSir" : screenInfo.gameType;
+		gameState.gameType = isTutorial ? "SingleSir" : screenInfo.gameType;
 		chooser = new CardChooser(gameState);
-		cardCache.put("bottom_user_name", PreferenceManager.getUserName());
-		cardCache.put("right_user_name", PLAYER_NAMES[0]);
-		cardCache.put("top_user_name", PLAYER_NAMES[1]);
-		cardCache.put("left_user_name", PLAYER_NAMES[2]);
+		seatNames.put("bottom_user_name", PreferenceManager.getUserName());
+		seatNames.put("right_user_name", PLAYER_NAMES[0]);
+		seatNames.put("top_user_name", PLAYER_NAMES[1]);
+		seatNames.put("left_user_name", PLAYER_NAMES[2]);
 		// Winner reads entries 0 and 2 as the opponents and entry 1 as the partner.
 		String[] avatars = { "3", "2", "4" };
 		for (int i = 0; i < 3; i++) {
 			HashMap<String, String> player = new HashMap<String, String>();
 			player.put(screenInfo.nameKey, PLAYER_NAMES[i]);
 			player.put(screenInfo.picKey, avatars[i]);
-			pendingMoves.add(player);
+			otherPlayers.add(player);
 		}
-		if (adEnabled) {
+		if (isTutorial) {
 			// the scripted cards: tricks 1 to 4, then the card to hide (step 11)
 			fixedCardCodes[0] = "L-10-0";
 			fixedCardCodes[1] = "K-10-0";
@@ -333,7 +333,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public void startNewRound() {
-		DebugLog.log(">>>>>> start new round, boot = " + animationDelay);
+		DebugLog.log(">>>>>> start new round, boot = " + bootValue);
 		gameState.newDeal();
 		myHathCount = 0;
 		oppositeHathCount = 0;
@@ -347,7 +347,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		resetRound();
 		overlayLayer.setVisibility(View.INVISIBLE);
 		// Every seat puts its boot in the pot: the local player's chips go down by one boot.
-		PreferenceManager.setChips(PreferenceManager.getChips() - animationDelay);
+		PreferenceManager.setChips(PreferenceManager.getChips() - bootValue);
 		isBidDone = true;
 		showSeatBoots(true);
 		View[] from = { avatarBottom, avatarBottom, avatar2, avatar2, avatarImage, avatarImage, avatar4 };
@@ -387,7 +387,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// Every seat gets one open card; the highest rank takes the first turn (a tie deals again).
 	public void decideTurn() {
 		ArrayList<String> cards = newDeck();
-		if (adEnabled) {
+		if (isTutorial) {
 			decideCards = new String[] { "L-14-0", "F-3-0", "S-9-0", "K-5-0" };
 		} else {
 			Collections.shuffle(cards);
@@ -431,7 +431,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		View avatar = avatarOf(winner);
 		poster.postDelayed(new PlaceCardPoster(this, avatar.getLeft(), avatar.getTop(), winner), 400L);
 		poster.postDelayed(new FirstTurnMessageTask(this, winner), 500L);
-		if (adEnabled) {
+		if (isTutorial) {
 			poster.postDelayed(new WinnerMessageTask(this), 1500L);
 			poster.postDelayed(new StartAnimTask(this), 1600L);
 		}
@@ -451,8 +451,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	// Before the deal: a new shuffled deck (the tutorial's is fixed), the first-turn seat deals first.
 	private void prepareDeal() {
 		gameState.newDeal();
-		deck = adEnabled ? tutorialDeck() : newDeck();
-		if (!adEnabled) {
+		deck = isTutorial ? tutorialDeck() : newDeck();
+		if (!isTutorial) {
 			Collections.shuffle(deck);
 		}
 		dealRound = 0;
@@ -475,19 +475,19 @@ public class Playing extends Activity implements View.OnClickListener {
 			rightDealCount = 0;
 			deal.setAnimationListener(new TrickAnimListener(this, step, deal));
 		} else if (seat == mySeat) {
-			humanSeat = 0;
+			myDealCount = 0;
 			deal.setAnimationListener(new TrickAnimListenerB(this, step, deal));
 		} else if (seat == leftSeat) {
 			leftDealCount = 0;
 			deal.setAnimationListener(new TrickAnimListenerC(this, step, deal));
 		} else {
-			roundScoreB = 0;
+			partnerDealCount = 0;
 			deal.setAnimationListener(new TrickAnimListenerD(this, step, deal));
 		}
 		distributeCard.setVisibility(View.VISIBLE);
 		distributeCard.startAnimation(deal);
-		if (adManager != null) {
-			adManager.play();
+		if (tableSounds != null) {
+			tableSounds.play();
 		}
 	}
 
@@ -574,8 +574,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		sendEvent(1016, "PC2");
 		firstRound = true;
-		if (adEnabled) {
-			currentBid = 0;
+		if (isTutorial) {
+			tutorialStep = 0;
 		}
 		gameState.startTrick(gameState.firstTurnSeat);
 		gameState.turnSeat = gameState.firstTurnSeat;
@@ -642,7 +642,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		sounds.playUserTurnsCome();
 		canPlay = true;
-		if (adEnabled) {
+		if (isTutorial) {
 			poster.post(new NoClubNoticeRunnable(this));
 		} else {
 			handOver = true;
@@ -803,8 +803,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		} else {
 			sounds.playHathComing();
 		}
-		if (adEnabled) {
-			currentBid++;
+		if (isTutorial) {
+			tutorialStep++;
 		}
 		boolean last = myHathCount + oppositeHathCount >= 13;
 		poster.postDelayed(last ? new DelayedRefresh2Runnable(this) : new DelayedRefreshRunnable(this), 900L);
@@ -833,7 +833,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		firstRound = false;
 		gameState.startTrick(gameState.turnSeat);
-		if (adEnabled && (currentBid == 1 || currentBid == 2 || currentBid == 4)) {
+		if (isTutorial && (tutorialStep == 1 || tutorialStep == 2 || tutorialStep == 4)) {
 			poster.post(new ShowTutorialRunnable(this));
 			return;
 		}
@@ -845,10 +845,10 @@ public class Playing extends Activity implements View.OnClickListener {
 	private void payResult() {
 		boolean sweep = myHathCount == 13 || oppositeHathCount == 13;
 		if (getWinner()) {
-			PreferenceManager.setChips(PreferenceManager.getChips() + (sweep ? 3 : 2) * animationDelay);
-			database.saveMatch(PreferenceManager.getId(), animationDelay, true);
+			PreferenceManager.setChips(PreferenceManager.getChips() + (sweep ? 3 : 2) * bootValue);
+			database.saveMatch(PreferenceManager.getId(), bootValue, true);
 		} else if (!sweep) {
-			database.saveMatch(PreferenceManager.getId(), animationDelay, false);
+			database.saveMatch(PreferenceManager.getId(), bootValue, false);
 		}
 	}
 
@@ -893,7 +893,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// A tutorial turn: every card but the scripted one is dimmed.
 	public void updateTutorial() {
-		String card = fixedCardCodes[currentBid];
+		String card = fixedCardCodes[tutorialStep];
 		for (int i = 0; i < cardViews.length; i++) {
 			boolean scripted = i < gameState.handCards.size() && card != null
 					&& ((String) gameState.handCards.get(i)).contains(card);
@@ -909,13 +909,13 @@ public class Playing extends Activity implements View.OnClickListener {
 		tutorialButton.setEnabled(false);
 		tutorialButton.setVisibility(View.GONE);
 		tutorialFrame.setVisibility(View.GONE);
-		if (highestBid == 1) {
+		if (nextTutorialStep == 1) {
 			startNewRound();
-		} else if (highestBid == 11) {
-			currentBid = 11;
+		} else if (nextTutorialStep == 11) {
+			tutorialStep = 11;
 			prepareDeal();
 			distributeTo(gameState.firstTurnSeat, 5);
-		} else if (highestBid == 12) {
+		} else if (nextTutorialStep == 12) {
 			sendEvent(1062, "TUT");
 		} else {
 			poster.postDelayed(new PlayerTurnPoster(this), 300L);
@@ -1071,7 +1071,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	private void showSeatBoots(boolean visible) {
 		TextView[] boots = { bottomUserBootAmount, cardBackA, cardSlotTwo, cardSlotFour };
 		for (TextView boot : boots) {
-			boot.setText(PreferenceManager.formatNumber("" + animationDelay));
+			boot.setText(PreferenceManager.formatNumber("" + bootValue));
 			boot.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		}
 	}

@@ -21,8 +21,8 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 		playing.backCards[index].setVisibility(View.GONE);
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
-			if (playing.adManager != null) {
-				playing.adManager.showAd();
+			if (playing.tableSounds != null) {
+				playing.tableSounds.onBackCardFlight();
 			}
 		}
 		if (this.index == -1 + playing.backCards.length) {
@@ -43,8 +43,8 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationStart(Animation animation) {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
-			if (playing.adManager != null) {
-				playing.adManager.showAd();
+			if (playing.tableSounds != null) {
+				playing.tableSounds.onBackCardFlight();
 			}
 		}
 	}

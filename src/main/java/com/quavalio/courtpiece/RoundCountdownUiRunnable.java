@@ -19,9 +19,9 @@ final class RoundCountdownUiRunnable implements Runnable {
 				task.playing.roundTimer = null;
 			}
 			task.playing.messageText.setVisibility(View.GONE);
-			if (task.playing.adEnabled) {
-				// While ads are enabled, the tutorial card-deal step runs instead of a new round.
-				task.playing.highestBid = 1;
+			if (task.playing.isTutorial) {
+				// In the tutorial, the tutorial card-deal step runs instead of a new round.
+				task.playing.nextTutorialStep = 1;
 				task.playing.tutorialFrame
 						.setVisibility(View.VISIBLE);
 				task.playing.tutorialFrame

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Shows a tutorial hint chosen by currentBid and sets highestBid for the step that follows.
+ * Shows a tutorial hint chosen by tutorialStep and sets nextTutorialStep for the step that follows.
  */
 class ShowTutorialUiRunnable implements Runnable {
 	private ShowTutorialRunnable parent;
@@ -18,8 +18,8 @@ class ShowTutorialUiRunnable implements Runnable {
 		try {
 			if (!parent.game.isFinishing()) {
 
-				// Only bids 1, 2 and 4 show a hint; any other value changes nothing.
-				if (parent.game.currentBid == 1) {
+				// Only steps 1, 2 and 4 show a hint; any other value changes nothing.
+				if (parent.game.tutorialStep == 1) {
 					// The frame scales a 227x146 asset from a 1280 reference and is doubled: at
 					// 1280 px it is 454x292.
 					int twidth = ((parent.game.screenInfo.screenWidth) * 227 / 1280);
@@ -35,10 +35,10 @@ class ShowTutorialUiRunnable implements Runnable {
 					parent.game.tutorialButton.setEnabled(true);
 					parent.game.tutorialText
 							.setText("Keep your eyes on MINDI. Always try to win Hands with MINDI. Opponent team gets their first MINDI.");
-					// Each branch sets highestBid for the next step: 1 to 3, 2 to 9, 4 to 12.
-					parent.game.highestBid = 3;
+					// Each branch sets nextTutorialStep for the next step: 1 to 3, 2 to 9, 4 to 12.
+					parent.game.nextTutorialStep = 3;
 
-				} else if (parent.game.currentBid == 2) {
+				} else if (parent.game.tutorialStep == 2) {
 					int twidth = ((parent.game.screenInfo.screenWidth) * 227 / 1280);
 					int theight = twidth * 146 / 227;
 					FrameLayout.LayoutParams lpp = new FrameLayout.LayoutParams(
@@ -53,9 +53,9 @@ class ShowTutorialUiRunnable implements Runnable {
 					parent.game.tutorialButton.setEnabled(true);
 					parent.game.tutorialText
 							.setText("Congratulation! You have won your first MINDI.");
-					parent.game.highestBid = 9;
+					parent.game.nextTutorialStep = 9;
 
-				} else if (parent.game.currentBid == 4) {
+				} else if (parent.game.tutorialStep == 4) {
 					int twidth = ((parent.game.screenInfo.screenWidth) * 227 / 1280);
 					int theight = twidth * 146 / 227;
 					FrameLayout.LayoutParams lpp = new FrameLayout.LayoutParams(
@@ -70,7 +70,7 @@ class ShowTutorialUiRunnable implements Runnable {
 					parent.game.tutorialButton.setEnabled(true);
 					parent.game.tutorialText
 							.setText("In case of Katte HUKAM, you will be able to declare HUKAM of your choice when you're out of current suite being played.");
-					parent.game.highestBid = 12;
+					parent.game.nextTutorialStep = 12;
 
 				}
 

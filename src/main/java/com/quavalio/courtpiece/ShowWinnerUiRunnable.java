@@ -27,7 +27,7 @@ class ShowWinnerUiRunnable implements Runnable {
 						Winner.class);
 				i.putExtra("MY_HAND", parent.game.myHathCount);
 				i.putExtra("OPPO_HAND", parent.game.oppositeHathCount);
-				i.putExtra("BOOT_VALUE", parent.game.animationDelay);
+				i.putExtra("BOOT_VALUE", parent.game.bootValue);
 				// A count of 13 means one side took every hand; that result adds the double-pay
 				// flag.
 				if (parent.game.myHathCount == 13
@@ -36,10 +36,10 @@ class ShowWinnerUiRunnable implements Runnable {
 					// value here.
 					if (parent.game.oppositeHathCount == 13) {
 						parent.game.database.saveMatch(PreferenceManager.getId(),
-								parent.game.animationDelay, false);
+								parent.game.bootValue, false);
 						PreferenceManager
 								.setChips(PreferenceManager.getChips()
-										- parent.game.animationDelay);
+										- parent.game.bootValue);
 					}
 					i.putExtra("isShowDoublePay", true);
 				}
@@ -47,7 +47,7 @@ class ShowWinnerUiRunnable implements Runnable {
 						+ parent.game.myHathCount + " oppohath = "
 						+ parent.game.oppositeHathCount);
 				i.putExtra("WINNER", parent.game.getWinner());
-				i.putExtra("DATA", parent.game.pendingMoves);
+				i.putExtra("DATA", parent.game.otherPlayers);
 				
 				parent.game.startActivity(i);
 				parent.game.overridePendingTransition(
@@ -56,7 +56,7 @@ class ShowWinnerUiRunnable implements Runnable {
 				// Cleanup happens after startActivity so the intent already holds the values it
 				// needs.
 				parent.game.cleanUp();
-				parent.game.hasWon = true;
+				parent.game.winnerShown = true;
 
 			}
 		} catch (Exception e) {

@@ -13,16 +13,16 @@ final class SuitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Ignores clicks within one second of the last accepted one, on any of the four choices.
-		if (SystemClock.elapsedRealtime() - playing.lastSeenTime < 1000L) {
+		if (SystemClock.elapsedRealtime() - playing.lastSuitClickTime < 1000L) {
 			return;
 		}
-		// Stamped before the view checks, so a click the ad check rejects still starts the
+		// Stamped before the view checks, so a click the tutorial check rejects still starts the
 		// one-second wait.
-		playing.lastSeenTime = SystemClock.elapsedRealtime();
+		playing.lastSuitClickTime = SystemClock.elapsedRealtime();
 		// Each choice sets trumpSuit to its code, disables its own view, shows decideLayer and
 		// then calls onSuitChosen.
 		if (view == playing.circutButton) {
-			if (playing.adEnabled) {
+			if (playing.isTutorial) {
 				return;
 			}
 			playing.circutButton.startAnimation(playing.buttonClickAnimation);
@@ -33,7 +33,7 @@ final class SuitClickListener implements View.OnClickListener {
 			return;
 		}
 		if (view == playing.fullyButton) {
-			if (playing.adEnabled) {
+			if (playing.isTutorial) {
 				return;
 			}
 			playing.fullyButton.startAnimation(playing.buttonClickAnimation);
@@ -44,10 +44,10 @@ final class SuitClickListener implements View.OnClickListener {
 			return;
 		}
 		if (view == playing.handCard3) {
-			// Unlike the other choices, this one animates and shows decideLayer even while ads are
-			// enabled, but sets no suit.
+			// Unlike the other choices, this one animates and shows decideLayer even in the tutorial,
+			// but sets no suit.
 			playing.handCard3.startAnimation(playing.buttonClickAnimation);
-			if (playing.adEnabled) {
+			if (playing.isTutorial) {
 				playing.decideLayer.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -56,7 +56,7 @@ final class SuitClickListener implements View.OnClickListener {
 			playing.decideLayer.setVisibility(View.VISIBLE);
 			playing.onSuitChosen();
 		} else if (view == playing.handCard4) {
-			if (playing.adEnabled) {
+			if (playing.isTutorial) {
 				return;
 			}
 			playing.handCard4.startAnimation(playing.buttonClickAnimation);

@@ -34,16 +34,16 @@ final class TrickAnimListener
         if(step == 5 && playing.rightDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            // The ad sound plays only in the foreground with the keyguard unlocked and an ad
-            // manager present.
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            // The deal sound plays only in the foreground with the keyguard unlocked and a sound
+            // helper present.
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 4 && playing.rightDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 5)
             Playing.endDistribution(playing, step);
@@ -52,8 +52,8 @@ final class TrickAnimListener
     public final void onAnimationRepeat(Animation animation1)
     {
         playing.bottomLayout.bringToFront();
-        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-            playing.adManager.play();
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+            playing.tableSounds.play();
         Playing.showDeckCount(playing);
     }
 

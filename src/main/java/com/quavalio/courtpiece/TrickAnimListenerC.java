@@ -31,26 +31,26 @@ final class TrickAnimListenerC
         if(step == 5 && playing.leftDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 4 && playing.leftDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 5)
             Playing.endDistribution(playing, step);
     }
 
     /**
-     * Ad sound on repeat, only when in the foreground and unlocked.
+     * Deal sound on repeat, only when in the foreground and unlocked.
      */
     public final void onAnimationRepeat(Animation animation1)
     {
-        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-            playing.adManager.play();
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+            playing.tableSounds.play();
     }
 
     public final void onAnimationStart(Animation animation1)

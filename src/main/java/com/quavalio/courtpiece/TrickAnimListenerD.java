@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Same replay rule as the right-seat listener, counting roundScoreB.
+ * Same replay rule as the right-seat listener, counting partnerDealCount.
  */
 final class TrickAnimListenerD implements Animation.AnimationListener
 {
@@ -23,33 +23,33 @@ final class TrickAnimListenerD implements Animation.AnimationListener
     {
         if(playing.distributeCard.getAnimation() != null)
             playing.distributeCard.clearAnimation();
-        // roundScoreB is used as this seat's deal counter; it must be reset before each deal.
-        playing.roundScoreB++;
+        // partnerDealCount is used as this seat's deal counter; it must be reset before each deal.
+        playing.partnerDealCount++;
         // Step 5 replays once; step 4 replays while the count is 2 or less; only step 5 ends the
         // deal.
-        if(step == 5 && playing.roundScoreB == 1)
+        if(step == 5 && playing.partnerDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
-        if(step == 4 && playing.roundScoreB <= 2)
+        if(step == 4 && playing.partnerDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 5)
             Playing.endDistribution(playing, step);
     }
 
     /**
-     * Ad sound on repeat, only when in the foreground and unlocked.
+     * Deal sound on repeat, only when in the foreground and unlocked.
      */
     public final void onAnimationRepeat(Animation animation1)
     {
-        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-            playing.adManager.play();
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+            playing.tableSounds.play();
     }
 
     public final void onAnimationStart(Animation animation1)

@@ -1,7 +1,7 @@
 package com.quavalio.courtpiece;
 
 /**
- * Shows the tutorial winner prompt and sets the highest bid to 11.
+ * Shows the tutorial winner prompt and sets the next tutorial step to 11.
  */
 final class WinnerMessageTask
     implements Runnable
@@ -22,7 +22,7 @@ final class WinnerMessageTask
             playing.tutorialText.setText("Congratulation! You are the winner! You get a chance to decide RUNG.");
             playing.tutorialButton.setVisibility(0);
             playing.tutorialButton.setEnabled(true);
-            playing.highestBid = 11;
+            playing.nextTutorialStep = 11;
         }
         catch (Exception e) {
             // empty catch block
