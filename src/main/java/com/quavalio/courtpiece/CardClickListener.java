@@ -35,7 +35,7 @@ final class CardClickListener implements View.OnClickListener {
 						// "N" means no lead suit yet, so any card may lead.
 						if (!playing.gameState.leadSuit.equals("N")) {
 							// With the lead suit in hand, cards of other suits are skipped.
-							if (playing.hasHukumInHand()) {
+							if (playing.hasLeadSuitInHand()) {
 								if (!((String) playing.gameState.handCards
 										.get(index))
 										.contains(playing.gameState.leadSuit)) {
@@ -43,10 +43,10 @@ final class CardClickListener implements View.OnClickListener {
 								}
 							} else if (playing.forceTrump) {
 								GameState.isOpenHukamRound = false;
-								// Outside the first round, when mustFollowSuit holds, only trump
+								// Outside the first round, when hasTrumpInHand holds, only trump
 								// cards are allowed.
 								if ((!playing.firstRound)
-										&& (playing.mustFollowSuit())
+										&& (playing.hasTrumpInHand())
 										&& (!((String) playing.gameState.handCards
 												.get(index))
 												.contains(playing.gameState.trumpSuit))) {

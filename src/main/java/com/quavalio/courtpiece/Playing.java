@@ -398,7 +398,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		decideShown = 0;
 		int seat = mySeat;
 		for (int i = 0; i < 4; i++) {
-			poster.postDelayed(new ScoreUpdateTask(this, 1, 51 - i, seat), 300L + i * 400L);
+			poster.postDelayed(new DecideCardRunnable(this, 1, 51 - i, seat), 300L + i * 400L);
 			seat = nextSeat(seat);
 		}
 	}
@@ -429,7 +429,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		gameState.firstTurnSeat = winner;
 		View avatar = avatarOf(winner);
-		poster.postDelayed(new PlaceCardPoster(this, avatar.getLeft(), avatar.getTop(), winner), 400L);
+		poster.postDelayed(new PlaceCrownPoster(this, avatar.getLeft(), avatar.getTop(), winner), 400L);
 		poster.postDelayed(new FirstTurnMessageTask(this, winner), 500L);
 		if (isTutorial) {
 			poster.postDelayed(new WinnerMessageTask(this), 1500L);
@@ -439,7 +439,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// The deal to decide the first turn starts again.
-	public void finishRoundWithDelay() {
+	public void decideTurnAgain() {
 		for (int s = 0; s < 4; s++) {
 			markerOf(s).setVisibility(View.INVISIBLE);
 		}
@@ -473,16 +473,16 @@ public class Playing extends Activity implements View.OnClickListener {
 		deal.setDuration(120L);
 		if (seat == rightSeat) {
 			rightDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListener(this, step, deal));
+			deal.setAnimationListener(new RightSeatDealListener(this, step, deal));
 		} else if (seat == mySeat) {
 			myDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListenerB(this, step, deal));
+			deal.setAnimationListener(new MySeatDealListener(this, step, deal));
 		} else if (seat == leftSeat) {
 			leftDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListenerC(this, step, deal));
+			deal.setAnimationListener(new LeftSeatDealListener(this, step, deal));
 		} else {
 			partnerDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListenerD(this, step, deal));
+			deal.setAnimationListener(new PartnerSeatDealListener(this, step, deal));
 		}
 		distributeCard.setVisibility(View.VISIBLE);
 		distributeCard.startAnimation(deal);
@@ -508,7 +508,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// Five cards each: the hukum step. The local player sees its five cards (1016 "PC1").
 			poster.postDelayed(new HukamPoster(this), 200L);
 			if (hideMode && gameState.firstTurnSeat != mySeat) {
-				poster.postDelayed(new GameStepTask(this), 1200L);
+				poster.postDelayed(new HideComputerHukumTask(this), 1200L);
 			} else if (!hideMode) {
 				poster.postDelayed(new Runnable() {
 					public void run() {
@@ -675,11 +675,11 @@ public class Playing extends Activity implements View.OnClickListener {
 				getViewY(target) - getViewY(flying));
 		fly.setDuration(300L);
 		if (seat == rightSeat) {
-			fly.setAnimationListener(new ShowEAnimListener(this));
+			fly.setAnimationListener(new RightCardPlayedListener(this));
 		} else if (seat == partnerSeat) {
-			fly.setAnimationListener(new ShowGroupAnimListener(this));
+			fly.setAnimationListener(new PartnerCardPlayedListener(this));
 		} else {
-			fly.setAnimationListener(new ShowTableAnimListener(this));
+			fly.setAnimationListener(new LeftCardPlayedListener(this));
 		}
 		flying.startAnimation(fly);
 	}
@@ -949,12 +949,12 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// The player whose hand holds a card of the led suit must play that suit.
-	public boolean hasHukumInHand() {
+	public boolean hasLeadSuitInHand() {
 		return GameState.hasSuit(gameState.handCards, gameState.leadSuit);
 	}
 
 	// After opening or declaring the hukum the player must play it while the hand holds one.
-	public boolean mustFollowSuit() {
+	public boolean hasTrumpInHand() {
 		return GameState.hasSuit(gameState.handCards, gameState.trumpSuit);
 	}
 

@@ -14,7 +14,7 @@ class RedealCardsUiRunnable implements Runnable {
 
 	public void run() {
 		DebugLog.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
-		parent.game.finishRoundWithDelay();
+		parent.game.decideTurnAgain();
 	}
 
 }

@@ -2,10 +2,10 @@ package com.quavalio.courtpiece;
 
 import android.view.View;
 
-final class ScoreUpdateRunnable implements Runnable {
-	private ScoreUpdateTask task;
+final class DecideCardUiRunnable implements Runnable {
+	private DecideCardRunnable task;
 
-	ScoreUpdateRunnable(ScoreUpdateTask task) {
+	DecideCardUiRunnable(DecideCardRunnable task) {
 		this.task = task;
 	}
 
@@ -14,7 +14,7 @@ final class ScoreUpdateRunnable implements Runnable {
 		task.playing.resetRound();
 		// Only state 1 resets roundNumber to 0 and animates a dealt card to the seat.
 		if (task.state == 1) {
-			task.playing.centerCard.setText(task.value + "");
+			task.playing.centerCard.setText(task.deckCount + "");
 			// Visibility value 4 is View.INVISIBLE and 0 is View.VISIBLE. A GONE frame stays
 			// hidden in this branch.
 			if (task.playing.spareFrame.getVisibility() == 4) {
@@ -24,7 +24,7 @@ final class ScoreUpdateRunnable implements Runnable {
 			task.playing.animateDealtCard(task.seat);
 			return;
 		}
-		task.playing.centerCard.setText(task.value + "");
+		task.playing.centerCard.setText(task.deckCount + "");
 		task.playing.spareFrame.setVisibility(View.VISIBLE);
 	}
 }

@@ -4,16 +4,15 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Same replay rule as the right-seat listener, counting leftDealCount.
+ * Same replay rule as the right-seat listener, but counting myDealCount.
  */
-final class TrickAnimListenerC
-    implements Animation.AnimationListener
+final class MySeatDealListener implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListenerC(Playing p, int i, TranslateAnimation translateanimation)
+    MySeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
     {
         playing = p;
         step = i;
@@ -24,17 +23,18 @@ final class TrickAnimListenerC
     {
         if(playing.distributeCard.getAnimation() != null)
             playing.distributeCard.clearAnimation();
-        // The counter must be reset before each deal, otherwise step 5 goes straight to the
-        // end-of-deal.
-        playing.leftDealCount++;
-        // Step 5 gives two passes and step 4 gives three; only step 5 calls the end-of-deal.
-        if(step == 5 && playing.leftDealCount == 1)
+        // myDealCount is used as a per-seat deal counter here; it must be reset before each deal, or
+        // the replay checks fail.
+        playing.myDealCount++;
+        // Step 5 replays once; step 4 replays while the count is 2 or less; only step 5 ends the
+        // deal.
+        if(step == 5 && playing.myDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
                 playing.tableSounds.play();
         } else
-        if(step == 4 && playing.leftDealCount <= 2)
+        if(step == 4 && playing.myDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
@@ -45,7 +45,7 @@ final class TrickAnimListenerC
     }
 
     /**
-     * Deal sound on repeat, only when in the foreground and unlocked.
+     * Each repeat plays the deal sound when the app is visible and unlocked.
      */
     public final void onAnimationRepeat(Animation animation1)
     {

@@ -3,14 +3,14 @@ package com.quavalio.courtpiece;
 /**
  * Carries the crown margins and seat to the UI thread.
  */
-final class PlaceCardPoster implements Runnable
+final class PlaceCrownPoster implements Runnable
 {
     final Playing playing;
     final int leftMargin;
     final int topMargin;
     final int position;
 
-    PlaceCardPoster(Playing p, int i, int j, int k)
+    PlaceCrownPoster(Playing p, int i, int j, int k)
     {
         playing = p;
         leftMargin = i;
@@ -20,6 +20,6 @@ final class PlaceCardPoster implements Runnable
 
     public final void run()
     {
-        playing.runOnUiThread(new PlaceCardTask(this));
+        playing.runOnUiThread(new PlaceCrownTask(this));
     }
 }

@@ -4,15 +4,16 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Same replay rule as the right-seat listener, counting partnerDealCount.
+ * Same replay rule as the right-seat listener, counting leftDealCount.
  */
-final class TrickAnimListenerD implements Animation.AnimationListener
+final class LeftSeatDealListener
+    implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListenerD(Playing p, int i, TranslateAnimation translateanimation)
+    LeftSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
     {
         playing = p;
         step = i;
@@ -23,17 +24,17 @@ final class TrickAnimListenerD implements Animation.AnimationListener
     {
         if(playing.distributeCard.getAnimation() != null)
             playing.distributeCard.clearAnimation();
-        // partnerDealCount is used as this seat's deal counter; it must be reset before each deal.
-        playing.partnerDealCount++;
-        // Step 5 replays once; step 4 replays while the count is 2 or less; only step 5 ends the
-        // deal.
-        if(step == 5 && playing.partnerDealCount == 1)
+        // The counter must be reset before each deal, otherwise step 5 goes straight to the
+        // end-of-deal.
+        playing.leftDealCount++;
+        // Step 5 gives two passes and step 4 gives three; only step 5 calls the end-of-deal.
+        if(step == 5 && playing.leftDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
                 playing.tableSounds.play();
         } else
-        if(step == 4 && playing.partnerDealCount <= 2)
+        if(step == 4 && playing.leftDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)

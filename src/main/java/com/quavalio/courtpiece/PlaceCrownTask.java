@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 /**
  * Moves the crown to the given margins and shows the crown view of the matching seat.
  */
-final class PlaceCardTask
+final class PlaceCrownTask
 implements Runnable
 {
-    private PlaceCardPoster placer;
+    private PlaceCrownPoster placer;
 
-    PlaceCardTask(PlaceCardPoster p)
+    PlaceCrownTask(PlaceCrownPoster p)
     {
         placer = p;
     }

@@ -4,15 +4,17 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Same replay rule as the right-seat listener, but counting myDealCount.
+ * Counts finished deal animations for the right seat and replays the same translate until the
+ * step's quota is met.
  */
-final class TrickAnimListenerB implements Animation.AnimationListener
+final class RightSeatDealListener
+    implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListenerB(Playing p, int i, TranslateAnimation translateanimation)
+    RightSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
     {
         playing = p;
         step = i;
@@ -21,20 +23,23 @@ final class TrickAnimListenerB implements Animation.AnimationListener
 
     public final void onAnimationEnd(Animation animation1)
     {
+        playing.bottomLayout.bringToFront();
         if(playing.distributeCard.getAnimation() != null)
             playing.distributeCard.clearAnimation();
-        // myDealCount is used as a per-seat deal counter here; it must be reset before each deal, or
-        // the replay checks fail.
-        playing.myDealCount++;
-        // Step 5 replays once; step 4 replays while the count is 2 or less; only step 5 ends the
-        // deal.
-        if(step == 5 && playing.myDealCount == 1)
+        // The counter is raised before the checks; step 5 replays once, at count 1, then ends the
+        // deal at count 2 or more.
+        playing.rightDealCount++;
+        // Step 4 replays while the count is 2 or less, which gives three passes in all and never
+        // calls the end-of-deal here.
+        if(step == 5 && playing.rightDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
+            // The deal sound plays only in the foreground with the keyguard unlocked and a sound
+            // helper present.
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
                 playing.tableSounds.play();
         } else
-        if(step == 4 && playing.myDealCount <= 2)
+        if(step == 4 && playing.rightDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
@@ -44,13 +49,12 @@ final class TrickAnimListenerB implements Animation.AnimationListener
             Playing.endDistribution(playing, step);
     }
 
-    /**
-     * Each repeat plays the deal sound when the app is visible and unlocked.
-     */
     public final void onAnimationRepeat(Animation animation1)
     {
+        playing.bottomLayout.bringToFront();
         if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
             playing.tableSounds.play();
+        Playing.showDeckCount(playing);
     }
 
     public final void onAnimationStart(Animation animation1)

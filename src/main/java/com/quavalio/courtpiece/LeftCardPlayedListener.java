@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 /**
- * Ends the table-reveal animation by swapping the animated card view for its static image, then
+ * Ends the left seat's card flight by swapping the animated card view for its static image, then
  * restoring the turn card on top.
  */
-class ShowTableAnimListener implements AnimationListener {
+class LeftCardPlayedListener implements AnimationListener {
 	private Playing game;
 
-	ShowTableAnimListener(Playing game) {
+	LeftCardPlayedListener(Playing game) {
 		this.game = game;
 	}
 

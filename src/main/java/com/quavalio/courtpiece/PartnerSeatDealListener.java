@@ -4,17 +4,15 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Counts finished deal animations for the right seat and replays the same translate until the
- * step's quota is met.
+ * Same replay rule as the right-seat listener, counting partnerDealCount.
  */
-final class TrickAnimListener
-    implements Animation.AnimationListener
+final class PartnerSeatDealListener implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListener(Playing p, int i, TranslateAnimation translateanimation)
+    PartnerSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
     {
         playing = p;
         step = i;
@@ -23,23 +21,19 @@ final class TrickAnimListener
 
     public final void onAnimationEnd(Animation animation1)
     {
-        playing.bottomLayout.bringToFront();
         if(playing.distributeCard.getAnimation() != null)
             playing.distributeCard.clearAnimation();
-        // The counter is raised before the checks; step 5 replays once, at count 1, then ends the
-        // deal at count 2 or more.
-        playing.rightDealCount++;
-        // Step 4 replays while the count is 2 or less, which gives three passes in all and never
-        // calls the end-of-deal here.
-        if(step == 5 && playing.rightDealCount == 1)
+        // partnerDealCount is used as this seat's deal counter; it must be reset before each deal.
+        playing.partnerDealCount++;
+        // Step 5 replays once; step 4 replays while the count is 2 or less; only step 5 ends the
+        // deal.
+        if(step == 5 && playing.partnerDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            // The deal sound plays only in the foreground with the keyguard unlocked and a sound
-            // helper present.
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
                 playing.tableSounds.play();
         } else
-        if(step == 4 && playing.rightDealCount <= 2)
+        if(step == 4 && playing.partnerDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
             if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
@@ -49,12 +43,13 @@ final class TrickAnimListener
             Playing.endDistribution(playing, step);
     }
 
+    /**
+     * Deal sound on repeat, only when in the foreground and unlocked.
+     */
     public final void onAnimationRepeat(Animation animation1)
     {
-        playing.bottomLayout.bringToFront();
         if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
             playing.tableSounds.play();
-        Playing.showDeckCount(playing);
     }
 
     public final void onAnimationStart(Animation animation1)

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Once the animation ends, swaps leftCard for bottomLeftCard and keeps the turn card on top.
  */
-final class ShowGroupAnimListener implements Animation.AnimationListener
+final class PartnerCardPlayedListener implements Animation.AnimationListener
 {
     private Playing playing;
 
-    ShowGroupAnimListener(Playing p)
+    PartnerCardPlayedListener(Playing p)
     {
         playing = p;
     }

@@ -1,14 +1,14 @@
 package com.quavalio.courtpiece;
 
 /**
- * Runs one game step; any exception is printed, so a failed step never reaches the caller.
+ * Lets a computer first-turn seat hide its hukum; any exception is printed, so a failed step never reaches the caller.
  */
-final class GameStepTask
+final class HideComputerHukumTask
 implements Runnable
 {
     private Playing playing;
 
-    GameStepTask(Playing p)
+    HideComputerHukumTask(Playing p)
     {
         playing = p;
     }

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Once the animation ends, swaps bottomCard2 for cardImage and keeps the turn card on top.
  */
-final class ShowEAnimListener implements Animation.AnimationListener
+final class RightCardPlayedListener implements Animation.AnimationListener
 {
     private Playing playing;
 
-    ShowEAnimListener(Playing p)
+    RightCardPlayedListener(Playing p)
     {
         playing = p;
     }
