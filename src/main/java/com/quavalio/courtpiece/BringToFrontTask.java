@@ -8,10 +8,10 @@ final class BringToFrontTask implements Runnable
     private Playing playing;
     private int index;
 
-    BringToFrontTask(Playing p, int i)
+    BringToFrontTask(Playing p, int cardIndex)
     {
         playing = p;
-        index = i;
+        index = cardIndex;
     }
 
     public final void run()

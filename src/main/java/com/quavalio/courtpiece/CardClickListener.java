@@ -22,9 +22,9 @@ final class CardClickListener implements View.OnClickListener {
 					// be played.
 					if (playing.isTutorial) {
 						try {
-							String s = (String) playing.gameState.handCards
+							String card = (String) playing.gameState.handCards
 									.get(index);
-							if (s
+							if (card
 									.contains(playing.fixedCardCodes[playing.tutorialStep])) {
 								playing.playCard(index);
 							}

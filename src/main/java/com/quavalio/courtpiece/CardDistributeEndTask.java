@@ -16,7 +16,7 @@ final class CardDistributeEndTask implements Runnable
 
     public final void run()
     {
-        DebugLog.log((new StringBuilder(">>>>>>>>   end card distribution....555555")).toString());
+        DebugLog.log(">>>>>>>>   end card distribution....555555");
         Playing.endDistribution(poster.playing, 4);
     }
 }

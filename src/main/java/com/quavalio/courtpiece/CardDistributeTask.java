@@ -18,11 +18,11 @@ implements Runnable
 
     public final void run()
     {
-        DebugLog.log((new StringBuilder(" OPENHUKUM >>>>>>..  distribute cards...remaining")).toString());
-        DebugLog.log((new StringBuilder(">>>>>>>>   here repeat count 2222222=.......before calling")).toString());
+        DebugLog.log(" OPENHUKUM >>>>>>..  distribute cards...remaining");
+        DebugLog.log(">>>>>>>>   here repeat count 2222222=.......before calling");
         if(!playing.isAppInForeground() || playing.animationsEnabled)
         {
-            DebugLog.log((new StringBuilder(">>>>>>>>   card distribution 7777777=.......")).toString());
+            DebugLog.log(">>>>>>>>   card distribution 7777777=.......");
             // The second argument 4 selects the deal step that the trick listeners treat as up to
             // two repeats.
             Playing.distributeTo(playing, playing.gameState.currentSeat, 4);

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
  * Clears the turn markers; outside the tutorial it also restarts the deal from the first-turn seat.
  */
@@ -19,7 +21,7 @@ implements Runnable
             if(!playing.isTutorial)
             {
                 Playing.prepareDeal(playing);
-                playing.messageText.setVisibility(8);
+                playing.messageText.setVisibility(View.GONE);
                 playing.messageText.bringToFront();
                 playing.boardLayout.invalidate();
                 // Step 5 deals from the seat that takes the first turn.
@@ -34,10 +36,10 @@ implements Runnable
             if(playing.cardSlotEight.getAnimation() != null)
                 playing.cardSlotEight.clearAnimation();
             // INVISIBLE rather than GONE, so the layout does not shift.
-            playing.bottomHandImage.setVisibility(4);
-            playing.cardBackC.setVisibility(4);
-            playing.cardBackB.setVisibility(4);
-            playing.cardSlotEight.setVisibility(4);
+            playing.bottomHandImage.setVisibility(View.INVISIBLE);
+            playing.cardBackC.setVisibility(View.INVISIBLE);
+            playing.cardBackB.setVisibility(View.INVISIBLE);
+            playing.cardSlotEight.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) {
             // empty catch block

@@ -15,10 +15,9 @@ final class DecideCardUiRunnable implements Runnable {
 		// Only state 1 resets roundNumber to 0 and animates a dealt card to the seat.
 		if (task.state == 1) {
 			task.playing.centerCard.setText(task.deckCount + "");
-			// Visibility value 4 is View.INVISIBLE and 0 is View.VISIBLE. A GONE frame stays
-			// hidden in this branch.
-			if (task.playing.spareFrame.getVisibility() == 4) {
-				task.playing.spareFrame.setVisibility(0);
+			// Only an INVISIBLE frame is shown here; a GONE frame stays hidden in this branch.
+			if (task.playing.spareFrame.getVisibility() == View.INVISIBLE) {
+				task.playing.spareFrame.setVisibility(View.VISIBLE);
 			}
 			task.playing.roundNumber = 0;
 			task.playing.animateDealtCard(task.seat);

@@ -13,10 +13,10 @@ final class LeftSeatDealListener
     private int step;
     private TranslateAnimation animation;
 
-    LeftSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
+    LeftSeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 

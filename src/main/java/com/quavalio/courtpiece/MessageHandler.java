@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import android.support.logging.DebugLog;
+import android.view.View;
 import com.utils.PreferenceManager;
 
 import org.json.JSONArray;
@@ -28,7 +29,7 @@ final class MessageHandler
         // Code 2026 is accepted and does nothing.
         if(message.what == 2026) ;
         else if (message.what == 2010) {
-            DebugLog.log((new StringBuilder(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------")).toString());
+            DebugLog.log(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------");
             Message message1 = new Message();
             message1.what = com.game.MessageCodes.GAME_FINISHED;
             // arg1 tells the dashboard whether bidding finished: 1 if done, 0 if not.
@@ -54,20 +55,20 @@ final class MessageHandler
                 Playing.setHukumVisible(playing, false);
                 playing.gameState.tableCards.clear();
                 Playing.showSeatBoots(playing, true);
-                playing.bootValueFrame.setVisibility(4);
-                playing.courtCard1.setVisibility(8);
-                playing.courtCard2.setVisibility(8);
+                playing.bootValueFrame.setVisibility(View.INVISIBLE);
+                playing.courtCard1.setVisibility(View.GONE);
+                playing.courtCard2.setVisibility(View.GONE);
                 playing.courtCard1.setBackgroundResource(0);
                 playing.courtCard2.setBackgroundResource(0);
                 playing.cardContainer.invalidate();
                 (new JSONObject(message.obj.toString())).getJSONObject("data");
                 // roundSeconds is set to 0 first, so the later divide and round always leave 0.
                 playing.roundSeconds = 0;
-                playing.overlayLayer.setVisibility(4);
-                playing.avatarBottom.setVisibility(0);
-                playing.avatar2.setVisibility(0);
-                playing.avatarImage.setVisibility(0);
-                playing.avatar4.setVisibility(0);
+                playing.overlayLayer.setVisibility(View.INVISIBLE);
+                playing.avatarBottom.setVisibility(View.VISIBLE);
+                playing.avatar2.setVisibility(View.VISIBLE);
+                playing.avatarImage.setVisibility(View.VISIBLE);
+                playing.avatar4.setVisibility(View.VISIBLE);
                 playing.roundSeconds = playing.roundSeconds / 1000;
                 playing.roundSeconds = Math.round(playing.roundSeconds);
                 playing.gameState.handCards.clear();
@@ -97,8 +98,8 @@ final class MessageHandler
             {
                 if(message.what == 1013)
                 {
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     // handDealt is set before the payload is handed over, so the handlers see a
                     // dealt hand.
                     playing.handDealt = true;
@@ -107,8 +108,8 @@ final class MessageHandler
                 }
                 if(message.what == 1008)
                 {
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     playing.handDealt = true;
                     Playing.onTrumpRevealed(playing, message.obj.toString());
                     return false;
@@ -145,8 +146,8 @@ final class MessageHandler
                     playing.gameState.handCards.clear();
                     for(int j = 0; j < jsonarray.length(); j++)
                     {
-                        String s1 = jsonarray.getString(j);
-                        playing.gameState.handCards.add(s1);
+                        String card = jsonarray.getString(j);
+                        playing.gameState.handCards.add(card);
                     }
 
                     playing.handDealt = true;
@@ -157,17 +158,17 @@ final class MessageHandler
                     if(playing.gameState.handCards.size() == 12)
                         playing.gameState.handCards.add("U-0-0");
                     Playing.updateHand(playing, 0);
-                    playing.distributeCard.setVisibility(8);
-                    playing.centerPileView.setVisibility(8);
-                    int k = jsonobject.getInt("hukam");
-                    playing.messageText.setVisibility(8);
+                    playing.distributeCard.setVisibility(View.GONE);
+                    playing.centerPileView.setVisibility(View.GONE);
+                    int hukam = jsonobject.getInt("hukam");
+                    playing.messageText.setVisibility(View.GONE);
                     // A hukam value of 1 means this player must hide a trump card; it shows the
                     // tutorial and sets handOver.
-                    if(k == 1)
+                    if(hukam == 1)
                     {
                         playing.handOver = true;
-                        playing.tutorialFrame.setVisibility(0);
-                        playing.tutorialButton.setVisibility(8);
+                        playing.tutorialFrame.setVisibility(View.VISIBLE);
+                        playing.tutorialButton.setVisibility(View.GONE);
                         playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                         playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
                         Playing.updateHandLayout(playing, true, true);
@@ -176,8 +177,8 @@ final class MessageHandler
                         playing.handOver = false;
                         Playing.updateHandLayout(playing, true, false);
                     }
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     return false;
                 } catch(Exception exception1)
                 {

@@ -12,10 +12,10 @@ final class MySeatDealListener implements Animation.AnimationListener
     private int step;
     private TranslateAnimation animation;
 
-    MySeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
+    MySeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,8 +19,8 @@ final class PartnerCardPlayedListener implements Animation.AnimationListener
     {
         try
         {
-        	playing.leftCard.setVisibility(8);
-		    playing.bottomLeftCard.setVisibility(0);
+        	playing.leftCard.setVisibility(View.GONE);
+		    playing.bottomLeftCard.setVisibility(View.VISIBLE);
 		    playing.bottomLeftCard.bringToFront();
 		    playing.cardContainer.invalidate();
 		    // Called last so the turn card stays above the newly raised view.

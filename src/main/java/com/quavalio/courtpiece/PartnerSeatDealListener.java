@@ -12,10 +12,10 @@ final class PartnerSeatDealListener implements Animation.AnimationListener
     private int step;
     private TranslateAnimation animation;
 
-    PartnerSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
+    PartnerSeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 

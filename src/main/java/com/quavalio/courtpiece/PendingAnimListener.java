@@ -10,10 +10,10 @@ final class PendingAnimListener implements Animation.AnimationListener
     private Playing playing;
     private int index;
 
-    PendingAnimListener(Playing p, int i)
+    PendingAnimListener(Playing p, int cardIndex)
     {
         playing = p;
-        index = i;
+        index = cardIndex;
     }
 
     public final void onAnimationEnd(Animation animation)

@@ -10,12 +10,12 @@ final class PlaceCrownPoster implements Runnable
     final int topMargin;
     final int position;
 
-    PlaceCrownPoster(Playing p, int i, int j, int k)
+    PlaceCrownPoster(Playing p, int left, int top, int seat)
     {
         playing = p;
-        leftMargin = i;
-        topMargin = j;
-        position = k;
+        leftMargin = left;
+        topMargin = top;
+        position = seat;
     }
 
     public final void run()

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -24,21 +25,21 @@ implements Runnable
         placer.playing.crownUser.setLayoutParams(layoutparams1);
         // The shared crown is kept invisible but still takes up its layout space; the seat's own
         // crown is the one shown.
-        placer.playing.crownUser.setVisibility(4);
+        placer.playing.crownUser.setVisibility(View.INVISIBLE);
         if(placer.position == placer.playing.mySeat)
         {
-            placer.playing.bottomUserCrown.setVisibility(0);
+            placer.playing.bottomUserCrown.setVisibility(View.VISIBLE);
         } else
         if(placer.position == placer.playing.rightSeat)
         {
-            placer.playing.deckView.setVisibility(0);
+            placer.playing.deckView.setVisibility(View.VISIBLE);
         } else
         if(placer.position == placer.playing.partnerSeat)
         {
-            placer.playing.bottomCrown.setVisibility(0);
+            placer.playing.bottomCrown.setVisibility(View.VISIBLE);
         } else
         if(placer.position == placer.playing.leftSeat)
-            placer.playing.hiddenSlot2.setVisibility(0);
+            placer.playing.hiddenSlot2.setVisibility(View.VISIBLE);
         // Invalidate so the container redraws with the new visibility.
         placer.playing.cardContainer.invalidate();
     }

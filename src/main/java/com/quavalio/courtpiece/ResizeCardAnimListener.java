@@ -24,10 +24,10 @@ class ResizeCardAnimListener implements AnimationListener {
 			game.bidImage.setVisibility(View.GONE);
 			// Width scales a 514-wide asset against a 1280 reference: at 1920 px it is 771, height
 			// 771*265/514 = 397.
-			int w2 = (game.screenInfo.screenWidth * 514 / 1280);
-			int h2 = w2 * 265 / 514;
-			FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(w2, h2);
-			game.bidImage.setLayoutParams(lp2);
+			int width = (game.screenInfo.screenWidth * 514 / 1280);
+			int height = width * 265 / 514;
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+			game.bidImage.setLayoutParams(params);
 
 		} catch (Exception e) {
 		}

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,8 +18,8 @@ final class RightCardPlayedListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation)
     {
         try {
-            playing.bottomCard2.setVisibility(8);
-            playing.cardImage.setVisibility(0);
+            playing.bottomCard2.setVisibility(View.GONE);
+            playing.cardImage.setVisibility(View.VISIBLE);
             playing.cardImage.bringToFront();
             playing.cardContainer.invalidate();
             // Called last so the turn card stays above cardImage.

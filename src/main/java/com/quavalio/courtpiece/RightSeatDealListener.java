@@ -14,10 +14,10 @@ final class RightSeatDealListener
     private int step;
     private TranslateAnimation animation;
 
-    RightSeatDealListener(Playing p, int i, TranslateAnimation translateanimation)
+    RightSeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 

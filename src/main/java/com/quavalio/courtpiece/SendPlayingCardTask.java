@@ -19,7 +19,7 @@ implements Runnable
     {
         try
         {
-            DebugLog.log((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
+            DebugLog.log(">>>>>>...  sendplayingcard ");
             Playing.sendPlayingCard(playing, playing.gameState.currentSeat);
         }
         catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
  * Shows the hukum, hides the badge and decide layer, and turns the action buttons back on.
  */
@@ -17,16 +19,16 @@ implements Runnable
     {
         try {
             poster.playing.hukumRotator.start();
-            poster.playing.hukumFrame.setVisibility(0);
-            poster.playing.hukamImage.setVisibility(0);
+            poster.playing.hukumFrame.setVisibility(View.VISIBLE);
+            poster.playing.hukamImage.setVisibility(View.VISIBLE);
             // Animations are cleared before hiding, since a running animation can keep drawing a
             // view that is set to gone.
             if(poster.playing.centerBadge.getAnimation() != null)
                 poster.playing.centerBadge.clearAnimation();
             if(poster.playing.bidImage.getAnimation() != null)
                 poster.playing.bidImage.clearAnimation();
-            poster.playing.centerBadge.setVisibility(8);
-            poster.playing.decideLayer.setVisibility(8);
+            poster.playing.centerBadge.setVisibility(View.GONE);
+            poster.playing.decideLayer.setVisibility(View.GONE);
             // Re-enabling these controls is the last step, so input returns only once the board is
             // laid out.
             poster.playing.circutButton.setEnabled(true);

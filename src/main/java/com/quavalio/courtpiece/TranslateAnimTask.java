@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -18,12 +19,12 @@ final class TranslateAnimTask implements Runnable
     {
         // The offset is the hukum frame position minus the badge position, so the translate ends
         // exactly over the frame.
-        float f = Playing.getViewX(poster.playing, poster.playing.hukumFrame) - Playing.getViewX(poster.playing, poster.playing.centerBadge);
-        float f1 = Playing.getViewY(poster.playing, poster.playing.hukumFrame) - Playing.getViewY(poster.playing, poster.playing.centerBadge);
-        TranslateAnimation translateanimation = new TranslateAnimation(0.0F, f, 0.0F, f1);
+        float dx = Playing.getViewX(poster.playing, poster.playing.hukumFrame) - Playing.getViewX(poster.playing, poster.playing.centerBadge);
+        float dy = Playing.getViewY(poster.playing, poster.playing.hukumFrame) - Playing.getViewY(poster.playing, poster.playing.centerBadge);
+        TranslateAnimation translateanimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
         translateanimation.setDuration(500L);
         translateanimation.setFillAfter(false);
-        poster.playing.decideLayer.setVisibility(8);
+        poster.playing.decideLayer.setVisibility(View.GONE);
         // Running animations are cleared first so the new translate is not overridden by the scale
         // still in flight.
         if(poster.playing.centerBadge.getAnimation() != null)

@@ -22,13 +22,13 @@ final class TurnCheckRunnable implements Runnable {
 			if (playing.isLastTurn()) {
 				playing.resetHighlight(0);
 				// The winner seat leads next, so it becomes turnSeat.
-				int sum = playing.getWinnerSeat();
-				DebugLog.log(">>>>>> WINNER USER :: " + sum);
+				int winner = playing.getWinnerSeat();
+				DebugLog.log(">>>>>> WINNER USER :: " + winner);
 				// The winner is shown only on a live activity, but the state is always updated.
 				if (!playing.isFinishing()) {
-					playing.announceWinner(sum);
+					playing.announceWinner(winner);
 				}
-				playing.gameState.turnSeat = sum;
+				playing.gameState.turnSeat = winner;
 				playing.gameState.winnerDeclared = true;
 				return;
 			} else if (playing.isFinishing()) {
