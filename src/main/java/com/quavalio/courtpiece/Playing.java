@@ -58,7 +58,7 @@ import java.util.Timer;
 public class Playing extends Activity implements View.OnClickListener {
 	static Handler handler;
 
-	// session, boot and chips; bootValue is the boot value of the table
+	// session, boot and chips; bootValue is the table's boot
 	long bootValue;
 	boolean isBidDone, exitRequested, winnerShown;
 	Database database;
@@ -79,8 +79,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	boolean canPlay, handOver, forceTrump, firstRound;
 	long lastSuitClickTime;
 
-	// tutorial: isTutorial is the tutorial flag, tutorialStep the trick (or step) whose scripted card is
-	// fixedCardCodes[tutorialStep], nextTutorialStep the step the tutorial button goes to
+	// tutorial: tutorialStep is the trick (or step) whose scripted card is fixedCardCodes[tutorialStep],
+	// nextTutorialStep the step the tutorial button goes to
 	boolean isTutorial;
 	int tutorialStep, nextTutorialStep;
 	String[] fixedCardCodes = new String[12];
@@ -342,7 +342,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		forceTrump = false;
 		canPlay = false;
 		poster.post(new OtherScoreRunnable(this));
-		poster.post(new TotalScoreRunnable(this));
+		poster.post(new MyScoreRunnable(this));
 		setHukumVisible(false);
 		resetRound();
 		overlayLayer.setVisibility(View.INVISIBLE);
@@ -506,7 +506,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				return;
 			}
 			// Five cards each: the hukum step. The local player sees its five cards (1016 "PC1").
-			poster.postDelayed(new HukamPoster(this), 200L);
+			poster.postDelayed(new FiveCardsPoster(this), 200L);
 			if (hideMode && gameState.firstTurnSeat != mySeat) {
 				poster.postDelayed(new HideComputerHukumTask(this), 1200L);
 			} else if (!hideMode) {

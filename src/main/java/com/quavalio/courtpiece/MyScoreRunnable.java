@@ -3,10 +3,10 @@ package com.quavalio.courtpiece;
 /**
  * Shows myHathCount in both counters; it must run on the UI thread.
  */
-final class TotalScoreRunnable implements Runnable {
+final class MyScoreRunnable implements Runnable {
 	private Playing playing;
 
-	TotalScoreRunnable(Playing playing) {
+	MyScoreRunnable(Playing playing) {
 		this.playing = playing;
 	}
 

@@ -3,12 +3,12 @@ package com.quavalio.courtpiece;
 /**
  * Feeds message code 1016 with tag PC1 into the activity.
  */
-final class PlayCardPcTask
+final class FiveCardsTask
     implements Runnable
 {
-    private HukamPoster poster;
+    private FiveCardsPoster poster;
 
-    PlayCardPcTask(HukamPoster p)
+    FiveCardsTask(FiveCardsPoster p)
     {
         poster = p;
     }
