@@ -18,14 +18,14 @@ final class CardClickListener implements View.OnClickListener {
 			for (int index = 0; index < playing.cardViews.length; index++) {
 				if ((view == playing.cardViews[index]) && (playing.canPlay)
 						&& (playing.handOver)) {
-					// While ads are enabled, only cards containing fixedCardCodes[currentBid] can
+					// In the tutorial, only cards containing fixedCardCodes[tutorialStep] can
 					// be played.
-					if (playing.adEnabled) {
+					if (playing.isTutorial) {
 						try {
-							String s = (String) playing.gameState.handCards
+							String card = (String) playing.gameState.handCards
 									.get(index);
-							if (s
-									.contains(playing.fixedCardCodes[playing.currentBid])) {
+							if (card
+									.contains(playing.fixedCardCodes[playing.tutorialStep])) {
 								playing.playCard(index);
 							}
 						} catch (Exception e) {
@@ -35,7 +35,7 @@ final class CardClickListener implements View.OnClickListener {
 						// "N" means no lead suit yet, so any card may lead.
 						if (!playing.gameState.leadSuit.equals("N")) {
 							// With the lead suit in hand, cards of other suits are skipped.
-							if (playing.hasHukumInHand()) {
+							if (playing.hasLeadSuitInHand()) {
 								if (!((String) playing.gameState.handCards
 										.get(index))
 										.contains(playing.gameState.leadSuit)) {
@@ -43,10 +43,10 @@ final class CardClickListener implements View.OnClickListener {
 								}
 							} else if (playing.forceTrump) {
 								GameState.isOpenHukamRound = false;
-								// Outside the first round, when mustFollowSuit holds, only trump
+								// Outside the first round, when hasTrumpInHand holds, only trump
 								// cards are allowed.
 								if ((!playing.firstRound)
-										&& (playing.mustFollowSuit())
+										&& (playing.hasTrumpInHand())
 										&& (!((String) playing.gameState.handCards
 												.get(index))
 												.contains(playing.gameState.trumpSuit))) {

@@ -1,7 +1,9 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
+
 /**
- * Clears the turn markers; when ads are off it also restarts the deal from the first-turn seat.
+ * Clears the turn markers; outside the tutorial it also restarts the deal from the first-turn seat.
  */
 final class ClearTableTask
 implements Runnable
@@ -16,14 +18,14 @@ implements Runnable
     public final void run()
     {
         try {
-            if(!playing.adEnabled)
+            if(!playing.isTutorial)
             {
-                Playing.access$4400(playing);
-                playing.messageText.setVisibility(8);
+                Playing.prepareDeal(playing);
+                playing.messageText.setVisibility(View.GONE);
                 playing.messageText.bringToFront();
                 playing.boardLayout.invalidate();
                 // Step 5 deals from the seat that takes the first turn.
-                Playing.access$400(playing, playing.gameState.firstTurnSeat, 5);
+                Playing.distributeTo(playing, playing.gameState.firstTurnSeat, 5);
             }
             if(playing.cardBackC.getAnimation() != null)
                 playing.cardBackC.clearAnimation();
@@ -34,10 +36,10 @@ implements Runnable
             if(playing.cardSlotEight.getAnimation() != null)
                 playing.cardSlotEight.clearAnimation();
             // INVISIBLE rather than GONE, so the layout does not shift.
-            playing.bottomHandImage.setVisibility(4);
-            playing.cardBackC.setVisibility(4);
-            playing.cardBackB.setVisibility(4);
-            playing.cardSlotEight.setVisibility(4);
+            playing.bottomHandImage.setVisibility(View.INVISIBLE);
+            playing.cardBackC.setVisibility(View.INVISIBLE);
+            playing.cardBackB.setVisibility(View.INVISIBLE);
+            playing.cardSlotEight.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) {
             // empty catch block

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import android.support.logging.DebugLog;
+import android.view.View;
 import com.utils.PreferenceManager;
 
 import org.json.JSONArray;
@@ -28,7 +29,7 @@ final class MessageHandler
         // Code 2026 is accepted and does nothing.
         if(message.what == 2026) ;
         else if (message.what == 2010) {
-            DebugLog.log((new StringBuilder(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------")).toString());
+            DebugLog.log(">>>>>>>>> finish activity from gamestatus screeen .......------------------------------");
             Message message1 = new Message();
             message1.what = com.game.MessageCodes.GAME_FINISHED;
             // arg1 tells the dashboard whether bidding finished: 1 if done, 0 if not.
@@ -49,35 +50,35 @@ final class MessageHandler
             {
                 // 1017 ends a round; the played count goes up before any state is reset.
                 PreferenceManager.setLaunchCount(PreferenceManager.getLaunchCount() + 1);
-                Playing.access$900(playing, false);
-                Playing.access$1000(playing, false, false);
-                Playing.access$1600(playing, false);
+                Playing.showProgress(playing, false);
+                Playing.updateHandLayout(playing, false, false);
+                Playing.setHukumVisible(playing, false);
                 playing.gameState.tableCards.clear();
-                Playing.access$1800(playing, true);
-                playing.bootValueFrame.setVisibility(4);
-                playing.courtCard1.setVisibility(8);
-                playing.courtCard2.setVisibility(8);
+                Playing.showSeatBoots(playing, true);
+                playing.bootValueFrame.setVisibility(View.INVISIBLE);
+                playing.courtCard1.setVisibility(View.GONE);
+                playing.courtCard2.setVisibility(View.GONE);
                 playing.courtCard1.setBackgroundResource(0);
                 playing.courtCard2.setBackgroundResource(0);
                 playing.cardContainer.invalidate();
                 (new JSONObject(message.obj.toString())).getJSONObject("data");
                 // roundSeconds is set to 0 first, so the later divide and round always leave 0.
                 playing.roundSeconds = 0;
-                playing.overlayLayer.setVisibility(4);
-                playing.avatarBottom.setVisibility(0);
-                playing.avatar2.setVisibility(0);
-                playing.avatarImage.setVisibility(0);
-                playing.avatar4.setVisibility(0);
+                playing.overlayLayer.setVisibility(View.INVISIBLE);
+                playing.avatarBottom.setVisibility(View.VISIBLE);
+                playing.avatar2.setVisibility(View.VISIBLE);
+                playing.avatarImage.setVisibility(View.VISIBLE);
+                playing.avatar4.setVisibility(View.VISIBLE);
                 playing.roundSeconds = playing.roundSeconds / 1000;
                 playing.roundSeconds = Math.round(playing.roundSeconds);
                 playing.gameState.handCards.clear();
                 playing.isBidDone = false;
                 playing.resetGame();
-                // Another round starts only when the coins reach the animationDelay threshold;
+                // Another round starts only when the coins reach the bootValue threshold;
                 // otherwise it reports 2009 with arg1 1 and leaves.
-                if(PreferenceManager.getChips() >= playing.animationDelay)
+                if(PreferenceManager.getChips() >= playing.bootValue)
                 {
-                    Playing.access$3200(playing);
+                    Playing.startRound(playing);
                     return false;
                 }
                 Message message3 = new Message();
@@ -97,20 +98,20 @@ final class MessageHandler
             {
                 if(message.what == 1013)
                 {
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     // handDealt is set before the payload is handed over, so the handlers see a
                     // dealt hand.
                     playing.handDealt = true;
-                    Playing.access$700(playing, message.obj.toString());
+                    Playing.onHukumCalled(playing, message.obj.toString());
                     return false;
                 }
                 if(message.what == 1008)
                 {
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     playing.handDealt = true;
-                    Playing.access$1500(playing, message.obj.toString());
+                    Playing.onTrumpRevealed(playing, message.obj.toString());
                     return false;
                 }
                 // Codes 1007 and 1020 are consumed with no effect.
@@ -138,46 +139,46 @@ final class MessageHandler
                         playing.cardViews[i].setColorFilter(playing.normalColor);
                         i++;
                     }
-                    Playing.access$900(playing, false);
+                    Playing.showProgress(playing, false);
                     JSONObject jsonobject = (new JSONObject(message.obj.toString())).getJSONObject("data");
                     JSONArray jsonarray = jsonobject.getJSONArray("card");
                     // The hand is cleared and rebuilt from the "card" array, in server order.
                     playing.gameState.handCards.clear();
                     for(int j = 0; j < jsonarray.length(); j++)
                     {
-                        String s1 = jsonarray.getString(j);
-                        playing.gameState.handCards.add(s1);
+                        String card = jsonarray.getString(j);
+                        playing.gameState.handCards.add(card);
                     }
 
                     playing.handDealt = true;
-                    playing.hasWon = false;
+                    playing.winnerShown = false;
                     if(playing.distributeCard.getAnimation() != null)
                         playing.distributeCard.clearAnimation();
                     // A 12-card hand gets the placeholder "U-0-0" so it has 13 entries.
                     if(playing.gameState.handCards.size() == 12)
                         playing.gameState.handCards.add("U-0-0");
-                    Playing.access$1300(playing, 0);
-                    playing.distributeCard.setVisibility(8);
-                    playing.centerPileView.setVisibility(8);
-                    int k = jsonobject.getInt("hukam");
-                    playing.messageText.setVisibility(8);
+                    Playing.updateHand(playing, 0);
+                    playing.distributeCard.setVisibility(View.GONE);
+                    playing.centerPileView.setVisibility(View.GONE);
+                    int hukam = jsonobject.getInt("hukam");
+                    playing.messageText.setVisibility(View.GONE);
                     // A hukam value of 1 means this player must hide a trump card; it shows the
                     // tutorial and sets handOver.
-                    if(k == 1)
+                    if(hukam == 1)
                     {
                         playing.handOver = true;
-                        playing.tutorialFrame.setVisibility(0);
-                        playing.tutorialButton.setVisibility(8);
+                        playing.tutorialFrame.setVisibility(View.VISIBLE);
+                        playing.tutorialButton.setVisibility(View.GONE);
                         playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                         playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
-                        Playing.access$1000(playing, true, true);
+                        Playing.updateHandLayout(playing, true, true);
                     } else
                     {
                         playing.handOver = false;
-                        Playing.access$1000(playing, true, false);
+                        Playing.updateHandLayout(playing, true, false);
                     }
-                    playing.bottomCardFrame.setVisibility(0);
-                    playing.boardFrame.setVisibility(0);
+                    playing.bottomCardFrame.setVisibility(View.VISIBLE);
+                    playing.boardFrame.setVisibility(View.VISIBLE);
                     return false;
                 } catch(Exception exception1)
                 {

@@ -10,10 +10,10 @@ final class PendingAnimListener implements Animation.AnimationListener
     private Playing playing;
     private int index;
 
-    PendingAnimListener(Playing p, int i)
+    PendingAnimListener(Playing p, int cardIndex)
     {
         playing = p;
-        index = i;
+        index = cardIndex;
     }
 
     public final void onAnimationEnd(Animation animation)
@@ -23,7 +23,7 @@ final class PendingAnimListener implements Animation.AnimationListener
             {
                 // The flag is cleared before the call, so a second end event cannot play twice.
                 playing.autoPlay = false;
-                Playing.access$3300(playing, index);
+                Playing.onPlayingAnimEnd(playing, index);
             }
         }
         catch (Exception e) {

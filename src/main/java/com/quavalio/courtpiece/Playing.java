@@ -58,31 +58,31 @@ import java.util.Timer;
 public class Playing extends Activity implements View.OnClickListener {
 	static Handler handler;
 
-	// session, boot and chips; animationDelay is the boot value of the table
-	long animationDelay;
-	boolean isBidDone, isReconnecting, hasWon;
+	// session, boot and chips; bootValue is the table's boot
+	long bootValue;
+	boolean isBidDone, exitRequested, winnerShown;
 	Database database;
-	ArrayList<HashMap<String, String>> pendingMoves = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> otherPlayers = new ArrayList<HashMap<String, String>>();
 	ScreenScaler screenInfo;
-	HashMap<String, String> cardCache = new HashMap<String, String>();
-	TableSounds adManager;
+	HashMap<String, String> seatNames = new HashMap<String, String>();
+	TableSounds tableSounds;
 	ObjectAnimator hukumRotator;
 	GameState gameState;
 
 	int mySeat, rightSeat, partnerSeat, leftSeat;
 
 	// deal passes per seat (right, my, left, partner) and deal flags
-	int rightDealCount, humanSeat, leftDealCount, roundScoreB;
+	int rightDealCount, myDealCount, leftDealCount, partnerDealCount;
 	boolean cardsDealt, animationsEnabled, autoPlay, handDealt;
 	int roundNumber;
 
 	boolean canPlay, handOver, forceTrump, firstRound;
-	long lastSeenTime;
+	long lastSuitClickTime;
 
-	// tutorial: adEnabled is the tutorial flag, currentBid the trick (or step) whose scripted card is
-	// fixedCardCodes[currentBid], highestBid the step the tutorial button goes to
-	boolean adEnabled;
-	int currentBid, highestBid;
+	// tutorial: tutorialStep is the trick (or step) whose scripted card is fixedCardCodes[tutorialStep],
+	// nextTutorialStep the step the tutorial button goes to
+	boolean isTutorial;
+	int tutorialStep, nextTutorialStep;
 	String[] fixedCardCodes = new String[12];
 
 	int myHathCount, oppositeHathCount;
@@ -91,7 +91,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	Animation winnerUserAnimation, fadeAnimation, mindiScaleDown, buttonClickAnimation;
 	int normalColor;
-	int centerX, centerY;
+	int crownWidth, crownHeight;
 
 	ImageView[] cardViews = new ImageView[13];
 	View[] backCards = new View[4];
@@ -130,7 +130,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		setContentView(R.layout.playing);
 		screenInfo = ScreenScaler.getInstance();
 		database = new Database(getApplicationContext());
-		adManager = new TableSounds(this);
+		tableSounds = new TableSounds(this);
 		sounds = SoundPlayer.getInstance(getApplicationContext());
 		progress = new ProgressDialogHelper(this, this);
 		poster = new Handler();
@@ -144,19 +144,19 @@ public class Playing extends Activity implements View.OnClickListener {
 		mindiScaleDown.setAnimationListener(new ResizeCardAnimListener(this));
 		buttonClickAnimation = AnimationUtils.loadAnimation(this, R.anim.button_click);
 		hukumRotator = ObjectAnimator.ofFloat(hukamImage, "rotationY", 0f, 360f).setDuration(600L);
-		centerX = screenInfo.screenWidth * 40 / 1280;
-		centerY = centerX;
+		crownWidth = screenInfo.screenWidth * 40 / 1280;
+		crownHeight = crownWidth;
 
 		// "TUT"=1 (Setting's how to play) or ScreenScaler.tutorialMode starts the tutorial; the flag
 		// is used up here. "DATA" (a table from Help or PlayTable) is only logged: every table is played
 		// against the computer.
-		adEnabled = getIntent().getIntExtra("TUT", 0) == 1 || screenInfo.tutorialMode;
+		isTutorial = getIntent().getIntExtra("TUT", 0) == 1 || screenInfo.tutorialMode;
 		screenInfo.tutorialMode = false;
 		if (getIntent().hasExtra("DATA")) {
 			DebugLog.log(">>>>> table data = " + getIntent().getStringExtra("DATA"));
 		}
-		animationDelay = adEnabled ? 0L : screenInfo.bootValue;
-		hideMode = adEnabled || "H".equals(screenInfo.maxCard);
+		bootValue = isTutorial ? 0L : screenInfo.bootValue;
+		hideMode = isTutorial || "H".equals(screenInfo.maxCard);
 
 		mySeat = 0;
 		leftSeat = 1;
@@ -165,21 +165,21 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameState = new GameState(4);
 		gameState.setSeats(mySeat, rightSeat, partnerSeat, leftSeat);
 		// the mode Dashboard or PlayTable chose; the tutorial plays Single Sir
-		gameState.gameType = adEnabled ? "SingleSir" : screenInfo.gameType;
+		gameState.gameType = isTutorial ? "SingleSir" : screenInfo.gameType;
 		chooser = new CardChooser(gameState);
-		cardCache.put("bottom_user_name", PreferenceManager.getUserName());
-		cardCache.put("right_user_name", PLAYER_NAMES[0]);
-		cardCache.put("top_user_name", PLAYER_NAMES[1]);
-		cardCache.put("left_user_name", PLAYER_NAMES[2]);
+		seatNames.put("bottom_user_name", PreferenceManager.getUserName());
+		seatNames.put("right_user_name", PLAYER_NAMES[0]);
+		seatNames.put("top_user_name", PLAYER_NAMES[1]);
+		seatNames.put("left_user_name", PLAYER_NAMES[2]);
 		// Winner reads entries 0 and 2 as the opponents and entry 1 as the partner.
 		String[] avatars = { "3", "2", "4" };
 		for (int i = 0; i < 3; i++) {
 			HashMap<String, String> player = new HashMap<String, String>();
 			player.put(screenInfo.nameKey, PLAYER_NAMES[i]);
 			player.put(screenInfo.picKey, avatars[i]);
-			pendingMoves.add(player);
+			otherPlayers.add(player);
 		}
-		if (adEnabled) {
+		if (isTutorial) {
 			// the scripted cards: tricks 1 to 4, then the card to hide (step 11)
 			fixedCardCodes[0] = "L-10-0";
 			fixedCardCodes[1] = "K-10-0";
@@ -333,7 +333,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public void startNewRound() {
-		DebugLog.log(">>>>>> start new round, boot = " + animationDelay);
+		DebugLog.log(">>>>>> start new round, boot = " + bootValue);
 		gameState.newDeal();
 		myHathCount = 0;
 		oppositeHathCount = 0;
@@ -342,14 +342,14 @@ public class Playing extends Activity implements View.OnClickListener {
 		forceTrump = false;
 		canPlay = false;
 		poster.post(new OtherScoreRunnable(this));
-		poster.post(new TotalScoreRunnable(this));
-		access$1600(this, false);
+		poster.post(new MyScoreRunnable(this));
+		setHukumVisible(false);
 		resetRound();
 		overlayLayer.setVisibility(View.INVISIBLE);
 		// Every seat puts its boot in the pot: the local player's chips go down by one boot.
-		PreferenceManager.setChips(PreferenceManager.getChips() - animationDelay);
+		PreferenceManager.setChips(PreferenceManager.getChips() - bootValue);
 		isBidDone = true;
-		access$1800(this, true);
+		showSeatBoots(true);
 		View[] from = { avatarBottom, avatarBottom, avatar2, avatar2, avatarImage, avatarImage, avatar4 };
 		for (int i = 0; i < animatedCards.length; i++) {
 			View coin = animatedCards[i];
@@ -387,7 +387,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// Every seat gets one open card; the highest rank takes the first turn (a tie deals again).
 	public void decideTurn() {
 		ArrayList<String> cards = newDeck();
-		if (adEnabled) {
+		if (isTutorial) {
 			decideCards = new String[] { "L-14-0", "F-3-0", "S-9-0", "K-5-0" };
 		} else {
 			Collections.shuffle(cards);
@@ -398,7 +398,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		decideShown = 0;
 		int seat = mySeat;
 		for (int i = 0; i < 4; i++) {
-			poster.postDelayed(new ScoreUpdateTask(this, 1, 51 - i, seat), 300L + i * 400L);
+			poster.postDelayed(new DecideCardRunnable(this, 1, 51 - i, seat), 300L + i * 400L);
 			seat = nextSeat(seat);
 		}
 	}
@@ -429,9 +429,9 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		gameState.firstTurnSeat = winner;
 		View avatar = avatarOf(winner);
-		poster.postDelayed(new PlaceCardPoster(this, avatar.getLeft(), avatar.getTop(), winner), 400L);
+		poster.postDelayed(new PlaceCrownPoster(this, avatar.getLeft(), avatar.getTop(), winner), 400L);
 		poster.postDelayed(new FirstTurnMessageTask(this, winner), 500L);
-		if (adEnabled) {
+		if (isTutorial) {
 			poster.postDelayed(new WinnerMessageTask(this), 1500L);
 			poster.postDelayed(new StartAnimTask(this), 1600L);
 		}
@@ -439,7 +439,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// The deal to decide the first turn starts again.
-	public void finishRoundWithDelay() {
+	public void decideTurnAgain() {
 		for (int s = 0; s < 4; s++) {
 			markerOf(s).setVisibility(View.INVISIBLE);
 		}
@@ -451,8 +451,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	// Before the deal: a new shuffled deck (the tutorial's is fixed), the first-turn seat deals first.
 	private void prepareDeal() {
 		gameState.newDeal();
-		deck = adEnabled ? tutorialDeck() : newDeck();
-		if (!adEnabled) {
+		deck = isTutorial ? tutorialDeck() : newDeck();
+		if (!isTutorial) {
 			Collections.shuffle(deck);
 		}
 		dealRound = 0;
@@ -473,21 +473,21 @@ public class Playing extends Activity implements View.OnClickListener {
 		deal.setDuration(120L);
 		if (seat == rightSeat) {
 			rightDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListener(this, step, deal));
+			deal.setAnimationListener(new RightSeatDealListener(this, step, deal));
 		} else if (seat == mySeat) {
-			humanSeat = 0;
-			deal.setAnimationListener(new TrickAnimListenerB(this, step, deal));
+			myDealCount = 0;
+			deal.setAnimationListener(new MySeatDealListener(this, step, deal));
 		} else if (seat == leftSeat) {
 			leftDealCount = 0;
-			deal.setAnimationListener(new TrickAnimListenerC(this, step, deal));
+			deal.setAnimationListener(new LeftSeatDealListener(this, step, deal));
 		} else {
-			roundScoreB = 0;
-			deal.setAnimationListener(new TrickAnimListenerD(this, step, deal));
+			partnerDealCount = 0;
+			deal.setAnimationListener(new PartnerSeatDealListener(this, step, deal));
 		}
 		distributeCard.setVisibility(View.VISIBLE);
 		distributeCard.startAnimation(deal);
-		if (adManager != null) {
-			adManager.play();
+		if (tableSounds != null) {
+			tableSounds.play();
 		}
 	}
 
@@ -506,9 +506,9 @@ public class Playing extends Activity implements View.OnClickListener {
 				return;
 			}
 			// Five cards each: the hukum step. The local player sees its five cards (1016 "PC1").
-			poster.postDelayed(new HukamPoster(this), 200L);
+			poster.postDelayed(new FiveCardsPoster(this), 200L);
 			if (hideMode && gameState.firstTurnSeat != mySeat) {
-				poster.postDelayed(new GameStepTask(this), 1200L);
+				poster.postDelayed(new HideComputerHukumTask(this), 1200L);
 			} else if (!hideMode) {
 				poster.postDelayed(new Runnable() {
 					public void run() {
@@ -553,7 +553,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// A computer first-turn seat hides its hukum: the lowest card of the suit it picks.
-	private void performAction() {
+	private void hideComputerHukum() {
 		int seat = gameState.firstTurnSeat;
 		ArrayList hand = gameState.handOf(seat);
 		String card = gameState.getLowestOfSuit(hand, GameState.pickSuit(hand));
@@ -572,10 +572,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		for (View back : backCards) {
 			back.setVisibility(View.GONE);
 		}
-		access$500(this, 1016, "PC2");
+		sendEvent(1016, "PC2");
 		firstRound = true;
-		if (adEnabled) {
-			currentBid = 0;
+		if (isTutorial) {
+			tutorialStep = 0;
 		}
 		gameState.startTrick(gameState.firstTurnSeat);
 		gameState.turnSeat = gameState.firstTurnSeat;
@@ -587,7 +587,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	public void onSuitChosen() {
 		suitPanel.setVisibility(View.GONE);
 		forceTrump = true;
-		access$500(this, 1013, "HC");
+		sendEvent(1013, "HC");
 		canPlay = true;
 		handOver = true;
 	}
@@ -595,7 +595,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	// The hidden hukum is opened: the card goes back to its owner, the seat that asked plays trump.
 	private void openHukum() {
 		gameState.openTrump();
-		access$500(this, 1008, "HO");
+		sendEvent(1008, "HO");
 	}
 
 	private void showHukum() {
@@ -613,7 +613,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		courtCard2.setBackgroundDrawable(cardFace(gameState.trumpSuit + "-0-0"));
 		courtCard2.setVisibility(View.VISIBLE);
 		if (seat == mySeat) {
-			access$1300(this, 0);
+			updateHand(0);
 		}
 	}
 
@@ -642,7 +642,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		sounds.playUserTurnsCome();
 		canPlay = true;
-		if (adEnabled) {
+		if (isTutorial) {
 			poster.post(new NoClubNoticeRunnable(this));
 		} else {
 			handOver = true;
@@ -663,7 +663,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameState.playCard(seat, card);
 		if (declares) {
 			gameState.trumpSuit = GameState.suitOf(card);
-			access$500(this, 1013, "HC");
+			sendEvent(1013, "HC");
 		}
 		sounds.playThrowCard();
 		ImageView flying = flyingOf(seat);
@@ -675,11 +675,11 @@ public class Playing extends Activity implements View.OnClickListener {
 				getViewY(target) - getViewY(flying));
 		fly.setDuration(300L);
 		if (seat == rightSeat) {
-			fly.setAnimationListener(new ShowEAnimListener(this));
+			fly.setAnimationListener(new RightCardPlayedListener(this));
 		} else if (seat == partnerSeat) {
-			fly.setAnimationListener(new ShowGroupAnimListener(this));
+			fly.setAnimationListener(new PartnerCardPlayedListener(this));
 		} else {
-			fly.setAnimationListener(new ShowTableAnimListener(this));
+			fly.setAnimationListener(new LeftCardPlayedListener(this));
 		}
 		flying.startAnimation(fly);
 	}
@@ -696,7 +696,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			hiddenSeat = mySeat;
 			courtCard1.setBackgroundResource(R.drawable.pl_card_back);
 			courtCard1.setVisibility(View.VISIBLE);
-			access$1300(this, 0);
+			updateHand(0);
 			continueDeal();
 			return;
 		}
@@ -803,8 +803,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		} else {
 			sounds.playHathComing();
 		}
-		if (adEnabled) {
-			currentBid++;
+		if (isTutorial) {
+			tutorialStep++;
 		}
 		boolean last = myHathCount + oppositeHathCount >= 13;
 		poster.postDelayed(last ? new DelayedRefresh2Runnable(this) : new DelayedRefreshRunnable(this), 900L);
@@ -820,7 +820,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		leftCard.setVisibility(View.INVISIBLE);
 		leftCardView.setVisibility(View.INVISIBLE);
 		myTableIndex = -1;
-		access$1300(this, 0);
+		updateHand(0);
 	}
 
 	// After a trick: the round ends after 13, the tutorial may show a step, else the winner leads.
@@ -833,7 +833,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		firstRound = false;
 		gameState.startTrick(gameState.turnSeat);
-		if (adEnabled && (currentBid == 1 || currentBid == 2 || currentBid == 4)) {
+		if (isTutorial && (tutorialStep == 1 || tutorialStep == 2 || tutorialStep == 4)) {
 			poster.post(new ShowTutorialRunnable(this));
 			return;
 		}
@@ -845,10 +845,10 @@ public class Playing extends Activity implements View.OnClickListener {
 	private void payResult() {
 		boolean sweep = myHathCount == 13 || oppositeHathCount == 13;
 		if (getWinner()) {
-			PreferenceManager.setChips(PreferenceManager.getChips() + (sweep ? 3 : 2) * animationDelay);
-			database.saveMatch(PreferenceManager.getId(), animationDelay, true);
+			PreferenceManager.setChips(PreferenceManager.getChips() + (sweep ? 3 : 2) * bootValue);
+			database.saveMatch(PreferenceManager.getId(), bootValue, true);
 		} else if (!sweep) {
-			database.saveMatch(PreferenceManager.getId(), animationDelay, false);
+			database.saveMatch(PreferenceManager.getId(), bootValue, false);
 		}
 	}
 
@@ -857,7 +857,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	public void enableControls(boolean showHand, boolean hiding) {
-		access$1000(this, showHand, hiding);
+		updateHandLayout(showHand, hiding);
 	}
 
 	public void cleanUp() {
@@ -893,7 +893,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// A tutorial turn: every card but the scripted one is dimmed.
 	public void updateTutorial() {
-		String card = fixedCardCodes[currentBid];
+		String card = fixedCardCodes[tutorialStep];
 		for (int i = 0; i < cardViews.length; i++) {
 			boolean scripted = i < gameState.handCards.size() && card != null
 					&& ((String) gameState.handCards.get(i)).contains(card);
@@ -909,14 +909,14 @@ public class Playing extends Activity implements View.OnClickListener {
 		tutorialButton.setEnabled(false);
 		tutorialButton.setVisibility(View.GONE);
 		tutorialFrame.setVisibility(View.GONE);
-		if (highestBid == 1) {
+		if (nextTutorialStep == 1) {
 			startNewRound();
-		} else if (highestBid == 11) {
-			currentBid = 11;
-			access$4400(this);
-			access$400(this, gameState.firstTurnSeat, 5);
-		} else if (highestBid == 12) {
-			access$500(this, 1062, "TUT");
+		} else if (nextTutorialStep == 11) {
+			tutorialStep = 11;
+			prepareDeal();
+			distributeTo(gameState.firstTurnSeat, 5);
+		} else if (nextTutorialStep == 12) {
+			sendEvent(1062, "TUT");
 		} else {
 			poster.postDelayed(new PlayerTurnPoster(this), 300L);
 		}
@@ -949,12 +949,12 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// The player whose hand holds a card of the led suit must play that suit.
-	public boolean hasHukumInHand() {
+	public boolean hasLeadSuitInHand() {
 		return GameState.hasSuit(gameState.handCards, gameState.leadSuit);
 	}
 
 	// After opening or declaring the hukum the player must play it while the hand holds one.
-	public boolean mustFollowSuit() {
+	public boolean hasTrumpInHand() {
 		return GameState.hasSuit(gameState.handCards, gameState.trumpSuit);
 	}
 
@@ -991,7 +991,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			return;
 		}
-		access$1300(this, 0);
+		updateHand(0);
 	}
 
 	// Draws gameState.handCards into cardViews from index start on, spread over the bottom of the table.
@@ -1071,7 +1071,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	private void showSeatBoots(boolean visible) {
 		TextView[] boots = { bottomUserBootAmount, cardBackA, cardSlotTwo, cardSlotFour };
 		for (TextView boot : boots) {
-			boot.setText(PreferenceManager.formatNumber("" + animationDelay));
+			boot.setText(PreferenceManager.formatNumber("" + bootValue));
 			boot.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
@@ -1205,76 +1205,76 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// ---------------------------------------------------------------- accessors used by the helpers
 
-	static float access$000(Playing playing, View view) {
+	static float getViewX(Playing playing, View view) {
 		return playing.getViewX(view);
 	}
 
-	static float access$1100(Playing playing, View view) {
+	static float getViewY(Playing playing, View view) {
 		return playing.getViewY(view);
 	}
 
-	static void access$400(Playing playing, int seat, int step) {
+	static void distributeTo(Playing playing, int seat, int step) {
 		playing.distributeTo(seat, step);
 	}
 
-	static void access$2900(Playing playing, int step) {
+	static void endDistribution(Playing playing, int step) {
 		playing.endDistribution(step);
 	}
 
-	static void access$4400(Playing playing) {
+	static void prepareDeal(Playing playing) {
 		playing.prepareDeal();
 	}
 
 	// On every repeat of the right seat's deal pass the deck count goes down.
-	static void access$4500(Playing playing) {
+	static void showDeckCount(Playing playing) {
 		playing.centerCard.setText("" + playing.deck.size());
 	}
 
-	static void access$500(Playing playing, int what, String tag) {
+	static void sendEvent(Playing playing, int what, String tag) {
 		playing.sendEvent(what, tag);
 	}
 
-	static void access$700(Playing playing, String json) {
+	static void onHukumCalled(Playing playing, String json) {
 		playing.onHukumCalled(json);
 	}
 
-	static void access$1500(Playing playing, String json) {
+	static void onTrumpRevealed(Playing playing, String json) {
 		playing.onTrumpRevealed(json);
 	}
 
-	static void access$900(Playing playing, boolean show) {
+	static void showProgress(Playing playing, boolean show) {
 		playing.showProgress(show);
 	}
 
-	static void access$1000(Playing playing, boolean showHand, boolean hiding) {
+	static void updateHandLayout(Playing playing, boolean showHand, boolean hiding) {
 		playing.updateHandLayout(showHand, hiding);
 	}
 
-	static void access$1300(Playing playing, int start) {
+	static void updateHand(Playing playing, int start) {
 		playing.updateHand(start);
 	}
 
-	static void access$1600(Playing playing, boolean visible) {
+	static void setHukumVisible(Playing playing, boolean visible) {
 		playing.setHukumVisible(visible);
 	}
 
-	static void access$1800(Playing playing, boolean visible) {
+	static void showSeatBoots(Playing playing, boolean visible) {
 		playing.showSeatBoots(visible);
 	}
 
-	static void access$3200(Playing playing) {
+	static void startRound(Playing playing) {
 		playing.startRound();
 	}
 
-	static void access$3100(Playing playing, int seat) {
+	static void sendPlayingCard(Playing playing, int seat) {
 		playing.sendPlayingCard(seat);
 	}
 
-	static void access$3300(Playing playing, int index) {
+	static void onPlayingAnimEnd(Playing playing, int index) {
 		playing.onPlayingAnimEnd(index);
 	}
 
-	static void access$2400(Playing playing) {
-		playing.performAction();
+	static void hideComputerHukum(Playing playing) {
+		playing.hideComputerHukum();
 	}
 }

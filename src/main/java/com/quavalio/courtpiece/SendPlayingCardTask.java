@@ -19,8 +19,8 @@ implements Runnable
     {
         try
         {
-            DebugLog.log((new StringBuilder(">>>>>>...  sendplayingcard ")).toString());
-            Playing.access$3100(playing, playing.gameState.currentSeat);
+            DebugLog.log(">>>>>>...  sendplayingcard ");
+            Playing.sendPlayingCard(playing, playing.gameState.currentSeat);
         }
         catch (Exception e) {
             e.printStackTrace();

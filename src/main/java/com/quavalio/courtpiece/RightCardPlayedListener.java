@@ -1,15 +1,16 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * Once the animation ends, swaps bottomCard2 for cardImage and keeps the turn card on top.
  */
-final class ShowEAnimListener implements Animation.AnimationListener
+final class RightCardPlayedListener implements Animation.AnimationListener
 {
     private Playing playing;
 
-    ShowEAnimListener(Playing p)
+    RightCardPlayedListener(Playing p)
     {
         playing = p;
     }
@@ -17,8 +18,8 @@ final class ShowEAnimListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation)
     {
         try {
-            playing.bottomCard2.setVisibility(8);
-            playing.cardImage.setVisibility(0);
+            playing.bottomCard2.setVisibility(View.GONE);
+            playing.cardImage.setVisibility(View.VISIBLE);
             playing.cardImage.bringToFront();
             playing.cardContainer.invalidate();
             // Called last so the turn card stays above cardImage.

@@ -1,15 +1,16 @@
 package com.quavalio.courtpiece;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * Once the animation ends, swaps leftCard for bottomLeftCard and keeps the turn card on top.
  */
-final class ShowGroupAnimListener implements Animation.AnimationListener
+final class PartnerCardPlayedListener implements Animation.AnimationListener
 {
     private Playing playing;
 
-    ShowGroupAnimListener(Playing p)
+    PartnerCardPlayedListener(Playing p)
     {
         playing = p;
     }
@@ -18,8 +19,8 @@ final class ShowGroupAnimListener implements Animation.AnimationListener
     {
         try
         {
-        	playing.leftCard.setVisibility(8);
-		    playing.bottomLeftCard.setVisibility(0);
+        	playing.leftCard.setVisibility(View.GONE);
+		    playing.bottomLeftCard.setVisibility(View.VISIBLE);
 		    playing.bottomLeftCard.bringToFront();
 		    playing.cardContainer.invalidate();
 		    // Called last so the turn card stays above the newly raised view.

@@ -3,23 +3,23 @@ package com.quavalio.courtpiece;
 /**
  * Carries the crown margins and seat to the UI thread.
  */
-final class PlaceCardPoster implements Runnable
+final class PlaceCrownPoster implements Runnable
 {
     final Playing playing;
     final int leftMargin;
     final int topMargin;
     final int position;
 
-    PlaceCardPoster(Playing p, int i, int j, int k)
+    PlaceCrownPoster(Playing p, int left, int top, int seat)
     {
         playing = p;
-        leftMargin = i;
-        topMargin = j;
-        position = k;
+        leftMargin = left;
+        topMargin = top;
+        position = seat;
     }
 
     public final void run()
     {
-        playing.runOnUiThread(new PlaceCardTask(this));
+        playing.runOnUiThread(new PlaceCrownTask(this));
     }
 }

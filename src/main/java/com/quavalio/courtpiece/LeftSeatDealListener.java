@@ -6,17 +6,17 @@ import android.view.animation.TranslateAnimation;
 /**
  * Same replay rule as the right-seat listener, counting leftDealCount.
  */
-final class TrickAnimListenerC
+final class LeftSeatDealListener
     implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListenerC(Playing p, int i, TranslateAnimation translateanimation)
+    LeftSeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 
@@ -31,26 +31,26 @@ final class TrickAnimListenerC
         if(step == 5 && playing.leftDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 4 && playing.leftDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 5)
-            Playing.access$2900(playing, step);
+            Playing.endDistribution(playing, step);
     }
 
     /**
-     * Ad sound on repeat, only when in the foreground and unlocked.
+     * Deal sound on repeat, only when in the foreground and unlocked.
      */
     public final void onAnimationRepeat(Animation animation1)
     {
-        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-            playing.adManager.play();
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+            playing.tableSounds.play();
     }
 
     public final void onAnimationStart(Animation animation1)

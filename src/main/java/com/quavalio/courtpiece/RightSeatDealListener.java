@@ -7,17 +7,17 @@ import android.view.animation.TranslateAnimation;
  * Counts finished deal animations for the right seat and replays the same translate until the
  * step's quota is met.
  */
-final class TrickAnimListener
+final class RightSeatDealListener
     implements Animation.AnimationListener
 {
     private Playing playing;
     private int step;
     private TranslateAnimation animation;
 
-    TrickAnimListener(Playing p, int i, TranslateAnimation translateanimation)
+    RightSeatDealListener(Playing p, int dealStep, TranslateAnimation translateanimation)
     {
         playing = p;
-        step = i;
+        step = dealStep;
         animation = translateanimation;
     }
 
@@ -34,27 +34,27 @@ final class TrickAnimListener
         if(step == 5 && playing.rightDealCount == 1)
         {
             playing.distributeCard.startAnimation(animation);
-            // The ad sound plays only in the foreground with the keyguard unlocked and an ad
-            // manager present.
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            // The deal sound plays only in the foreground with the keyguard unlocked and a sound
+            // helper present.
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 4 && playing.rightDealCount <= 2)
         {
             playing.distributeCard.startAnimation(animation);
-            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-                playing.adManager.play();
+            if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+                playing.tableSounds.play();
         } else
         if(step == 5)
-            Playing.access$2900(playing, step);
+            Playing.endDistribution(playing, step);
     }
 
     public final void onAnimationRepeat(Animation animation1)
     {
         playing.bottomLayout.bringToFront();
-        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.adManager != null)
-            playing.adManager.play();
-        Playing.access$4500(playing);
+        if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.tableSounds != null)
+            playing.tableSounds.play();
+        Playing.showDeckCount(playing);
     }
 
     public final void onAnimationStart(Animation animation1)

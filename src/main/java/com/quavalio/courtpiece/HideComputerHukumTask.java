@@ -1,14 +1,14 @@
 package com.quavalio.courtpiece;
 
 /**
- * Runs one game step; any exception is printed, so a failed step never reaches the caller.
+ * Lets a computer first-turn seat hide its hukum; any exception is printed, so a failed step never reaches the caller.
  */
-final class GameStepTask
+final class HideComputerHukumTask
 implements Runnable
 {
     private Playing playing;
 
-    GameStepTask(Playing p)
+    HideComputerHukumTask(Playing p)
     {
         playing = p;
     }
@@ -17,7 +17,7 @@ implements Runnable
     {
         try
         {
-            Playing.access$2400(playing);
+            Playing.hideComputerHukum(playing);
         }
         catch (Exception e) {
             e.printStackTrace();

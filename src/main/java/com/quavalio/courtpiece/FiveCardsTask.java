@@ -3,18 +3,18 @@ package com.quavalio.courtpiece;
 /**
  * Feeds message code 1016 with tag PC1 into the activity.
  */
-final class PlayCardPcTask
+final class FiveCardsTask
     implements Runnable
 {
-    private HukamPoster poster;
+    private FiveCardsPoster poster;
 
-    PlayCardPcTask(HukamPoster p)
+    FiveCardsTask(FiveCardsPoster p)
     {
         poster = p;
     }
 
     public final void run()
     {
-        Playing.access$500(poster.playing, 1016, "PC1");
+        Playing.sendEvent(poster.playing, 1016, "PC1");
     }
 }
