@@ -15,7 +15,7 @@ final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        dashboard.playServicesHelperRef.playButtonClick();
+        dashboard.soundPlayer.playButtonClick();
         dashboard.messageDialog.dismiss();
     }
 }

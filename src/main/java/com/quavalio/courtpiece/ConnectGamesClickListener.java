@@ -13,18 +13,18 @@ final class ConnectGamesClickListener implements View.OnClickListener {
 
     private Dashboard   dashboard;
     private Dialog      dialog;
-    private SoundPlayer action;
+    private SoundPlayer soundPlayer;
 
-    ConnectGamesClickListener(final Dashboard owner, final SoundPlayer action,
+    ConnectGamesClickListener(final Dashboard owner, final SoundPlayer soundPlayer,
             final Dialog dialog) {
         this.dashboard = owner;
-        this.action = action;
+        this.soundPlayer = soundPlayer;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View v) {
-        action.playButtonClick();
+        soundPlayer.playButtonClick();
 
         // The preference is set even when offline, so it stays true after the no-internet dialog.
         PreferenceManager.setPlayServicesConnected(true);

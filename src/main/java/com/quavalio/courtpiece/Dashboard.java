@@ -96,8 +96,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			doubleWithAceButton, selectTableButton, arrowTutOff,
 			playOfflineTut, adsUnitGreedy, videoIconCircle;
 	private CircularImageView profileImage;
-	SoundPlayer playServicesHelperRef;
-	LoaderDialog soundPlayer;
+	SoundPlayer soundPlayer;
+	LoaderDialog loaderDialog;
 	private Dialog loadingPopup = null;
 	private ArrayList dailyBonusList = new ArrayList();
 	private ImageView[] coinImages = new ImageView[10];
@@ -1441,7 +1441,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		DebugLog.log("....Onclicked ajcn;");
 		if (view == profileFrame || view == profileImage || view == profileName) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent profileIntent = new Intent(getApplicationContext(),
 					Profile.class);
@@ -1455,7 +1455,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == chipButton || view == removeAdButton) {
 
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent storeIntent = new Intent(getApplicationContext(), Store.class);
 
@@ -1463,13 +1463,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		} else if (view == leaderButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			leaderButton.startAnimation(buttonClickAnim);
 
 			DebugLog.log(">>>>>>   =---------------------- how to play=----------------------  ");
 
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			if (!isNetworkConnected())
 			{
@@ -1477,27 +1477,27 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 
 		} else if (view == settingButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(), Setting.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == singleSirButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			selectedGameType = "SingleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 
 		} else if (view == doubleSirButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			selectedGameType = "DoubleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 		} else if (view == doubleWithAceButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			selectedGameType = "DoubleSirWithAceRule";
 
@@ -1505,7 +1505,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == selectTableButton) {
 			DebugLog.log("....select table ");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			selectTableButton.startAnimation(buttonClickAnim);
 
@@ -1517,7 +1517,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 
 		else if (view == rateButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			// onResume grants the rating reward once the rate page has been opened.
 			PreferenceManager.setRate(true);
 
@@ -1533,7 +1533,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 
 		} else if (view == shareButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			Intent share = null;
 
 			// Sharing is offered only while online. If no app can handle ACTION_SEND, nothing
@@ -1556,7 +1556,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == howToPlayButton) {
 			gameData.helpFromDashboard = true;
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent helpIntent = new Intent(getApplicationContext(), Help.class);
 			helpIntent.putExtra("DATA", false);
@@ -1663,7 +1663,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		DashboardHolder master = new DashboardHolder(this);
 		adsController = new InterstitialAdManager(this, master);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		soundPlayer = new LoaderDialog(this);
+		loaderDialog = new LoaderDialog(this);
 
 		try {
 			onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
@@ -1673,7 +1673,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		fontLoader = new android.support.v4.a.a.j(getAssets());
 		gameData.typeface = fontLoader.a;
-		playServicesHelperRef = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 		userDb = new Database(getApplicationContext());
 
 		// The database is initialized only when the stored init count is 0, then the count is
@@ -1837,7 +1837,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			dialog.setContentView(R.layout.alert2);
 			dialog.setCancelable(false);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-			SoundPlayer playServices = SoundPlayer.getInstance(getApplicationContext());
+			SoundPlayer sounds = SoundPlayer.getInstance(getApplicationContext());
 			final android.support.v4.a.a.j fontLoader = new android.support.v4.a.a.j(getAssets());
 
 			FrameLayout mainFrame = (FrameLayout) dialog
@@ -1941,10 +1941,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			button2.setLayoutParams(llp5);
 
 			button1.setOnClickListener(new ResetProgressClickListener(this,
-					playServices, dialog));
+					sounds, dialog));
 
 			button2.setOnClickListener(new ConnectGamesClickListener(this,
-					playServices, dialog));
+					sounds, dialog));
 
 			if (!isFinishing())
 				dialog.show();
@@ -2275,7 +2275,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// After more than four rounds played (the count the table raises) without a rating, the counter goes back to 0.
 		if (!PreferenceManager.isRate() && PreferenceManager.getLaunchCount() > 4) {
 			PreferenceManager.setLaunchCount(0);
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			overridePendingTransition(R.anim.from_righttoleft2, R.anim.none);
 

@@ -94,7 +94,7 @@ final class DashboardMessageHandler implements Handler.Callback {
                     dashboard.selectedGameType);
         } else if (msg.what == 1022) {
             try {
-                dashboard.playServicesHelperRef.playDealtCard();
+                dashboard.soundPlayer.playDealtCard();
                 final String playerInfo = msg.obj.toString();
                 final JSONObject jObject = new JSONObject(
                         playerInfo);
@@ -121,7 +121,7 @@ final class DashboardMessageHandler implements Handler.Callback {
 
                 // Players with zero or negative chips are not added; only a sound plays.
                 if (Long.parseLong(pObject.getString("chips")) <= 0) {
-                    dashboard.playServicesHelperRef.playDealtCard();
+                    dashboard.soundPlayer.playDealtCard();
                 } else {
                     Dashboard.gameData.players.add(player1Info);
                 }

@@ -19,7 +19,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        dashboard.playServicesHelperRef.playButtonClick();
+        dashboard.soundPlayer.playButtonClick();
         dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class Help extends Activity implements View.OnClickListener {
     android.support.v4.a.a.j fonts;
     Animation clickAnimation;
     private Handler handler;
-    SoundPlayer prefs;
+    SoundPlayer soundPlayer;
     private TextView titleView;
     private ImageView lineView;
     private ListView listView;
@@ -61,7 +61,7 @@ public class Help extends Activity implements View.OnClickListener {
         this.getWindow().addFlags(128);
         AssetManager assets = this.getAssets();
         this.fonts = new android.support.v4.a.a.j(assets);
-        this.prefs = SoundPlayer.getInstance(this.getApplicationContext());
+        this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);
         this.lineView = (ImageView)this.findViewById(R.id.line);

@@ -13,8 +13,8 @@ final class HelpCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Plays the click sound, when the player exists, before closing, and then plays the exit slide.
         help.closeButton.startAnimation(help.clickAnimation);
-        if (help.prefs != null) {
-            help.prefs.playButtonClick();
+        if (help.soundPlayer != null) {
+            help.soundPlayer.playButtonClick();
         }
         help.finish();
         help.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);

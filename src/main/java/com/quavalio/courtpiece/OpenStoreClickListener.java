@@ -21,7 +21,7 @@ final class OpenStoreClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The dialog is dismissed before navigating away.
         dialog.dismiss();
-        dashboard.playServicesHelperRef.playButtonClick();
+        dashboard.soundPlayer.playButtonClick();
 
         final Intent it = new Intent(dashboard.getApplicationContext(), Store.class);
         dashboard.startActivity(it);

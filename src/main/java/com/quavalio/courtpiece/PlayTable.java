@@ -30,10 +30,10 @@ public class PlayTable
 extends Activity
 implements View.OnClickListener {
     android.support.v4.a.a.j fontHolder;
-    LoaderDialog activityHelper;
+    LoaderDialog loaderDialog;
     ArrayList tableItems = new ArrayList();
     Dialog alertDialog;
-    SoundPlayer audioManager;
+    SoundPlayer soundPlayer;
     private Handler uiHandler;
     String gameType = "SingleSir";
     int mode = 1;
@@ -113,7 +113,7 @@ implements View.OnClickListener {
         // cannot start two game screens.
         if (SystemClock.elapsedRealtime() - table.lastSelectTime >= 1000L) {
             table.lastSelectTime = SystemClock.elapsedRealtime();
-            table.audioManager.playButtonClick();
+            table.soundPlayer.playButtonClick();
             // pick the highest boot value the player can cover twice over
             int index = table.gameData.bootValues[position].length - 1;
             long bootValue;
@@ -244,7 +244,7 @@ implements View.OnClickListener {
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (view == this.closeButton) {
             view.startAnimation(this.fadeAnimation);
-            this.audioManager.playButtonClick();
+            this.soundPlayer.playButtonClick();
             this.finish();
             this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }
@@ -256,9 +256,9 @@ implements View.OnClickListener {
         this.setContentView(R.layout.playontable);
         // Flag 128 keeps the screen on while this activity is visible.
         this.getWindow().addFlags(128);
-        this.activityHelper = new LoaderDialog(this);
+        this.loaderDialog = new LoaderDialog(this);
         this.fontHolder = new android.support.v4.a.a.j(this.getAssets());
-        this.audioManager = SoundPlayer.getInstance(this.getApplicationContext());
+        this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);
         LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.mainLayout);

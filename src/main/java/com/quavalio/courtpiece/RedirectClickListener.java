@@ -19,7 +19,7 @@ final class RedirectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        dashboard.playServicesHelperRef.playButtonClick();
+        dashboard.soundPlayer.playButtonClick();
         // Both comparisons ignore case; an empty name only logs.
         if (dashboard.playerName.equalsIgnoreCase("")) {
             Log.e("action status", "" + dashboard.playerName);

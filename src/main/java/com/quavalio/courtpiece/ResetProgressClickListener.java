@@ -13,18 +13,18 @@ final class ResetProgressClickListener implements View.OnClickListener {
 
     private Dashboard   dashboard;
     private Dialog      dialog;
-    private SoundPlayer action;
+    private SoundPlayer soundPlayer;
 
-    ResetProgressClickListener(final Dashboard owner, final SoundPlayer action,
+    ResetProgressClickListener(final Dashboard owner, final SoundPlayer soundPlayer,
             final Dialog dialog) {
         this.dashboard = owner;
-        this.action = action;
+        this.soundPlayer = soundPlayer;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View v) {
-        action.playButtonClick();
+        soundPlayer.playButtonClick();
 
         PreferenceManager.clearPlayServicePopup(false);
         PreferenceManager.setPlayServicesConnected(false);

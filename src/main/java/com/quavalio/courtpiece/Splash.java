@@ -32,7 +32,7 @@ public class Splash extends Activity {
     private String[] requiredPermissions = new String[]{"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.READ_EXTERNAL_STORAGE"};
     private static int[] requestCodes = {3001, 3002, 3003, 3005, 3008, 3010};
     private static int permissionIndex = 0;
-    SoundPlayer appHelper;
+    SoundPlayer soundPlayer;
 
     /**
      * Returns the wlan0 hardware address as lowercase hex bytes joined by colons, without zero
@@ -92,7 +92,7 @@ public class Splash extends Activity {
         // has to be filled here before any scale math.
         this.displayScaler.screenHeight = displaymetrics.heightPixels;
         this.displayScaler.screenWidth = displaymetrics.widthPixels;
-        this.appHelper = SoundPlayer.getInstance(getApplicationContext());
+        this.soundPlayer = SoundPlayer.getInstance(getApplicationContext());
         this.splashImage = (ImageView) findViewById(R.id.splash);
         // The splash image is 661 of every 1280 screen pixels wide, and its height keeps the
         // 661:263 ratio. On a 1280 px wide screen that gives 661x263.

@@ -17,7 +17,7 @@ final class SplashDialogDismissListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v) {
-		splash.appHelper.playButtonClick();
+		splash.soundPlayer.playButtonClick();
 		splash.requestNextPermission();
 		dialog.dismiss();
 		System.gc();

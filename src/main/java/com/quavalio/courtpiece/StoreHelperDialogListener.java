@@ -11,18 +11,18 @@ import com.utils.SoundPlayer;
 final class StoreHelperDialogListener implements View.OnClickListener {
 
 	private Store store;
-	private SoundPlayer helper;
+	private SoundPlayer soundPlayer;
 	private Dialog dialog;
 
-	StoreHelperDialogListener(Store activity, SoundPlayer appHelper, Dialog d) {
+	StoreHelperDialogListener(Store activity, SoundPlayer soundPlayer, Dialog d) {
 		this.store = activity;
-		this.helper = appHelper;
+		this.soundPlayer = soundPlayer;
 		this.dialog = d;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		helper.playButtonClick();
+		soundPlayer.playButtonClick();
 		dialog.dismiss();
 	}
 

@@ -11,17 +11,17 @@ import com.utils.SoundPlayer;
 final class StoreHelperFinishListener implements View.OnClickListener {
 	private Store store;
 	private Dialog dialog;
-	private SoundPlayer helper;
+	private SoundPlayer soundPlayer;
 
-	StoreHelperFinishListener(Store activity, SoundPlayer appHelper, Dialog d) {
+	StoreHelperFinishListener(Store activity, SoundPlayer soundPlayer, Dialog d) {
 		this.store = activity;
-		this.helper = appHelper;
+		this.soundPlayer = soundPlayer;
 		this.dialog = d;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		helper.playButtonClick();
+		soundPlayer.playButtonClick();
 		this.dialog.dismiss();
 		store.finish();
 

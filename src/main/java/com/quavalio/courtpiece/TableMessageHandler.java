@@ -22,7 +22,7 @@ final class TableMessageHandler implements Handler.Callback {
 		// Message 1018 carries the table data in obj; its string form is passed to Playing as
 		// "DATA".
 		if (message.what == 1018) {
-			table.activityHelper.dismiss();
+			table.loaderDialog.dismiss();
 			Intent intent = new Intent(table.getApplicationContext(),
 					Playing.class);
 			intent.putExtra("TUT", 0);
@@ -33,7 +33,7 @@ final class TableMessageHandler implements Handler.Callback {
 			table.finish();
 			table.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		} else if (message.what == 1042) {
-			table.activityHelper.dismiss();
+			table.loaderDialog.dismiss();
 			// A malformed payload or a missing "err", "msg" or "title" key is only printed; the
 			// progress indicator is already hidden.
 			try {
@@ -47,7 +47,7 @@ final class TableMessageHandler implements Handler.Callback {
 				e.printStackTrace();
 			}
 		} else if (message.what == 1041) {
-			table.activityHelper.dismiss();
+			table.loaderDialog.dismiss();
 		}
 		return false;
 	}

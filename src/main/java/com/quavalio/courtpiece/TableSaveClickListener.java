@@ -14,7 +14,7 @@ final class TableSaveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Closes the dialog held in table.alertDialog after the click sound.
-		table.audioManager.playButtonClick();
+		table.soundPlayer.playButtonClick();
 		PreferenceManager.dismissDialog(table.alertDialog);
 	}
 }

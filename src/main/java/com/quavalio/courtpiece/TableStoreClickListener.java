@@ -15,7 +15,7 @@ final class TableStoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		table.audioManager.playButtonClick();
+		table.soundPlayer.playButtonClick();
 		// Pushes lastSelectTime two seconds past now, for example 10000 becomes 12000.
 		table.lastSelectTime = SystemClock.elapsedRealtime() + 2000L;
 		// The dialog is closed before Store starts, so it is not left open when this screen

@@ -49,7 +49,7 @@ public class Winner extends Activity implements OnClickListener{
 	private Button continueButton,exitButton;
 	private android.support.v4.a.a.j fontLoader;
 	private Animation winnerUserAnim,buttonClickAnim;
-	private SoundPlayer activityHelper;
+	private SoundPlayer soundPlayer;
 	private String [] suits = new String[]{"S","F","L","K"}; 
 	private int timeoutSeconds = 10;
 	private boolean statusFlag = false, isTutorial = false;
@@ -465,7 +465,7 @@ public class Winner extends Activity implements OnClickListener{
 		// fontLoader must exist before layoutViews runs, because applyTextStyles reads its
 		// typeface field.
 		fontLoader = new android.support.v4.a.a.j(getAssets());		
-		activityHelper = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 		// Keeps the display awake while the result screen waits for a choice.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Tutorial and isWifi are switched on by the mere presence of the extra, whatever its
@@ -683,7 +683,7 @@ public class Winner extends Activity implements OnClickListener{
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 		if(v == continueButton) {
-			activityHelper.playButtonClick();
+			soundPlayer.playButtonClick();
 			if(isTutorial) {
 				Message newRoundMsg = new Message();
 				newRoundMsg.what = 1005;
@@ -732,7 +732,7 @@ public class Winner extends Activity implements OnClickListener{
 				}
 			}
 		} else if(v == exitButton) {
-			activityHelper.playButtonClick();
+			soundPlayer.playButtonClick();
 				finish();
 				overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 				Message loserMsg = new Message();
