@@ -2207,18 +2207,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			TextView message = (TextView) dialog
 					.findViewById(R.id.message);
 
-			Button Button1 = (Button) dialog
+			Button button1 = (Button) dialog
 					.findViewById(R.id.button1);
 
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(40.0F));
 			message.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
-			Button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
+			button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
 			titleView.setTypeface(fontLoader.a);
 			message.setTypeface(fontLoader.a);
-			Button1.setTypeface(fontLoader.a);
+			button1.setTypeface(fontLoader.a);
 			titleView.setText("Message");
 			message.setText("Congratulations! You earned 5,000 chips as rated this App");
-			Button1.setText("OK");
+			button1.setText("OK");
 			int gameX = 700;
 			int gameY = 360;
 			int Popupx = gameData.screenWidth * gameX / 1280;
@@ -2261,10 +2261,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(
 					btnX, btnY);
 			llp4.topMargin = btnY / 5;
-			Button1.setLayoutParams(llp4);
+			button1.setLayoutParams(llp4);
 
-			Button1
-					.setOnClickListener(new CancelDialogClickListener2(this, dialog));
+			button1
+					.setOnClickListener(new DismissDialogClickListener(this, dialog));
 
 			if (!isFinishing())
 				dialog.show();
