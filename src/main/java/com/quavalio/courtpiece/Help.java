@@ -6,7 +6,10 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -57,8 +60,7 @@ public class Help extends Activity implements View.OnClickListener {
         Bundle extras;
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.help_info);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while this activity is shown.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AssetManager assets = this.getAssets();
         this.fonts = new android.support.v4.a.a.j(assets);
         this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
@@ -93,9 +95,9 @@ public class Help extends Activity implements View.OnClickListener {
         (new FrameLayout.LayoutParams(i, j)).topMargin = j / 17;
         i = this.screen.screenWidth * 347 / 1280;
         j = i * 76 / 347;
-        // Gravity 51 is TOP|LEFT, and the box is scaled up by 1.2. For example, at width 1280 the
+        // The box sits at the top left and is scaled up by 1.2. For example, at width 1280 the
         // size 347x76 becomes 416x91.
-        FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams((int)((double)i * 1.2D), (int)((double)j * 1.2D), 51);
+        FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams((int)((double)i * 1.2D), (int)((double)j * 1.2D), Gravity.TOP | Gravity.LEFT);
         boxParams.topMargin = this.screen.screenHeight * 103 / 720;
         boxParams.leftMargin = this.screen.screenWidth * 50 / 1280;
         i = this.screen.screenWidth * 43 / 1280;
@@ -104,14 +106,14 @@ public class Help extends Activity implements View.OnClickListener {
         iconParams.leftMargin = i / 4;
         this.layoutViews();
         this.closeButton.setOnClickListener(new HelpCloseClickListener(this));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because scaledSize already returns pixels.
-        this.titleView.setTextSize(0, this.screen.scaleTextSize(40.0F));
+        // Sizes are in pixels, because scaleTextSize already returns pixels.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(40.0F));
         this.titleView.setTypeface(this.fonts.a);
 
         for(i = 0; i < this.rowLayouts.length; ++i) {
-            this.rowTitles[i].setTextSize(0, this.screen.scaleTextSize(35.0F));
-            this.rowDetails[i].setTextSize(0, this.screen.scaleTextSize(35.0F));
-            this.rowPrices[i].setTextSize(0, this.screen.scaleTextSize(38.0F));
+            this.rowTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(35.0F));
+            this.rowDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(35.0F));
+            this.rowPrices[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(38.0F));
             this.rowTitles[i].setTypeface(this.fonts.a);
             this.rowDetails[i].setTypeface(this.fonts.a);
             this.rowPrices[i].setTypeface(this.fonts.a);
@@ -128,15 +130,15 @@ public class Help extends Activity implements View.OnClickListener {
             this.listView.setAdapter(new HelpListAdapter(this, (byte)0));
             // Visibility 0 is VISIBLE and 8 is GONE. Only one of the list or the info layout is
             // shown at a time.
-            this.listView.setVisibility(0);
-            this.infoLayout.setVisibility(8);
+            this.listView.setVisibility(View.VISIBLE);
+            this.infoLayout.setVisibility(View.GONE);
         } else {
             long bootPrice = this.screen.bootValue;
             String category = this.screen.tableName;
             String mode = this.screen.gameType;
             this.titleView.setText("Table Information");
-            this.listView.setVisibility(8);
-            this.infoLayout.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.infoLayout.setVisibility(View.VISIBLE);
             String modeLabel = "";
             j = -1;
             // This switch on hashCode followed by equals is how Java compiles a switch on a
@@ -197,29 +199,29 @@ public class Help extends Activity implements View.OnClickListener {
     private void layoutViews() {
         int width = this.screen.screenWidth * 84 / 1280;
         int height = width * 83 / 84;
-        // Gravity 53 is TOP|RIGHT and 49 is TOP|CENTER_HORIZONTAL. Every size is proportional to
-        // the 1280x720 reference; at 1920 width the close button is 126 pixels wide.
-        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height, 53);
+        // Every size is proportional to the 1280x720 reference; at 1920 width the close button is
+        // 126 pixels wide.
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.RIGHT);
         frameParams.rightMargin = this.screen.screenWidth * 18 / 1280;
         frameParams.topMargin = this.screen.screenHeight * 14 / 720;
         this.closeButton.setLayoutParams(frameParams);
-        frameParams = new FrameLayout.LayoutParams(-2, -2, 49);
+        frameParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         frameParams.topMargin = this.screen.screenHeight * 43 / 720;
         this.titleView.setLayoutParams(frameParams);
         width = this.screen.screenWidth * 850 / 1280;
         // Line height is width*8/850, so the line keeps its 850x8 aspect ratio.
         height = (width << 3) / 850;
-        frameParams = new FrameLayout.LayoutParams(width, height, 49);
+        frameParams = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         frameParams.topMargin = this.screen.screenHeight * 127 / 720;
         this.lineView.setLayoutParams(frameParams);
         width = this.screen.screenWidth * 1000 / 1280;
         height = this.screen.screenHeight * 535 / 720;
-        frameParams = new FrameLayout.LayoutParams(width, height, 49);
+        frameParams = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         frameParams.topMargin = this.screen.screenHeight * 140 / 720;
         this.listView.setLayoutParams(frameParams);
         this.listView.setDividerHeight(this.screen.screenHeight * 10 / 720);
         width = this.screen.screenWidth * 950 / 1280;
-        frameParams = new FrameLayout.LayoutParams(width, -2, 49);
+        frameParams = new FrameLayout.LayoutParams(width, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         frameParams.topMargin = this.screen.screenHeight * 150 / 720;
         this.infoLayout.setLayoutParams(frameParams);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, -2);

@@ -1,6 +1,7 @@
 package com.quavalio.courtpiece;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -62,9 +63,9 @@ final class HelpListAdapter extends BaseAdapter {
             // The heading's top margin is 35/720 of the screen height.
             headingParams.topMargin = (help.screen.screenHeight * 35) / 720;
             viewHolder.heading.setLayoutParams(headingParams);
-            viewHolder.text.setTextSize(0, help.screen.scaleTextSize(35.0F));
+            viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.screen.scaleTextSize(35.0F));
             viewHolder.text.setTypeface(help.fonts.a);
-            viewHolder.heading.setTextSize(0, help.screen.scaleTextSize(45.0F));
+            viewHolder.heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.screen.scaleTextSize(45.0F));
             viewHolder.heading.setTypeface(help.fonts.a);
             view.setTag(viewHolder);
         } else {

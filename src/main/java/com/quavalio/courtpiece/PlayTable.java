@@ -8,8 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.logging.DebugLog;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -160,7 +164,7 @@ implements View.OnClickListener {
             // from API 17.
             if (table.alertDialog == null) {
                 table.alertDialog = new Dialog(table, R.style.Theme_Transparent);
-                table.alertDialog.requestWindowFeature(1);
+                table.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 table.alertDialog.setContentView(R.layout.alert);
                 table.alertDialog.setCancelable(false);
                 table.alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -180,10 +184,10 @@ implements View.OnClickListener {
             TextView messageText = (TextView) table.alertDialog.findViewById(R.id.message);
             Button firstButton = (Button) table.alertDialog.findViewById(R.id.button1);
             Button buyButton = (Button) table.alertDialog.findViewById(R.id.button2);
-            titleText.setTextSize(0, table.gameData.scaleTextSize(40.0F));
-            messageText.setTextSize(0, table.gameData.scaleTextSize(30.0F));
-            firstButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
-            buyButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(40.0F));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
+            firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
+            buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
             titleText.setTypeface(table.fontHolder.a);
             messageText.setTypeface(table.fontHolder.a);
             firstButton.setTypeface(table.fontHolder.a);
@@ -192,14 +196,14 @@ implements View.OnClickListener {
             messageText.setText("" + message);
             firstButton.setText("" + buttonText);
             buyButton.setText("Buy Chips");
-            buyButton.setVisibility(0);
+            buyButton.setVisibility(View.VISIBLE);
             // Sizes are scaled from a 1280x720 design; on a 1920x1080 screen the frame is
             // 1920*700/1280 = 1050 wide by 1080*360/720 = 540 tall.
             int frameWidth = table.gameData.screenWidth * 700 / 1280;
             int frameHeight = table.gameData.screenHeight * 360 / 720;
-            mainFrame.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight, 17));
+            mainFrame.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.CENTER));
             int linearWidth = table.gameData.screenWidth * 650 / 1280;
-            mainLinear.setLayoutParams(new FrameLayout.LayoutParams(linearWidth, -2, 17));
+            mainLinear.setLayoutParams(new FrameLayout.LayoutParams(linearWidth, -2, Gravity.CENTER));
             int lineWidth = table.gameData.screenWidth * 543 / 1280;
             // The height keeps the 543:30 image ratio; for a 543 px wide line it is 30 px, used
             // again as the top and bottom margin.
@@ -254,8 +258,7 @@ implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.playontable);
-        // Flag 128 keeps the screen on while this activity is visible.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.loaderDialog = new LoaderDialog(this);
         this.fontHolder = new android.support.v4.a.a.j(this.getAssets());
         this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
@@ -266,19 +269,19 @@ implements View.OnClickListener {
         ImageView imageView = (ImageView)this.findViewById(R.id.horizontal_line);
         ImageView imageView2 = (ImageView)this.findViewById(R.id.line2);
         this.closeButton.setOnClickListener(this);
-        this.titleView.setTextSize(0, this.gameData.scaleTextSize(50.0f));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameData.scaleTextSize(50.0f));
         this.titleView.setTypeface(this.fontHolder.a);
-        // The close button is 84x83 at 1280 width and is anchored top right (gravity 53), with
+        // The close button is 84x83 at 1280 width and is anchored top right, with
         // margins scaled the same way.
         int n2 = 84 * this.gameData.screenWidth / 1280;
         int n3 = n2 * 83 / 84;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n2, n3, 53);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n2, n3, Gravity.TOP | Gravity.RIGHT);
         layoutParams.rightMargin = 18 * this.gameData.screenWidth / 1280;
         layoutParams.topMargin = 14 * this.gameData.screenHeight / 720;
         this.closeButton.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, 160, 49);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, 160, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.titleView.setLayoutParams(layoutParams2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1, 49);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         layoutParams3.topMargin = this.gameData.screenHeight * 85 / 720;
         linearLayout.setLayoutParams(layoutParams3);
         int n4 = 177 * this.gameData.screenWidth / 1280;

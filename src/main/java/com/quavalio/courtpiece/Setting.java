@@ -287,14 +287,14 @@ playLayout.setLayoutParams(params);
 int playIconHeight = (settings.screenHeight * 80) / 720;
 int playIconWidth = (settings.screenWidth * 80) / 1280;
 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-playIconWidth, playIconHeight, 17);
+playIconWidth, playIconHeight, Gravity.CENTER);
 playIcon.setLayoutParams(params1);
 playIcon.setPadding((settings.screenWidth * 10) / 1280, (settings.screenHeight * 10) / 720,
 (settings.screenWidth * 10) / 1280, (settings.screenHeight * 10) / 720);
 int playTextHeight = (settings.screenHeight * 80) / 720;
 int playTextWidth = (settings.screenWidth * 200) / 1280;
 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-playTextWidth, playTextHeight, 17);
+playTextWidth, playTextHeight, Gravity.CENTER);
 params2.rightMargin = (settings.screenWidth * 18) / 1280;
 playServiceText.setLayoutParams(params2);
 }

@@ -4,12 +4,18 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.logging.DebugLog;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,15 +78,13 @@ public class Splash extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
-        // the splash shows.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.fontLoader = new android.support.v4.a.a.j(getAssets());
         DebugLog.log(">>>>>> ERROR BACKGROUND LOGIN ACTIVITY STARTED >>>>>> ");
         DebugLog.log(">>>>>> ERROR BACKGROUND CHIPS >>>>>> " + PreferenceManager.getChips());
         try {
             if (Build.VERSION.SDK_INT >= 14) {
-                onTrimMemory(10);
+                onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,10 +102,9 @@ public class Splash extends Activity {
         // 661:263 ratio. On a 1280 px wide screen that gives 661x263.
         int width = (this.displayScaler.screenWidth * 661) / 1280;
         int height = (width * 263) / 661;
-        // Gravity 17 is CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, 17);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
         this.splashImage.setLayoutParams(layoutParams);
-        this.splashImage.setVisibility(0);
+        this.splashImage.setVisibility(View.VISIBLE);
         if (getIntent().hasExtra("msg")) {
             // getString returns null when "msg" holds something other than a String, and equals
             // would then throw.
@@ -123,7 +126,7 @@ public class Splash extends Activity {
         // permissionIndex is static, so its value carries over to later instances of this activity
         // in the same process.
         if (permissionIndex <= this.requiredPermissions.length - 1) {
-            if (ContextCompat.checkSelfPermission(this, this.requiredPermissions[permissionIndex]) != 0) {
+            if (ContextCompat.checkSelfPermission(this, this.requiredPermissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED) {
                 // Only one permission is requested at a time, each with its own request code. The
                 // index moves forward before the result comes back, and onRequestPermissionsResult
                 // moves it back on a denial.
@@ -164,9 +167,9 @@ public class Splash extends Activity {
         }
         System.gc();
         try {
-            onTrimMemory(80);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            onTrimMemory(TRIM_MEMORY_COMPLETE);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -174,10 +177,10 @@ public class Splash extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result (an interrupted request) is handled the same as a denial. The index is
         // moved back so the same permission is asked again.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             permissionIndex--;
             Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert);
             dialog.setCancelable(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -187,22 +190,21 @@ public class Splash extends Activity {
             ImageView line = (ImageView) dialog.findViewById(R.id.line);
             TextView msgView = (TextView) dialog.findViewById(R.id.message);
             Button button1 = (Button) dialog.findViewById(R.id.button1);
-            // Text sizes use unit 0, which is TypedValue.COMPLEX_UNIT_PX, on values scaled to the
-            // screen.
-            title.setTextSize(0, this.displayScaler.scaleTextSize(40.0f));
-            msgView.setTextSize(0, this.displayScaler.scaleTextSize(30.0f));
-            button1.setTextSize(0, this.displayScaler.scaleTextSize(30.0f));
+            // Text sizes are in pixels, on values scaled to the screen.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(40.0f));
+            msgView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(30.0f));
+            button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(30.0f));
             title.setTypeface(this.fontLoader.a);
             msgView.setTypeface(this.fontLoader.a);
             button1.setTypeface(this.fontLoader.a);
-            title.setText(String.valueOf("Stop!"));
-            msgView.setText(String.valueOf("Court Piece needs minimum following permissions to proceed. \n\nExternal Storage Access\n\nPlease go back and grant those permissions. Your data is safe and secure with us!"));
-            button1.setText(String.valueOf("Ok"));
+            title.setText("Stop!");
+            msgView.setText("Court Piece needs minimum following permissions to proceed. \n\nExternal Storage Access\n\nPlease go back and grant those permissions. Your data is safe and secure with us!");
+            button1.setText("Ok");
             // Sizes are based on a 1280x720 layout. The dialog is 700/1280 of the width and
             // 360/720 of the height.
             int bgWidth = (this.displayScaler.screenWidth * 700) / 1280;
-            background.setLayoutParams(new FrameLayout.LayoutParams(bgWidth, (this.displayScaler.screenHeight * 360) / 720, 17));
-            body.setLayoutParams(new FrameLayout.LayoutParams((this.displayScaler.screenWidth * 650) / 1280, -2, 17));
+            background.setLayoutParams(new FrameLayout.LayoutParams(bgWidth, (this.displayScaler.screenHeight * 360) / 720, Gravity.CENTER));
+            body.setLayoutParams(new FrameLayout.LayoutParams((this.displayScaler.screenWidth * 650) / 1280, -2, Gravity.CENTER));
             bgWidth = (this.displayScaler.screenWidth * 543) / 1280;
             // The divider's height and its top and bottom margins are 30/543 of the divider width.
             // For 543 px that is 30 px.
@@ -239,7 +241,7 @@ public class Splash extends Activity {
     public void onStop() {
         super.onStop();
         try {
-            onTrimMemory(20);
+            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,8 +13,10 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.logging.DebugLog;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -224,15 +226,13 @@ public class Store extends Activity implements View.OnClickListener {
 		super.onCreate(bundle);
 		setContentView(R.layout.store);
 
-		// 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-		// store is open.
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		try {
 
 			//request memory trimming.
 			if (Build.VERSION.SDK_INT >= 14)
-				onTrimMemory(10);
+				onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,10 +252,9 @@ public class Store extends Activity implements View.OnClickListener {
 		myChipsLayout = (LinearLayout) findViewById(R.id.my_chips_linear);
 		chipsIconTop = (ImageView) findViewById(R.id.chips_icon);
 		
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so sizes are raw pixels that screenScaler has
-		// already scaled.
-		titleText.setTextSize(0, screenScaler.scaleTextSize(45F));
-		chipsText.setTextSize(0, screenScaler.scaleTextSize(35F));
+		// Sizes are raw pixels that screenScaler has already scaled.
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(45F));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
 		titleText.setTypeface(typefaceLoader.a);
 		chipsText.setTypeface(typefaceLoader.a);
 		chipsText.setText((new StringBuilder()).append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
@@ -359,7 +358,7 @@ public class Store extends Activity implements View.OnClickListener {
 		
 		try {
 			if (Build.VERSION.SDK_INT >= 14) //request memory trimming
-				onTrimMemory(80);
+				onTrimMemory(TRIM_MEMORY_COMPLETE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -381,7 +380,7 @@ public class Store extends Activity implements View.OnClickListener {
 		super.onStop();
 		try {
 			if (Build.VERSION.SDK_INT >= 14)	//request memory trimming
-				onTrimMemory(20);
+				onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -405,14 +404,14 @@ public class Store extends Activity implements View.OnClickListener {
 		
 		android.widget.FrameLayout.LayoutParams closeLayoutParams = null;
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
-				scrWidth * 84 / 1280, (scrWidth * 84 / 1280) * 83 / 84, 53);
+				scrWidth * 84 / 1280, (scrWidth * 84 / 1280) * 83 / 84, Gravity.TOP | Gravity.RIGHT);
 		closeLayoutParams.rightMargin = scrWidth * 18 / 1280;
 		closeLayoutParams.topMargin = scrHeight * 14 / 720;
 		closeButton.setLayoutParams(closeLayoutParams);
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
 				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, 49);
+				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		titleText.setLayoutParams(closeLayoutParams);
 
 		android.widget.LinearLayout.LayoutParams chipLayoutParams = null;
@@ -423,12 +422,12 @@ public class Store extends Activity implements View.OnClickListener {
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
 				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, 49);
+				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		closeLayoutParams.topMargin = scrHeight * 10 / 720;
 		myChipsLayout.setLayoutParams(closeLayoutParams);
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
-				scrWidth * 850 / 1280, 850 * scrWidth / 1280 * 18 / 850, 49);
+				scrWidth * 850 / 1280, 850 * scrWidth / 1280 * 18 / 850, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		closeLayoutParams.topMargin = scrHeight * 10 / 720;
 		
 		dividerLine.setLayoutParams(closeLayoutParams);
@@ -450,7 +449,7 @@ public class Store extends Activity implements View.OnClickListener {
 
 			buyTextViews[i].setOnClickListener(this);
 			buyTextViews[i].setTypeface(typefaceLoader.a, Typeface.BOLD);
-			buyTextViews[i].setTextSize(0, screenScaler.scaleTextSize(27F));
+			buyTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(27F));
 
 			buyFrames[i] = (FrameLayout) findViewById(packFrameIds[i]);
 
@@ -661,11 +660,11 @@ public class Store extends Activity implements View.OnClickListener {
 		priceText4.setTypeface(typefaceLoader.a, Typeface.BOLD);
 		priceText5.setTypeface(typefaceLoader.a, Typeface.BOLD);
 
-		priceText1.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText2.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText3.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText4.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText5.setTextSize(0, screenScaler.scaleTextSize(30F));
+		priceText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 		// The animation is loaded here but is not started in this class.
 		heartbeatAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.heartbeat);
@@ -806,7 +805,7 @@ public class Store extends Activity implements View.OnClickListener {
 	private void showMessageDialog(String title, String message) {
 		Dialog errorDialog = new Dialog(this, R.style.Theme_Transparent);
 		// Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		errorDialog.requestWindowFeature(1);
+		errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		errorDialog.setContentView(R.layout.alert2);
 		errorDialog.setCancelable(false);
 		WindowManager.LayoutParams params = errorDialog.getWindow().getAttributes();
@@ -824,10 +823,10 @@ public class Store extends Activity implements View.OnClickListener {
 		Button freeChipsButton = (Button) errorDialog.findViewById(R.id.button2);
 		ImageView cancelButton = (ImageView) errorDialog.findViewById(R.id.close);
 
-		titleTextView.setTextSize(0, screenScaler.scaleTextSize(40F));
-		messageTextView.setTextSize(0, screenScaler.scaleTextSize(30F));
-		okButton.setTextSize(0, screenScaler.scaleTextSize(30F));
-		freeChipsButton.setTextSize(0, screenScaler.scaleTextSize(30F));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(40F));
+		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		freeChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 
 		titleTextView.setTypeface(typefaceLoader.a);
@@ -925,7 +924,7 @@ public class Store extends Activity implements View.OnClickListener {
 			} else {
 
 				messageDialog = new Dialog(this, R.style.Theme_Transparent);
-				messageDialog.requestWindowFeature(1);
+				messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				messageDialog.setContentView(R.layout.alert);
 				messageDialog.setCancelable(false);
 				WindowManager.LayoutParams layoutparams = messageDialog
@@ -953,9 +952,9 @@ public class Store extends Activity implements View.OnClickListener {
 		TextView messageTextView = (TextView) messageDialog.findViewById(R.id.message);
 		Button okButton = (Button) messageDialog.findViewById(R.id.button1);
 
-		titleTextView.setTextSize(0, screenScaler.scaleTextSize(35F));
-		messageTextView.setTextSize(0, screenScaler.scaleTextSize(30F));
-		okButton.setTextSize(0, screenScaler.scaleTextSize(30F));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
+		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 		titleTextView.setTypeface(typefaceLoader.a, Typeface.BOLD);
 		messageTextView.setTypeface(typefaceLoader.a);

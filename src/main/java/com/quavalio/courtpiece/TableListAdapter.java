@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -97,12 +98,12 @@ final class TableListAdapter extends BaseAdapter {
 					.getLayoutParams();
 			dividerParams.width = dividerWidth;
 			dividerParams.height = dividerHeight;
-			// Unit 0 is pixels, so scaleSize must return pixel values.
-			holder.nameText.setTextSize(0, table.gameData.scaleTextSize(25.0F));
-			holder.valueText.setTextSize(0, table.gameData.scaleTextSize(24.0F));
+			// Sizes are in pixels, so scaleTextSize must return pixel values.
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(25.0F));
+			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(24.0F));
 			holder.initialValueText
-					.setTextSize(0, table.gameData.scaleTextSize(22.0F));
-			holder.selectButton.setTextSize(0, table.gameData.scaleTextSize(25.0F));
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(22.0F));
+			holder.selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(25.0F));
 			holder.nameText.setTypeface(table.fontHolder.a);
 			holder.valueText.setTypeface(table.fontHolder.a);
 			holder.initialValueText.setTypeface(table.fontHolder.a);

@@ -454,9 +454,8 @@ public class Winner extends Activity implements OnClickListener{
 		setContentView(R.layout.winner);
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				// 10 is ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW. It is passed to this
-				// activity's own onTrimMemory, not to the system.
-				onTrimMemory(10);
+				// Passed to this activity's own onTrimMemory, not to the system.
+				onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -807,8 +806,8 @@ public class Winner extends Activity implements OnClickListener{
 		// System.gc() only requests a collection and gives no guarantee it runs.
 		System.gc();
 			try {
-				// 80 is TRIM_MEMORY_COMPLETE, delivered to this activity's own callback.
-				onTrimMemory(80);
+				// Delivered to this activity's own callback.
+				onTrimMemory(TRIM_MEMORY_COMPLETE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -830,8 +829,8 @@ public class Winner extends Activity implements OnClickListener{
 		
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				// 20 is TRIM_MEMORY_UI_HIDDEN, matching the screen leaving the foreground.
-				onTrimMemory(20);
+				// Matches the screen leaving the foreground.
+				onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
