@@ -112,7 +112,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private int transparentColor = Color.argb(0, 0, 0, 0);
 	private int coinIndex = 0;
 	long bootValue = 0;
-	String playerName = "", playerPhoto = "";
+	String redirectAction = "", redirectUrl = "";
 	String defaultSuit = "Fish", selectedGameType = "SingleSir";
 	boolean loadUserDataPending, adsShown = false;
 	static GoogleApiClient apiClient;
@@ -124,7 +124,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private boolean signInInProgress = false, firstConnectAttempt = true,
 			retryFlag = false;
 	Bundle bundleHolder = new Bundle();
-	byte[] photoBytes;
+	byte[] snapshotBytes;
 	AdsHelper playServicesHelper;
 	private long lastClickTime = 0;
 	private long bonusStep = 10L;
@@ -172,8 +172,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
 			try (InputStream input = urlConnection.getInputStream()) {
-				Bitmap bitmap = BitmapFactory.decodeStream(input);
-				return bitmap;
+				return BitmapFactory.decodeStream(input);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -211,19 +210,19 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				Snapshot conflictSnapshot = result
 						.getConflictingSnapshot();
 				byte[] data = snapshot.getSnapshotContents().readFully();
-				String _sanpShotData = new String(data);
-				byte[] conflicdata = conflictSnapshot
+				String snapshotData = new String(data);
+				byte[] conflictData = conflictSnapshot
 						.getSnapshotContents().readFully();
-				String sanpShotData = new String(conflicdata);
+				String conflictSnapshotData = new String(conflictData);
 
-				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + _sanpShotData);
-				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + sanpShotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + snapshotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + conflictSnapshotData);
 
-				JSONObject sanpShotjObj = new JSONObject(_sanpShotData);
-				JSONObject sanpShotjObjConflict = new JSONObject(sanpShotData);
+				JSONObject snapshotJson = new JSONObject(snapshotData);
+				JSONObject conflictJson = new JSONObject(conflictSnapshotData);
 
-				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + sanpShotjObj.getInt(EventNames.userPlayed));
-				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + sanpShotjObjConflict.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + snapshotJson.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + conflictJson.getInt(EventNames.userPlayed));
 
 				// keep the version with more games played
 				Snapshot resolvedSnapshot = snapshot;
@@ -231,7 +230,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				// Keeps whichever copy has played more games. On a tie (<=) the conflicting copy
 				// wins. Both payloads must be JSON objects with an integer userPlayed entry;
 				// otherwise a JSONException sends the method to return null.
-				if (sanpShotjObj.getInt(EventNames.userPlayed) <= sanpShotjObjConflict
+				if (snapshotJson.getInt(EventNames.userPlayed) <= conflictJson
 						.getInt(EventNames.userPlayed)) {
 
 					resolvedSnapshot = conflictSnapshot;
@@ -780,7 +779,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 
 		// If any put fails, the fields added before the failure are still sent.
-		return new String(String.valueOf(jsonObj));
+		return String.valueOf(jsonObj);
 	}
 
 	/**
@@ -813,13 +812,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getUserPicture());
 			if (PreferenceManager.getUserPicture().length() > 0) {
 
-				Drawable coverImage2 = Drawable.createFromPath(PreferenceManager.getUserPicture());
-				if (coverImage2 != null) {
-					coverImage = ((BitmapDrawable) coverImage2).getBitmap();
+				Drawable pictureDrawable = Drawable.createFromPath(PreferenceManager.getUserPicture());
+				if (pictureDrawable != null) {
+					coverImage = ((BitmapDrawable) pictureDrawable).getBitmap();
 				}
 				else
 				{
-					DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + coverImage2);
+					DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + pictureDrawable);
 					userPhoto = BitmapFactory.decodeResource(getResources(),
 							R.drawable.user_default);
 					return;
@@ -883,25 +882,25 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		else {
 			if (dailyBonusList.size() > 0) {
 				for (int i = 0; i < dailyBonusList.size(); i++) {
-					int d = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int date = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.dateKey)));
-					int m = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int month = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.monthKey)));
-					int y = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int year = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.yearKey)));
 					int dayOfYear = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.dayOfYearKey)));
 
-					DebugLog.log("MMMMMMMMMMMMMM>>>> Date:    " + d + "-" + m
-							+ "-" + y);
+					DebugLog.log("MMMMMMMMMMMMMM>>>> Date:    " + date + "-" + month
+							+ "-" + year);
 
-					if (gameData.currentDate == d
-							&& gameData.currentMonth == m
-							&& gameData.currentYear == y
+					if (gameData.currentDate == date
+							&& gameData.currentMonth == month
+							&& gameData.currentYear == year
 							&& gameData.currentDayOfYear == dayOfYear) {
 						result = true;
 						DebugLog.log("MMMMMMMMMMMMMM>>>> Already Collected on Date:>> "
-										+ d + "-" + m + "-" + y);
+										+ date + "-" + month + "-" + year);
 
 						break;
 					}
@@ -1823,14 +1822,14 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new DashboardEmptyTask(this, (byte) 0).execute();
+		new DashboardEmptyTask(this).execute();
 		// On first launch, the sign-in prompt is shown before the client below is built. The
 		// buttons receive this activity and the dialog.
 		if (PreferenceManager.getFirstTime() == 0) {
 			DebugLog.log("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFIRSTTTTTTTTTTTTTTT  ");
 
-			DashboardPrefetchTask t = new DashboardPrefetchTask(Dashboard.this);
-			t.execute();
+			DashboardPrefetchTask prefetchTask = new DashboardPrefetchTask(Dashboard.this);
+			prefetchTask.execute();
 
 			Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,17 +8,9 @@ import android.os.AsyncTask;
 final class DashboardEmptyTask extends AsyncTask {
     private Dashboard dashboard;
 
-    private DashboardEmptyTask(Dashboard dashboard) {
+    DashboardEmptyTask(Dashboard dashboard) {
         super();
         this.dashboard = dashboard;
-    }
-
-    /**
-     * The byte argument is not used. It only gives this constructor a signature separate from the
-     * private one.
-     */
-    DashboardEmptyTask(Dashboard dashboard, byte marker) {
-        this(dashboard);
     }
 
     @Override

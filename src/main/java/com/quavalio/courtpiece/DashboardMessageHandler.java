@@ -140,9 +140,8 @@ final class DashboardMessageHandler implements Handler.Callback {
                 e.printStackTrace();
             }
             final Intent it = new Intent(dashboard.getApplicationContext(), Dashboard.class);
-            // FLAG_ACTIVITY_REORDER_TO_FRONT | FLAG_ACTIVITY_CLEAR_TOP.
-            it.addFlags(131072
-                    | 67108864);
+            it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             dashboard.startActivity(it);
             dashboard.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (msg.arg1 == 5252552) {

@@ -6,8 +6,8 @@ package com.quavalio.courtpiece;
 final class DashboardNullSafeRunnable implements Runnable {
     private Dashboard dashboard;
 
-    DashboardNullSafeRunnable(Dashboard dashboard1) {
-        this.dashboard = dashboard1;
+    DashboardNullSafeRunnable(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class InterstitialAdManager {
      * Builds the interstitial and starts the first load straight away. Ads are loaded only while a
      * network is connected.
      */
-    InterstitialAdManager(Activity activity, StateMarker dashboard) {
+    InterstitialAdManager(Activity activity, StateMarker callback) {
         this.activity = activity;
-        callback = dashboard;
+        this.callback = callback;
         interstitialAd = new InterstitialAd(this.activity);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(new InterstitialAdListener(this));

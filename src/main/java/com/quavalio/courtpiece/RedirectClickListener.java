@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Opens the URI held in playerPhoto when playerName is "REDIRECT".
+ * Opens the URI held in redirectUrl when redirectAction is "REDIRECT".
  */
 final class RedirectClickListener implements View.OnClickListener {
 
@@ -21,15 +21,15 @@ final class RedirectClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         dashboard.soundPlayer.playButtonClick();
         // Both comparisons ignore case; an empty name only logs.
-        if (dashboard.playerName.equalsIgnoreCase("")) {
-            Log.e("action status", "" + dashboard.playerName);
-        } else if (dashboard.playerName.equalsIgnoreCase("REDIRECT")) {
-            Log.e("action status", "" + dashboard.playerName);
+        if (dashboard.redirectAction.equalsIgnoreCase("")) {
+            Log.e("action status", "" + dashboard.redirectAction);
+        } else if (dashboard.redirectAction.equalsIgnoreCase("REDIRECT")) {
+            Log.e("action status", "" + dashboard.redirectAction);
             final String appPackageName = dashboard.getPackageName();
             try {
                 // With no activity for the link, the failure is printed and the screen stays.
                 dashboard.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse(dashboard.playerPhoto)));
+                        .parse(dashboard.redirectUrl)));
             } catch (ActivityNotFoundException anfe) {
                 anfe.printStackTrace();
             }

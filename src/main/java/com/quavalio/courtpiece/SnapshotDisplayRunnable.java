@@ -12,8 +12,8 @@ final class SnapshotDisplayRunnable implements Runnable {
     private SnapshotLoadTask task;
     private Bitmap coverImage;
 
-    SnapshotDisplayRunnable(SnapshotLoadTask task1, String snapshotData, Bitmap coverImage) {
-        this.task = task1;
+    SnapshotDisplayRunnable(SnapshotLoadTask task, String snapshotData, Bitmap coverImage) {
+        this.task = task;
         this.snapshotData = snapshotData;
         this.coverImage = coverImage;
     }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
@@ -43,12 +44,10 @@ final class SnapshotUploadTask extends AsyncTask {
                             + open.getStatus()
                             .getStatusCode());
 
-            // 4004 is the snapshot-conflict status code. Conflicts are resolved with 0 before
-            // writing.
-            int STATUS_SNAPSHOT_CONFLICT = 4004;
+            // Conflicts are resolved with 0 before writing.
             try {
                 Snapshot snapshot;
-                if (open.getStatus().getStatusCode() == STATUS_SNAPSHOT_CONFLICT) {
+                if (open.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
 
                     snapshot = Dashboard.resolveSnapshot(open, 0);
                 } else {

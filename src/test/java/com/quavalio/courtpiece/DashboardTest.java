@@ -357,8 +357,8 @@ public class DashboardTest {
         returningPlayer();
         Dashboard dashboard = launch();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        dashboard.playerName = "REDIRECT";
-        dashboard.playerPhoto = "court://nowhere";
+        dashboard.redirectAction = "REDIRECT";
+        dashboard.redirectUrl = "court://nowhere";
         tap(dashboard.findViewById(R.id.html_btn_fram));
         assertFalse(dashboard.isFinishing());
     }
