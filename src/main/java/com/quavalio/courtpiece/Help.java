@@ -127,7 +127,7 @@ public class Help extends Activity implements View.OnClickListener {
         this.tableMode = extras.getBoolean("DATA");
         if (!this.tableMode) {
             this.titleView.setText("Help");
-            this.listView.setAdapter(new HelpListAdapter(this, (byte)0));
+            this.listView.setAdapter(new HelpListAdapter(this));
             // Visibility 0 is VISIBLE and 8 is GONE. Only one of the list or the info layout is
             // shown at a time.
             this.listView.setVisibility(View.VISIBLE);

@@ -12,13 +12,9 @@ import android.widget.TextView;
 final class HelpListAdapter extends BaseAdapter {
     private Help help;
 
-    private HelpListAdapter(Help help) {
+    HelpListAdapter(Help help) {
         super();
         this.help = help;
-    }
-
-    HelpListAdapter(Help help, byte marker) {
-        this(help);
     }
 
     /**

@@ -16,10 +16,6 @@ final class MessageCallback implements Handler.Callback {
 
 	@Override
 	public final boolean handleMessage(Message msg) {
-		if (msg.what != 2026 && msg.what != 2027) {
-			int what = msg.what;
-		}
-
 		return false;
 	}
 

@@ -53,21 +53,21 @@ implements View.OnClickListener {
 
     private void populateTables() {
         this.tableItems.clear();
-        int n3 = 0;
+        int tableIndex = 0;
         do {
             // Builds one map per table for indexes 0 to 7, so tableIcons, tableNames and bootValues
             // need at least 8 entries; the value shown is the table's lowest boot. The adapter is
             // set only after all 8 are added.
-            if (n3 >= 8) {
+            if (tableIndex >= 8) {
                 this.tableList.setAdapter(new TableListAdapter(this, this.tableItems));
                 return;
             }
             HashMap hashMap = new HashMap();
-            hashMap.put(this.gameData.iconKey, this.gameData.tableIcons[n3]);
-            hashMap.put(this.gameData.nameKey, this.gameData.tableNames[n3]);
-            hashMap.put(this.gameData.valueKey, PreferenceManager.formatChips(this.gameData.bootValues[n3][0]));
+            hashMap.put(this.gameData.iconKey, this.gameData.tableIcons[tableIndex]);
+            hashMap.put(this.gameData.nameKey, this.gameData.tableNames[tableIndex]);
+            hashMap.put(this.gameData.valueKey, PreferenceManager.formatChips(this.gameData.bootValues[tableIndex][0]));
             this.tableItems.add(hashMap);
-            ++n3;
+            ++tableIndex;
         } while (true);
     }
 
@@ -264,26 +264,26 @@ implements View.OnClickListener {
         this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);
-        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.mainLayout);
+        LinearLayout mainLayout = (LinearLayout)this.findViewById(R.id.mainLayout);
         this.tableList = (GridView)this.findViewById(R.id.table_list);
-        ImageView imageView = (ImageView)this.findViewById(R.id.horizontal_line);
-        ImageView imageView2 = (ImageView)this.findViewById(R.id.line2);
+        ImageView horizontalLine = (ImageView)this.findViewById(R.id.horizontal_line);
+        ImageView line2 = (ImageView)this.findViewById(R.id.line2);
         this.closeButton.setOnClickListener(this);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameData.scaleTextSize(50.0f));
         this.titleView.setTypeface(this.fontHolder.a);
         // The close button is 84x83 at 1280 width and is anchored top right, with
         // margins scaled the same way.
-        int n2 = 84 * this.gameData.screenWidth / 1280;
-        int n3 = n2 * 83 / 84;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n2, n3, Gravity.TOP | Gravity.RIGHT);
-        layoutParams.rightMargin = 18 * this.gameData.screenWidth / 1280;
-        layoutParams.topMargin = 14 * this.gameData.screenHeight / 720;
-        this.closeButton.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, 160, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        this.titleView.setLayoutParams(layoutParams2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        layoutParams3.topMargin = this.gameData.screenHeight * 85 / 720;
-        linearLayout.setLayoutParams(layoutParams3);
+        int closeWidth = 84 * this.gameData.screenWidth / 1280;
+        int closeHeight = closeWidth * 83 / 84;
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeWidth, closeHeight, Gravity.TOP | Gravity.RIGHT);
+        closeParams.rightMargin = 18 * this.gameData.screenWidth / 1280;
+        closeParams.topMargin = 14 * this.gameData.screenHeight / 720;
+        this.closeButton.setLayoutParams(closeParams);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, 160, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        this.titleView.setLayoutParams(titleParams);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(-1, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        mainParams.topMargin = this.gameData.screenHeight * 85 / 720;
+        mainLayout.setLayoutParams(mainParams);
         int n4 = 177 * this.gameData.screenWidth / 1280;
         // Shifting left by 3 multiplies by 8, so the height is 8/177 of the width. Neither this
         // value nor layoutParams4 or layoutParams5 is applied to a view here.
@@ -294,22 +294,22 @@ implements View.OnClickListener {
         int n7 = n6 * 67 / 136;
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(n6, n7);
         layoutParams5.topMargin = 12 * this.gameData.screenHeight / 720;
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams6.topMargin = layoutParams6.bottomMargin = (layoutParams6.rightMargin = layoutParams6.leftMargin = 12 * this.gameData.screenHeight / 720);
-        imageView2.setLayoutParams(layoutParams6);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
-        layoutParams7.leftMargin = layoutParams7.rightMargin = this.gameData.screenHeight * 40 / 720;
-        layoutParams7.topMargin = this.gameData.screenHeight * 20 / 720;
-        this.tableList.setLayoutParams(layoutParams7);
+        LinearLayout.LayoutParams line2Params = new LinearLayout.LayoutParams(-2, -2);
+        line2Params.topMargin = line2Params.bottomMargin = (line2Params.rightMargin = line2Params.leftMargin = 12 * this.gameData.screenHeight / 720);
+        line2.setLayoutParams(line2Params);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        listParams.leftMargin = listParams.rightMargin = this.gameData.screenHeight * 40 / 720;
+        listParams.topMargin = this.gameData.screenHeight * 20 / 720;
+        this.tableList.setLayoutParams(listParams);
         this.tableList.setHorizontalSpacing(this.gameData.screenWidth * 20 / 1280);
         this.tableList.setVerticalSpacing(this.gameData.screenWidth * 15 / 1280);
-        FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams)imageView.getLayoutParams();
-        int n8 = this.gameData.screenWidth * 543 / 1280;
+        FrameLayout.LayoutParams lineParams = (FrameLayout.LayoutParams)horizontalLine.getLayoutParams();
+        int lineWidth = this.gameData.screenWidth * 543 / 1280;
         // Shifting left by 2 multiplies by 4, so the line is 543 wide by 4 tall at 1280 width. The
         // object from getLayoutParams is changed in place without calling setLayoutParams.
-        layoutParams8.height = (n8 << 2) / 543;
-        layoutParams8.width = n8;
-        layoutParams8.topMargin = 74 * this.gameData.screenHeight / 720;
+        lineParams.height = (lineWidth << 2) / 543;
+        lineParams.width = lineWidth;
+        lineParams.topMargin = 74 * this.gameData.screenHeight / 720;
         // The handler is created here but only handed to gameData in onResume, which runs after
         // onCreate.
         this.uiHandler = new Handler(new TableMessageHandler(this));

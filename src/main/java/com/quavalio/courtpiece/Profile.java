@@ -55,7 +55,7 @@ public class Profile extends Activity implements View.OnClickListener {
 
 	// Paths & names for temporary photo files
 	private String tempPhotoName = "temp_photo.jpg";
-	private String tempPhotoName1 = "temp_photo1.jpg";
+	private String cropPhotoName = "temp_photo1.jpg";
 	private File tempPhotoFile;
 	private File cropPhotoFile;
 
@@ -689,9 +689,9 @@ public class Profile extends Activity implements View.OnClickListener {
 				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
 
 					try{
-					try (InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
 							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
-					copyStream(inputStream1, fileOutputStream);
+					copyStream(inputStream, fileOutputStream);
 					}
 
 					startCropImage();
@@ -1044,10 +1044,10 @@ public class Profile extends Activity implements View.OnClickListener {
 			tempPhotoFile = new File(Environment.getExternalStorageDirectory(),
 					tempPhotoName);
 			cropPhotoFile = new File(Environment.getExternalStorageDirectory(),
-					tempPhotoName1);
+					cropPhotoName);
 		} else {
 			tempPhotoFile = new File(getFilesDir(), tempPhotoName);
-			cropPhotoFile = new File(getFilesDir(), tempPhotoName1);
+			cropPhotoFile = new File(getFilesDir(), cropPhotoName);
 		}
 	}
 

@@ -49,7 +49,7 @@ removeAdsArrow, playIcon, restoreArrow;
 private CheckBox vibrateCheck, soundCheck, pushNotificationCheck;
 private String logTag = "Setting";
 private LinearLayout playLayout;
-private ScreenScaler settings = ScreenScaler.getInstance();
+private ScreenScaler screenScaler = ScreenScaler.getInstance();
 AdsHelper adsHelper;
 private android.support.v4.a.a.j fontLoader;
 String inAppSkus[] = { "courtpieceremoveads" };
@@ -100,27 +100,27 @@ playLayout = (LinearLayout) findViewById(R.id.ll_play);
 removeAdsText = (TextView) findViewById(R.id.removead_text);
 playTitleText = (TextView) findViewById(R.id.play_title);
 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(34.0f));
+screenScaler.scaleTextSize(34.0f));
 playTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 howToText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 pushNotificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 playServiceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(27.0f));
+screenScaler.scaleTextSize(27.0f));
 titleText.setTypeface(fontLoader.a);
 vibrateText.setTypeface(fontLoader.a);
 soundText.setTypeface(fontLoader.a);
@@ -222,16 +222,16 @@ try {
 if (!PreferenceManager.isRemoveAdPurchased()) {
 // Sizes are scaled from a 1280x720 design. For example, on a 1920-pixel-wide screen, 250/1280
 // gives a 375-pixel square.
-int side1 = (settings.screenWidth * 250) / 1280;
+int side = (screenScaler.screenWidth * 250) / 1280;
 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-side1, side1, Gravity.RIGHT | Gravity.BOTTOM);
-layoutParams.rightMargin = (settings.screenWidth * 55) / 1280;
-layoutParams.bottomMargin = (settings.screenWidth * 15) / 1280;
+side, side, Gravity.RIGHT | Gravity.BOTTOM);
+layoutParams.rightMargin = (screenScaler.screenWidth * 55) / 1280;
+layoutParams.bottomMargin = (screenScaler.screenWidth * 15) / 1280;
 }
 } catch (Exception e) {
 e.printStackTrace();
 }
-int imWidth = (settings.screenWidth * 85) / 1280;
+int imWidth = (screenScaler.screenWidth * 85) / 1280;
 // The height keeps the close icon's 84:85 aspect; an 85-pixel width gives a height of 86 after
 // integer division.
 int imHeight = (imWidth * 85) / 84;
@@ -239,18 +239,18 @@ FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findViewById(
 R.id.close).getLayoutParams();
 layoutParams.height = imHeight;
 layoutParams.width = imWidth;
-layoutParams.rightMargin = (settings.screenWidth * 10) / 1280;
-layoutParams.topMargin = (settings.screenHeight * 10) / 720;
+layoutParams.rightMargin = (screenScaler.screenWidth * 10) / 1280;
+layoutParams.topMargin = (screenScaler.screenHeight * 10) / 720;
 FrameLayout.LayoutParams frmParams = (FrameLayout.LayoutParams) findViewById(
 R.id.title).getLayoutParams();
 frmParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 titleText.setLayoutParams(frmParams);
-int chkboxHeight = (settings.screenHeight * 90) / 720;
+int chkboxHeight = (screenScaler.screenHeight * 90) / 720;
 // One params instance is shared by all the row labels, so editing it later changes every one of
 // them.
 LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams(
 LayoutParams.MATCH_PARENT, chkboxHeight, 1.0f);
-linParams.setMargins((settings.screenWidth * 5) / 1280, 0, 0, 0);
+linParams.setMargins((screenScaler.screenWidth * 5) / 1280, 0, 0, 0);
 vibrateText.setLayoutParams(linParams);
 soundText.setLayoutParams(linParams);
 helpText.setLayoutParams(linParams);
@@ -263,7 +263,7 @@ LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 param.rightMargin = 0;
 param.gravity = Gravity.CENTER;
-param.topMargin = (settings.screenWidth * 9) / 1280;
+param.topMargin = (screenScaler.screenWidth * 9) / 1280;
 vibrateCheck.setLayoutParams(param);
 soundCheck.setLayoutParams(param);
 pushNotificationCheck.setLayoutParams(param);
@@ -271,7 +271,7 @@ LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 param1.rightMargin = 0;
 param1.gravity = Gravity.CENTER;
-param1.topMargin = (settings.screenWidth * 9) / 1280;
+param1.topMargin = (screenScaler.screenWidth * 9) / 1280;
 helpArrow.setLayoutParams(param1);
 feedbackArrow.setLayoutParams(param1);
 howToArrow.setLayoutParams(param1);
@@ -279,23 +279,23 @@ removeAdsArrow.setLayoutParams(param1);
 restoreArrow.setLayoutParams(param1);
 // Despite the names, playHeight is the width argument and playWidth is the height in the
 // constructor below: 300/1280 of the screen width across and 80/720 of the screen height tall.
-int playWidth = (settings.screenHeight * 80) / 720;
-int playHeight = (settings.screenWidth * 300) / 1280;
+int playWidth = (screenScaler.screenHeight * 80) / 720;
+int playHeight = (screenScaler.screenWidth * 300) / 1280;
 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 playHeight, playWidth, Gravity.BOTTOM | Gravity.CENTER);
 playLayout.setLayoutParams(params);
-int playIconHeight = (settings.screenHeight * 80) / 720;
-int playIconWidth = (settings.screenWidth * 80) / 1280;
+int playIconHeight = (screenScaler.screenHeight * 80) / 720;
+int playIconWidth = (screenScaler.screenWidth * 80) / 1280;
 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 playIconWidth, playIconHeight, Gravity.CENTER);
 playIcon.setLayoutParams(params1);
-playIcon.setPadding((settings.screenWidth * 10) / 1280, (settings.screenHeight * 10) / 720,
-(settings.screenWidth * 10) / 1280, (settings.screenHeight * 10) / 720);
-int playTextHeight = (settings.screenHeight * 80) / 720;
-int playTextWidth = (settings.screenWidth * 200) / 1280;
+playIcon.setPadding((screenScaler.screenWidth * 10) / 1280, (screenScaler.screenHeight * 10) / 720,
+(screenScaler.screenWidth * 10) / 1280, (screenScaler.screenHeight * 10) / 720);
+int playTextHeight = (screenScaler.screenHeight * 80) / 720;
+int playTextWidth = (screenScaler.screenWidth * 200) / 1280;
 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
 playTextWidth, playTextHeight, Gravity.CENTER);
-params2.rightMargin = (settings.screenWidth * 18) / 1280;
+params2.rightMargin = (screenScaler.screenWidth * 18) / 1280;
 playServiceText.setLayoutParams(params2);
 }
 // Runs the bundle handling on the UI thread.
@@ -331,12 +331,12 @@ soundManager.playButtonClick();
 Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
 "mailto", "feedback@mail.example", null));
 email.putExtra(Intent.EXTRA_SUBJECT, "Courtpiece Feedback("
-+ "Android v" + settings.versionName + ")");
++ "Android v" + screenScaler.versionName + ")");
 startActivity(Intent.createChooser(email, "Send email..."));
 } else if (v == howToText || v == howToArrow) {
 // The shared ScreenScaler singleton carries the tutorial flag to Playing along with the "TUT"
 // extra.
-settings.tutorialMode = true;
+screenScaler.tutorialMode = true;
 soundManager.playButtonClick();
 Intent in = new Intent(getApplicationContext(), Playing.class);
 in.putExtra("TUT", 1);
@@ -456,13 +456,13 @@ TextView msgText = (TextView) alertDialog.findViewById(R.id.message);
 Button okButton = (Button) alertDialog.findViewById(R.id.button1);
 Button buyChipsButton = (Button) alertDialog.findViewById(R.id.button2);
 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(40.0f));
+screenScaler.scaleTextSize(40.0f));
 msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(30.0f));
+screenScaler.scaleTextSize(30.0f));
 okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(30.0f));
+screenScaler.scaleTextSize(30.0f));
 buyChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-settings.scaleTextSize(30.0f));
+screenScaler.scaleTextSize(30.0f));
 titleText.setTypeface(fontLoader.a);
 msgText.setTypeface(fontLoader.a);
 okButton.setTypeface(fontLoader.a);
@@ -471,16 +471,16 @@ titleText.setText(title + "");
 msgText.setText(msg + "");
 okButton.setText("Ok");
 buyChipsButton.setText("Buy Chips");
-int pmwidth = (settings.screenWidth * 700) / 1280;
-int pmHeight = (settings.screenHeight * 360) / 720;
+int pmwidth = (screenScaler.screenWidth * 700) / 1280;
+int pmHeight = (screenScaler.screenHeight * 360) / 720;
 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(pmwidth,
 pmHeight, Gravity.CENTER);
 mainLayout.setLayoutParams(params);
-int mainLinearwidth = (settings.screenWidth * 650) / 1280;
+int mainLinearwidth = (screenScaler.screenWidth * 650) / 1280;
 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
 mainLinearwidth, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 mainLinearLayout.setLayoutParams(params1);
-int linewidth = (settings.screenWidth * 300) / 1280;
+int linewidth = (screenScaler.screenWidth * 300) / 1280;
 // The separator keeps a 160:15 ratio; a 300-pixel width gives a height of 28.
 int lineHeight = (linewidth * 15) / 160;
 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -491,9 +491,9 @@ params2.topMargin = 15;
 line.setLayoutParams(params2);
 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-params3.topMargin = params3.bottomMargin = (settings.screenHeight * 15) / 720;
+params3.topMargin = params3.bottomMargin = (screenScaler.screenHeight * 15) / 720;
 msgText.setLayoutParams(params3);
-int btnWidth = (settings.screenWidth * 177) / 1280;
+int btnWidth = (screenScaler.screenWidth * 177) / 1280;
 // Buttons keep a 177:77 ratio; 177 pixels wide gives 77 tall, with a top margin of 15.
 int btnHeight = (btnWidth * 77) / 177;
 LinearLayout.LayoutParams paramsOk = new LinearLayout.LayoutParams(

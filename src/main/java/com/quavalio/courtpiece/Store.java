@@ -95,7 +95,7 @@ public class Store extends Activity implements View.OnClickListener {
 	//class objects
 	SoundPlayer soundManager;
 	android.support.v4.a.a.j typefaceLoader;
-	LoaderDialog startupHelper;
+	LoaderDialog loaderDialog;
 	
 	/**
 	 * Request code passed to launchPurchaseFlow; onActivityResult hands the same code back to
@@ -242,8 +242,8 @@ public class Store extends Activity implements View.OnClickListener {
 		soundManager = SoundPlayer.getInstance(getApplicationContext());
 
 		// Loading dialog shown while the screen is built.
-		startupHelper = new LoaderDialog(this);
-		startupHelper.show();
+		loaderDialog = new LoaderDialog(this);
+		loaderDialog.show();
 		mainFrame = (FrameLayout) findViewById(R.id.main_frame);
 		titleText = (TextView) findViewById(R.id.title);
 		closeButton = (ImageView) findViewById(R.id.close);
@@ -905,7 +905,7 @@ public class Store extends Activity implements View.OnClickListener {
 	//if purchase in successful, showing alert message to user indicating chips are added in user account.
 	private void showSuccessDialog(boolean flag, String message) {
 
-		boolean flag2 = false;
+		boolean canShow = false;
 
 		try {
 
@@ -914,13 +914,13 @@ public class Store extends Activity implements View.OnClickListener {
 				if (Build.VERSION.SDK_INT >= 17) {
 					if (isFinishing() || isDestroyed()
 							|| messageDialog.isShowing())
-						flag2 = false;
+						canShow = false;
 					else
-						flag2 = true;
+						canShow = true;
 				} else if (isFinishing() || messageDialog.isShowing())
-					flag2 = false;
+					canShow = false;
 				else
-					flag2 = true;
+					canShow = true;
 			} else {
 
 				messageDialog = new Dialog(this, R.style.Theme_Transparent);
@@ -930,16 +930,16 @@ public class Store extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams layoutparams = messageDialog
 						.getWindow().getAttributes();
 				layoutparams.windowAnimations = R.style.PauseDialogAnimation;
-				flag2 = true;
+				canShow = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			flag2 = false;
+			canShow = false;
 		}
 
 		// A dialog that cannot be shown leaves the purchase already credited; only the message is
 		// lost.
-		if (flag2 == false) {
+		if (canShow == false) {
 			return;
 		}
 		FrameLayout mainRelativeLayout = (FrameLayout) messageDialog

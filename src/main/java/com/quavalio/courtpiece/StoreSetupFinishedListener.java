@@ -14,10 +14,10 @@ final class StoreSetupFinishedListener implements com.iab.util.SetupFinishedList
 	public final void onSetupFinished(com.iab.util.BillingResult result) {
 		if (!result.isSuccess()) {
 			store.showErrorDialog("Problem setting up in-app billing: " + result);
-			store.startupHelper.dismiss();
+			store.loaderDialog.dismiss();
 		}else {			
 			try {
-				store.startupHelper.dismiss();
+				store.loaderDialog.dismiss();
 				// Queries inventory with the consume listener; any exception shows a generic setup
 				// error.
 				store.billingHelper.queryInventoryAsync(store.consumeListener);

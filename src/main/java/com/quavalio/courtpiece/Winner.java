@@ -53,7 +53,7 @@ public class Winner extends Activity implements OnClickListener{
 	private String [] suits = new String[]{"S","F","L","K"}; 
 	private int timeoutSeconds = 10;
 	private boolean statusFlag = false, isTutorial = false;
-	private ScreenScaler sc = ScreenScaler.getInstance();
+	private ScreenScaler screenScaler = ScreenScaler.getInstance();
 	private LinearLayout winnerHandLayout,loserHandLayout;
 	private boolean isWifi = false; 
 	
@@ -117,7 +117,7 @@ public class Winner extends Activity implements OnClickListener{
 		// Every size and margin is scaled from a 1280x720 reference layout, with integer division
 		// truncating. On a 1920-wide screen the width is 84*1920/1280 = 126 and the height is
 		// 126*83/84 = 124.
-		int imgWidth = (84*sc.screenWidth)/1280;
+		int imgWidth = (84*screenScaler.screenWidth)/1280;
 		int imgHeight = (imgWidth*83)/84;
 		
 		LinearLayout.LayoutParams headImageParams = new LinearLayout.LayoutParams(imgWidth,imgHeight);		
@@ -128,19 +128,19 @@ public class Winner extends Activity implements OnClickListener{
 		/*
 		 * 1-hand with cap...
 		 */
-		int handWidth = ((347*sc.screenWidth)/1280);
+		int handWidth = ((347*screenScaler.screenWidth)/1280);
 		int handHeight = (handWidth*76)/347;
 		// The hand image is enlarged 1.2 times over its reference size. A 347 px reference width
 		// at 1280 gives 416.
 		FrameLayout.LayoutParams hand1Params = new FrameLayout.LayoutParams((int)(handWidth*1.2),(int)(handHeight*1.2),Gravity.LEFT|Gravity.TOP);		
-		hand1Params.topMargin = (sc.screenHeight*103)/720;
-		hand1Params.leftMargin = (sc.screenWidth*50)/1280;
+		hand1Params.topMargin = (screenScaler.screenHeight*103)/720;
+		hand1Params.leftMargin = (screenScaler.screenWidth*50)/1280;
 		
 		/*
 		 * 2-hand with cap...
 		 */
 		
-		int capWidth = ((43*sc.screenWidth)/1280);
+		int capWidth = ((43*screenScaler.screenWidth)/1280);
 		int capHeight = (capWidth*43)/43;
 		
 		LinearLayout.LayoutParams capParams = new LinearLayout.LayoutParams((int)(capWidth*1.2),(int)(capHeight*1.2));
@@ -155,7 +155,7 @@ public class Winner extends Activity implements OnClickListener{
 		}
 		applyTextStyles();
 		
-		int exitBtnWidth = (84*sc.screenWidth)/1280;
+		int exitBtnWidth = (84*screenScaler.screenWidth)/1280;
 		int exitBtnHeight = (exitBtnWidth*83)/84;
 
 		FrameLayout.LayoutParams exitParams = new FrameLayout.LayoutParams(exitBtnWidth, exitBtnHeight,Gravity.RIGHT|Gravity.TOP);
@@ -163,7 +163,7 @@ public class Winner extends Activity implements OnClickListener{
 		exitButton.setLayoutParams(exitParams);
 		if(isTutorial){
 			
-			if(sc.tutorialExitEnabled){
+			if(screenScaler.tutorialExitEnabled){
 				exitButton.setVisibility(View.VISIBLE);
 				exitParams = new FrameLayout.LayoutParams((int)(exitBtnWidth*2.5), exitBtnHeight,Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 			}else{
@@ -177,8 +177,8 @@ public class Winner extends Activity implements OnClickListener{
 		}
 		 // Margins of 18/1280 and 14/720 keep the button near the edge at any resolution: about 27
 		 // and 21 px on 1920x1080.
-		 exitParams.rightMargin = (sc.screenWidth*18)/1280; 
-		exitParams.bottomMargin = (sc.screenHeight*14)/720;
+		 exitParams.rightMargin = (screenScaler.screenWidth*18)/1280; 
+		exitParams.bottomMargin = (screenScaler.screenHeight*14)/720;
 		continueButton.setLayoutParams(exitParams);
 		
 		// The Continue button ends up on these right-centred params, 2.5 times the base button
@@ -186,12 +186,12 @@ public class Winner extends Activity implements OnClickListener{
 		exitParams = new FrameLayout.LayoutParams((int)(exitBtnWidth*2.5), exitBtnHeight,Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		continueButton.setLayoutParams(exitParams);
 		
-		int headWidth = (350*sc.screenHeight)/720;
+		int headWidth = (350*screenScaler.screenHeight)/720;
 		// The separator is 2 px thick at the reference scale and runs vertically: width takes the
 		// thin value and height the long one. At 720 px height it is 2 by 350.
 		int headHeight =(2*headWidth)/350;
 		FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(headHeight,headWidth,Gravity.CENTER_HORIZONTAL|Gravity.TOP);		
-		lineParams.topMargin = (sc.screenHeight*190)/720;
+		lineParams.topMargin = (screenScaler.screenHeight*190)/720;
 		lineBreak.setLayoutParams(lineParams);
 		
 		FrameLayout.LayoutParams titleTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL|Gravity.TOP);
@@ -199,45 +199,45 @@ public class Winner extends Activity implements OnClickListener{
 		titleTextParams.height = 160;
 		titleText.setLayoutParams(titleTextParams);
 		
-		int bgWidth = (857*sc.screenWidth)/1280;
+		int bgWidth = (857*screenScaler.screenWidth)/1280;
 		int bgHeight = (bgWidth*63)/857;
 		FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(bgWidth, bgHeight,Gravity.CENTER_HORIZONTAL|Gravity.TOP);		
-		bgParams.topMargin  = (sc.screenHeight*120)/720;
+		bgParams.topMargin  = (screenScaler.screenHeight*120)/720;
 		titleBg.setLayoutParams(bgParams);
 		
 		FrameLayout.LayoutParams winnerLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.CENTER_VERTICAL);
-		winnerLayoutParams1.leftMargin = (sc.screenWidth*140)/1280;
+		winnerLayoutParams1.leftMargin = (screenScaler.screenWidth*140)/1280;
 		winnerText.setLayoutParams(winnerLayoutParams1);
 		
 		FrameLayout.LayoutParams loserLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-		loserLayoutParams1.rightMargin = (sc.screenWidth*155)/1280;
+		loserLayoutParams1.rightMargin = (screenScaler.screenWidth*155)/1280;
 		loserText.setLayoutParams(loserLayoutParams1);
 		/**
 		 * 4 winner-me  ==> 1
 		 */
 		FrameLayout.LayoutParams user1LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		user1LayoutParams.leftMargin = (sc.screenWidth*247)/1280;
-		user1LayoutParams.topMargin = (sc.screenHeight*223)/720;
+		user1LayoutParams.leftMargin = (screenScaler.screenWidth*247)/1280;
+		user1LayoutParams.topMargin = (screenScaler.screenHeight*223)/720;
 		userLayouts[0].setLayoutParams(user1LayoutParams);
 		
 		// The "you" tag shares each seat's reference position, so it overlays that seat's avatar.
-		int tagWidth =  (118*sc.screenWidth)/1280;
+		int tagWidth =  (118*screenScaler.screenWidth)/1280;
 		int tagHeight = (tagWidth*117)/118;
 		FrameLayout.LayoutParams tagLayoutParams = new FrameLayout.LayoutParams(tagWidth,tagHeight,Gravity.LEFT|Gravity.TOP);		
-		tagLayoutParams.leftMargin = (sc.screenWidth*247)/1280;
-		tagLayoutParams.topMargin = (sc.screenHeight*223)/720;
+		tagLayoutParams.leftMargin = (screenScaler.screenWidth*247)/1280;
+		tagLayoutParams.topMargin = (screenScaler.screenHeight*223)/720;
 		tagYouImages[0].setLayoutParams(tagLayoutParams);
 		
-		int shadowsize =(280*sc.screenWidth)/1280;
+		int shadowsize =(280*screenScaler.screenWidth)/1280;
 		FrameLayout.LayoutParams lightParams = new FrameLayout.LayoutParams(shadowsize,shadowsize,Gravity.LEFT|Gravity.TOP);	
-		lightParams.leftMargin = (sc.screenWidth*185)/1280;
-		lightParams.topMargin = (sc.screenHeight*162)/720;		
+		lightParams.leftMargin = (screenScaler.screenWidth*185)/1280;
+		lightParams.topMargin = (screenScaler.screenHeight*162)/720;		
 		winnerShadow1.setLayoutParams(lightParams);
 		
-		int animsize =  (240*sc.screenWidth)/1280;
+		int animsize =  (240*screenScaler.screenWidth)/1280;
 		FrameLayout.LayoutParams animParams = new FrameLayout.LayoutParams(animsize,animsize,Gravity.LEFT|Gravity.TOP);	
-		animParams.leftMargin = (sc.screenWidth*210)/1280;
-		animParams.topMargin = (sc.screenHeight*192)/720;		
+		animParams.leftMargin = (screenScaler.screenWidth*210)/1280;
+		animParams.topMargin = (screenScaler.screenHeight*192)/720;		
 		winnerAnim1.setLayoutParams(animParams);
 		
 		
@@ -247,26 +247,26 @@ public class Winner extends Activity implements OnClickListener{
 		 * user2
 		 */
 		FrameLayout.LayoutParams user2LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		user2LayoutParams.leftMargin = (sc.screenWidth*430)/1280;
-		user2LayoutParams.topMargin = (sc.screenHeight*223)/720;
+		user2LayoutParams.leftMargin = (screenScaler.screenWidth*430)/1280;
+		user2LayoutParams.topMargin = (screenScaler.screenHeight*223)/720;
 		userLayouts[1].setLayoutParams(user2LayoutParams);
 		
 		
 		FrameLayout.LayoutParams tag2LayoutParams = new FrameLayout.LayoutParams(tagWidth,tagHeight,Gravity.LEFT|Gravity.TOP);		
-		tag2LayoutParams.leftMargin = (sc.screenWidth*430)/1280;
-		tag2LayoutParams.topMargin = (sc.screenHeight*213)/720;
+		tag2LayoutParams.leftMargin = (screenScaler.screenWidth*430)/1280;
+		tag2LayoutParams.topMargin = (screenScaler.screenHeight*213)/720;
 		tagYouImages[1].setLayoutParams(tag2LayoutParams);
 		
-		shadowsize =(280*sc.screenWidth)/1280;
+		shadowsize =(280*screenScaler.screenWidth)/1280;
 		FrameLayout.LayoutParams lightParams2 = new FrameLayout.LayoutParams(shadowsize,shadowsize,Gravity.LEFT|Gravity.TOP);	
-		lightParams2.leftMargin = (sc.screenWidth*368)/1280;
-		lightParams2.topMargin = (sc.screenHeight*172)/720;
+		lightParams2.leftMargin = (screenScaler.screenWidth*368)/1280;
+		lightParams2.topMargin = (screenScaler.screenHeight*172)/720;
 		winnerShadow2.setLayoutParams(lightParams2);
 		
-		animsize =  (240*sc.screenWidth)/1280;
+		animsize =  (240*screenScaler.screenWidth)/1280;
 		FrameLayout.LayoutParams animParams2 = new FrameLayout.LayoutParams(animsize,animsize,Gravity.LEFT|Gravity.TOP);	
-		animParams2.leftMargin = (sc.screenWidth*393)/1280;
-		animParams2.topMargin = (sc.screenHeight*192)/720;
+		animParams2.leftMargin = (screenScaler.screenWidth*393)/1280;
+		animParams2.topMargin = (screenScaler.screenHeight*192)/720;
 		winnerAnim2.setLayoutParams(animParams2);
 		
 		
@@ -274,103 +274,103 @@ public class Winner extends Activity implements OnClickListener{
 		 * loser 1
 		 */
 		FrameLayout.LayoutParams user3LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		user3LayoutParams.leftMargin = (sc.screenWidth*707)/1280;
-		user3LayoutParams.topMargin = (sc.screenHeight*233)/720;
+		user3LayoutParams.leftMargin = (screenScaler.screenWidth*707)/1280;
+		user3LayoutParams.topMargin = (screenScaler.screenHeight*233)/720;
 		userLayouts[2].setLayoutParams(user3LayoutParams);
 		
 		
 		FrameLayout.LayoutParams tag3LayoutParams = new FrameLayout.LayoutParams(tagWidth,tagHeight,Gravity.LEFT|Gravity.TOP);		
-		tag3LayoutParams.leftMargin = (sc.screenWidth*707)/1280;
-		tag3LayoutParams.topMargin = (sc.screenHeight*233)/720;
+		tag3LayoutParams.leftMargin = (screenScaler.screenWidth*707)/1280;
+		tag3LayoutParams.topMargin = (screenScaler.screenHeight*233)/720;
 		tagYouImages[2].setLayoutParams(tag3LayoutParams);
 		/**
 		 * loser 2
 		 */
 		FrameLayout.LayoutParams user4LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		user4LayoutParams.leftMargin = (sc.screenWidth*880)/1280;
-		user4LayoutParams.topMargin = (sc.screenHeight*233)/720;
+		user4LayoutParams.leftMargin = (screenScaler.screenWidth*880)/1280;
+		user4LayoutParams.topMargin = (screenScaler.screenHeight*233)/720;
 		userLayouts[3].setLayoutParams(user4LayoutParams);
 		
 		FrameLayout.LayoutParams tag4LayoutParams = new FrameLayout.LayoutParams(tagWidth,tagHeight,Gravity.LEFT|Gravity.TOP);		
-		tag4LayoutParams.leftMargin = (sc.screenWidth*880)/1280;
-		tag4LayoutParams.topMargin = (sc.screenHeight*233)/720;
+		tag4LayoutParams.leftMargin = (screenScaler.screenWidth*880)/1280;
+		tag4LayoutParams.topMargin = (screenScaler.screenHeight*233)/720;
 		tagYouImages[3].setLayoutParams(tag4LayoutParams);
 		
 		// The two winner avatars are drawn at 165/1280 of the width, larger than the 155/1280 used
 		// for the losers.
-		int imageWidth = (165*sc.screenWidth)/1280;
+		int imageWidth = (165*screenScaler.screenWidth)/1280;
 		LinearLayout.LayoutParams userImageMe = new LinearLayout.LayoutParams(imageWidth, imageWidth);
 		userImages[0].setLayoutParams(userImageMe);
 		userImages[1].setLayoutParams(userImageMe);
 		
-		imageWidth = (155*sc.screenWidth)/1280;
+		imageWidth = (155*screenScaler.screenWidth)/1280;
 		LinearLayout.LayoutParams userImageOther = new LinearLayout.LayoutParams(imageWidth, imageWidth);
 		userImages[2].setLayoutParams(userImageOther);
 		userImages[3].setLayoutParams(userImageOther);
 		// All four name labels share one params object at the loser avatar width, so the names
 		// line up under every seat.
 		LinearLayout.LayoutParams userTag = new LinearLayout.LayoutParams(imageWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-		userTag.topMargin = (sc.screenHeight*35)/720;
+		userTag.topMargin = (screenScaler.screenHeight*35)/720;
 		userNames[0].setLayoutParams(userTag);
 		userNames[1].setLayoutParams(userTag);
 		userNames[2].setLayoutParams(userTag);
 		userNames[3].setLayoutParams(userTag);
 		
-		imgWidth = (941*sc.screenWidth)/1280;
+		imgWidth = (941*screenScaler.screenWidth)/1280;
 		imgHeight = (imgWidth*99)/941;
 		FrameLayout.LayoutParams timerLayoutParams = new FrameLayout.LayoutParams(imgWidth, imgHeight,Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);		
 		timerText.setLayoutParams(timerLayoutParams);
 		
 		FrameLayout.LayoutParams bottomFrLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);		
-		bottomFrLayoutParams.bottomMargin = (sc.screenHeight*20)/720;
+		bottomFrLayoutParams.bottomMargin = (screenScaler.screenHeight*20)/720;
 		bottomFrame.setLayoutParams(bottomFrLayoutParams);
 		
 		/*
 		 * cap1
 		 */
-		 imgWidth = (79*sc.screenWidth)/1280;
+		 imgWidth = (79*screenScaler.screenWidth)/1280;
 		 imgHeight = (imgWidth*114)/79;
 		FrameLayout.LayoutParams cap1Params = new FrameLayout.LayoutParams(imgWidth, imgHeight,Gravity.LEFT|Gravity.TOP);		
-		cap1Params.leftMargin = (sc.screenWidth*289)/1280;
-		cap1Params.topMargin = (sc.screenHeight*130)/720;
+		cap1Params.leftMargin = (screenScaler.screenWidth*289)/1280;
+		cap1Params.topMargin = (screenScaler.screenHeight*130)/720;
 		capView1.setLayoutParams(cap1Params);
 		
 		/*
 		 * cap2
 		 */
 		cap1Params = new FrameLayout.LayoutParams(imgWidth, imgHeight,Gravity.LEFT|Gravity.TOP);		
-		cap1Params.leftMargin = (sc.screenWidth*472)/1280;
-		cap1Params.topMargin = (sc.screenHeight*130)/720;
+		cap1Params.leftMargin = (screenScaler.screenWidth*472)/1280;
+		cap1Params.topMargin = (screenScaler.screenHeight*130)/720;
 		capView2.setLayoutParams(cap1Params);
 		
 		/*
 		 * wa1
 		 */
 		
-		 imgWidth = (180*sc.screenWidth)/1280;
+		 imgWidth = (180*screenScaler.screenWidth)/1280;
 		 imgHeight = (imgWidth*200)/180;
 		FrameLayout.LayoutParams wa1Params = new FrameLayout.LayoutParams(imgWidth, imgHeight,Gravity.LEFT|Gravity.TOP);		
-		wa1Params.topMargin = (sc.screenHeight*210)/720;
-		wa1Params.leftMargin = (sc.screenWidth*240)/1280;
+		wa1Params.topMargin = (screenScaler.screenHeight*210)/720;
+		wa1Params.leftMargin = (screenScaler.screenWidth*240)/1280;
 		waView1.setLayoutParams(wa1Params);
 		
 		/*
 		 * wa2
 		 */
 		wa1Params = new FrameLayout.LayoutParams(imgWidth, imgHeight,Gravity.LEFT|Gravity.TOP);		
-		wa1Params.topMargin = (sc.screenHeight*210)/720;
-		wa1Params.leftMargin = (sc.screenWidth*422)/1280;
+		wa1Params.topMargin = (screenScaler.screenHeight*210)/720;
+		wa1Params.leftMargin = (screenScaler.screenWidth*422)/1280;
 		waView2.setLayoutParams(wa1Params);
 		
 		
 		/*
 		 *  top right cap
 		 */
-		int rightCapForm = (88*sc.screenWidth)/1280;
+		int rightCapForm = (88*screenScaler.screenWidth)/1280;
 		int rightCapTo = (rightCapForm*89)/88;		
 		FrameLayout.LayoutParams rightCap = new FrameLayout.LayoutParams(rightCapForm, rightCapTo,Gravity.RIGHT|Gravity.TOP);
-		rightCap.rightMargin = (sc.screenWidth*18)/1280;
-		rightCap.topMargin = (sc.screenHeight*14)/720;
+		rightCap.rightMargin = (screenScaler.screenWidth*18)/1280;
+		rightCap.topMargin = (screenScaler.screenHeight*14)/720;
 		
 		
 		
@@ -379,25 +379,25 @@ public class Winner extends Activity implements OnClickListener{
 		 */
 		
 		FrameLayout.LayoutParams rightHandLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		rightHandLayoutParams.leftMargin = (sc.screenWidth*345)/1280;
-		rightHandLayoutParams.topMargin = (sc.screenHeight*460)/720;
+		rightHandLayoutParams.leftMargin = (screenScaler.screenWidth*345)/1280;
+		rightHandLayoutParams.topMargin = (screenScaler.screenHeight*460)/720;
 		winnerHandLayout.setLayoutParams(rightHandLayoutParams);
 		/*
 		 * right hand loser
 		 */
 		rightHandLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.TOP);		
-		rightHandLayoutParams.leftMargin = (sc.screenWidth*787)/1280;
-		rightHandLayoutParams.topMargin = (sc.screenHeight*460)/720;
+		rightHandLayoutParams.leftMargin = (screenScaler.screenWidth*787)/1280;
+		rightHandLayoutParams.topMargin = (screenScaler.screenHeight*460)/720;
 		loserHandLayout.setLayoutParams(rightHandLayoutParams);
 		
 		/**
 		 * double pay image
 		 */
-		int w = (127*sc.screenWidth)/1280;
-		int h = (59*sc.screenHeight)/720;
+		int w = (127*screenScaler.screenWidth)/1280;
+		int h = (59*screenScaler.screenHeight)/720;
 		FrameLayout.LayoutParams doublePayParam = new FrameLayout.LayoutParams(w,h,Gravity.LEFT|Gravity.TOP);		
-		doublePayParam.leftMargin = (sc.screenWidth*806)/1280;
-		doublePayParam.topMargin = (sc.screenHeight*183)/720;
+		doublePayParam.leftMargin = (screenScaler.screenWidth*806)/1280;
+		doublePayParam.topMargin = (screenScaler.screenHeight*183)/720;
 		doublePayImage.setLayoutParams(doublePayParam);
 		
 		buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
@@ -415,27 +415,27 @@ public class Winner extends Activity implements OnClickListener{
 	}
 	
 	/**
-	 * Sizes are in raw pixels from sc.scaleSize, which bypasses the user's font-scale setting.
+	 * Sizes are in raw pixels from screenScaler.scaleSize, which bypasses the user's font-scale setting.
 	 */
 	private void applyTextStyles() {
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(40));
-		winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
-		loserText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
-		winnerHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
-		loserHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
-		winnerHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
-		loserHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(28));
-		timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(40));
+		winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(25));
+		loserText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(25));
+		winnerHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(28));
+		loserHathCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(28));
+		winnerHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(28));
+		loserHathText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(28));
+		timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(30));
 		
 		
 		for(int user = 0; user < userNames.length; user++) {
-			userNames[user].setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(25));
-			userImages[user].setBorderWidth((int)sc.scaleByWidth(4));
+			userNames[user].setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(25));
+			userImages[user].setBorderWidth((int)screenScaler.scaleByWidth(4));
 			userNames[user].setTypeface(fontLoader.a);
 			userImages[user].setBorderColor(getResources().getColor(R.color.game_status_user_border));
 		}
-		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
-		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,sc.scaleByWidth(30));
+		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(30));
+		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(30));
 		
 		titleText.setTypeface(fontLoader.a);
 		winnerText.setTypeface(fontLoader.a);
@@ -498,7 +498,7 @@ public class Winner extends Activity implements OnClickListener{
 		// from showDoublePay.
 		layoutViews();
 		// uiHandler is static and shared by every instance. onResume publishes it to
-		// sc.currentHandler and onDestroy clears it.
+		// screenScaler.currentHandler and onDestroy clears it.
 		uiHandler = new Handler(new WinnerFinishHandler(Winner.this));
 		// Without the ad-free flag, a loaded ad is shown at once. Otherwise isLoaded() is called
 		// again and its result is discarded.
@@ -573,10 +573,10 @@ public class Winner extends Activity implements OnClickListener{
 						winnerHathCount.setText(""+hand1);
 						loserHathCount.setText(""+hand);
 						
-						userNames[0].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(sc.nameKey)));
-						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(sc.nameKey)));
+						userNames[0].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(screenScaler.nameKey)));
+						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(screenScaler.nameKey)));
 						userNames[2].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));		
-						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(sc.nameKey)));
+						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(screenScaler.nameKey)));
 						
 						try {
 							if(PreferenceManager.getUserPicture().equals("")){
@@ -588,25 +588,25 @@ public class Winner extends Activity implements OnClickListener{
 							}
 						
 							// Avatar numbers in the player data are 1-based strings, so one is
-							// subtracted to index sc.avatarImages. "3" selects avatarImages[2]. A
+							// subtracted to index screenScaler.avatarImages. "3" selects avatarImages[2]. A
 							// non-numeric value throws here, and the catch below skips the
 							// remaining avatars.
-							int img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.picKey));
+							int img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(screenScaler.picKey));
 							--img;
 							
 							DebugLog.log(">>> me loser and index of 1st user ="+img);
 						
-							userImages[1].setImageResource(sc.avatarImages[img]);
+							userImages[1].setImageResource(screenScaler.avatarImages[img]);
 						
-							img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.picKey));
+							img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(screenScaler.picKey));
 							--img;
 							
-							userImages[0].setImageResource(sc.avatarImages[img]);
+							userImages[0].setImageResource(screenScaler.avatarImages[img]);
 							
-							img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.picKey));
+							img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(screenScaler.picKey));
 							--img;
 
-							userImages[3].setImageResource(sc.avatarImages[img]);
+							userImages[3].setImageResource(screenScaler.avatarImages[img]);
 							
 						}catch(Exception e) {
 							e.printStackTrace();
@@ -621,9 +621,9 @@ public class Winner extends Activity implements OnClickListener{
 						loserHathCount.setText(""+hand1);
 						userNames[0].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));
 						
-						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(sc.nameKey)));
-						userNames[2].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(sc.nameKey)));
-						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(sc.nameKey)));
+						userNames[1].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(1)).get(screenScaler.nameKey)));
+						userNames[2].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(0)).get(screenScaler.nameKey)));
+						userNames[3].setText(""+PreferenceManager.firstWord((String)((HashMap)playingusers.get(2)).get(screenScaler.nameKey)));
 						
 						try {
 							if(PreferenceManager.getUserPicture().equals("")){
@@ -634,26 +634,26 @@ public class Winner extends Activity implements OnClickListener{
 								userImages[0].setImageBitmap(bitmap);
 							}
 							
-							int img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(sc.picKey));
+							int img =  Integer.valueOf((String)((HashMap)playingusers.get(1)).get(screenScaler.picKey));
 							--img;
 							
 							DebugLog.log(">>> me winner and index of 1st user ="+img);
 							
 							
-						userImages[1].setImageResource(sc.avatarImages[img]);
+						userImages[1].setImageResource(screenScaler.avatarImages[img]);
 						
 						
 						
 						
-						img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(sc.picKey));
+						img =  Integer.valueOf((String)((HashMap)playingusers.get(0)).get(screenScaler.picKey));
 						--img;
 
-						userImages[2].setImageResource(sc.avatarImages[img]);
+						userImages[2].setImageResource(screenScaler.avatarImages[img]);
 						
-						img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(sc.picKey));
+						img =  Integer.valueOf((String)((HashMap)playingusers.get(2)).get(screenScaler.picKey));
 						--img;
 
-						userImages[3].setImageResource(sc.avatarImages[img]);
+						userImages[3].setImageResource(screenScaler.avatarImages[img]);
 						
 						}catch(Exception e) {
 							e.printStackTrace();
@@ -819,9 +819,9 @@ public class Winner extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Lets code that posts through sc.currentHandler reach this screen while it is in the
+		// Lets code that posts through screenScaler.currentHandler reach this screen while it is in the
 		// foreground.
-		sc.currentHandler = uiHandler;
+		screenScaler.currentHandler = uiHandler;
 	}
 	@Override
 	public void onStop() {
