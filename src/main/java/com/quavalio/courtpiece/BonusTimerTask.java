@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class BonusTimerTask extends TimerTask {
 	final Dailybonus owner;
 	private long period;
-	BonusTimerTask(Dailybonus context, long f) {
-		this.owner = context;
-		this.period = f;
+	BonusTimerTask(Dailybonus owner, long period) {
+		this.owner = owner;
+		this.period = period;
 	}
 
 	@Override

@@ -22,11 +22,11 @@ final class CardAnimationEndListener implements
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		playing.backCards[index].setVisibility(View.GONE);
-		// An ad is shown only while the app is in the foreground and the screen is unlocked.
+		// The dealt-card sound plays only while the app is in the foreground and the screen is unlocked.
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
-				playing.adManager.showAd();
+				playing.adManager.playDealtCard();
 			}
 		}
 		// Only the last card in backCards finishes the deal.
@@ -51,7 +51,7 @@ final class CardAnimationEndListener implements
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
-				playing.adManager.showAd();
+				playing.adManager.playDealtCard();
 			}
 		}
 	}

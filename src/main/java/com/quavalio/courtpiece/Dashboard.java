@@ -1659,8 +1659,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		setContentView(R.layout.dashboard);
 
 		MobileAds.initialize(this, getResources().getString(R.string.app_id1));
-		DashboardHolder master = new DashboardHolder(this);
-		adsController = new InterstitialAdManager(this, master);
+		DashboardHolder holder = new DashboardHolder(this);
+		adsController = new InterstitialAdManager(this, holder);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		loaderDialog = new LoaderDialog(this);
 

@@ -906,7 +906,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		mSoundPlayer = SoundPlayer.getInstance(getApplicationContext());
 
 		userRepository = new Database(getApplicationContext());
-		callbackHandler = new Handler(new MessageCallback(this));
+		callbackHandler = new Handler(new ProfileHandlerCallback(this));
 		// Requires a "MyProfile" extra in the start intent; if there are no extras, getExtras
 		// returns null and this throws.
 		isMyProfile = getIntent().getExtras().getBoolean("MyProfile");
@@ -1055,9 +1055,9 @@ public class Profile extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// callbackHandler is static, so it is cleared to stop it holding its MessageCallback, and
-		// through it this activity, after destroy; so is the shared scaler's copy, unless another
-		// screen has put its own there.
+		// callbackHandler is static, so it is cleared to stop it holding its ProfileHandlerCallback,
+		// and through it this activity, after destroy; so is the shared scaler's copy, unless
+		// another screen has put its own there.
 		if (mScreenScaler.currentHandler == callbackHandler)
 			mScreenScaler.currentHandler = null;
 		callbackHandler = null;

@@ -22,7 +22,7 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
-				playing.adManager.showAd();
+				playing.adManager.playDealtCard();
 			}
 		}
 		if (this.index == -1 + playing.backCards.length) {
@@ -44,7 +44,7 @@ final class RoundAnimationListener implements Animation.AnimationListener {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
 			DebugLog.log("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
 			if (playing.adManager != null) {
-				playing.adManager.showAd();
+				playing.adManager.playDealtCard();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 2009 closes the store and then calls a() on the billing helper; the message is never
+ * Message 2009 closes the store and then disposes the billing helper; the message is never
  * marked handled.
  */
 final class StoreHandlerCallback implements Handler.Callback {

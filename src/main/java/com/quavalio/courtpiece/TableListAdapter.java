@@ -36,12 +36,12 @@ final class TableListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	@Override
 	public final long getItemId(int position) {
-		return Integer.valueOf(position).longValue();
+		return position;
 	}
 
 	@Override
@@ -124,11 +124,11 @@ final class TableListAdapter extends BaseAdapter {
 		holder.selectButton.setOnClickListener(new SeatButtonClickListener(
 				this, position));
 		view.setOnClickListener(new SeatRowClickListener(this, position));
-		Animation animation2 = AnimationUtils.loadAnimation(
+		Animation animation = AnimationUtils.loadAnimation(
 				table.getApplicationContext(), R.anim.wave);
-		animation2.setStartOffset(50L);
+		animation.setStartOffset(50L);
 		// The wave animation restarts on every bind, including recycled rows during scrolling.
-		view.startAnimation(animation2);
+		view.startAnimation(animation);
 		return view;
 	}
 }

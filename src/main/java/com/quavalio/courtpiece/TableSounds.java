@@ -6,9 +6,9 @@ import com.utils.SoundPlayer;
 
 /**
  * The game table's sound helper behind Playing.adManager: the dealt-card sound as each card flies out
- * (showAd at the start and end of a deal animation, play on each deal pass), and the click sound when
- * the exit dialog closes. Its callers check the foreground and the keyguard first, as Playing2 does
- * before its tick.
+ * (playDealtCard at the start and end of a deal animation, play on each deal pass), and the click
+ * sound when the exit dialog closes. Its callers check the foreground and the keyguard first, as
+ * Playing2 does before its tick.
  */
 final class TableSounds {
 	private final SoundPlayer sounds;
@@ -17,7 +17,7 @@ final class TableSounds {
 		sounds = SoundPlayer.getInstance(context.getApplicationContext());
 	}
 
-	final void showAd() {
+	final void playDealtCard() {
 		sounds.playDealtCard();
 	}
 

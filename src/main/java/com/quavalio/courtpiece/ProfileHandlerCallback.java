@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Returns false for every message, so the handler's own handleMessage still runs.
  */
-final class MessageCallback implements Handler.Callback {
+final class ProfileHandlerCallback implements Handler.Callback {
 
 	private Profile profile;
 
-	MessageCallback(Profile profile) {
+	ProfileHandlerCallback(Profile profile) {
 		this.profile = profile;
 	}
 
