@@ -1135,16 +1135,15 @@ public class Profile extends Activity implements View.OnClickListener {
 			// ========================================================
 			// ================= Set Button Text
 			// ========================================================
-			yes.setText(String.valueOf("Ok"));
+			yes.setText("Ok");
 
 			// ========================================================
 			// ================= Set Text
 			// ========================================================
-			title.setText(String.valueOf("Stop!"));
-			msg.setText(String
-					.valueOf("Mindi Offline needs minimum following permissions to proceed. \n\n"
+			title.setText("Stop!");
+			msg.setText("Mindi Offline needs minimum following permissions to proceed. \n\n"
 							+ "External Storage Access to change profile picture \n\n"
-							+ "Please go back and grant this permissions. Your data is safe and secure with us!"));
+							+ "Please go back and grant this permissions. Your data is safe and secure with us!");
 
 			// ========================================================
 			// ================= Adjust Layout

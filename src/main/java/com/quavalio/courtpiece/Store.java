@@ -257,7 +257,7 @@ public class Store extends Activity implements View.OnClickListener {
 		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
 		titleText.setTypeface(typefaceLoader.a);
 		chipsText.setTypeface(typefaceLoader.a);
-		chipsText.setText((new StringBuilder()).append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
+		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 		
 		pack1Frame = (FrameLayout) findViewById(R.id.frm_1);
 		bgImage1 = (ImageView) findViewById(R.id.imgbg);
@@ -372,7 +372,7 @@ public class Store extends Activity implements View.OnClickListener {
 		// Routes screenScaler messages to this screen while it is in front. The chips label is
 		// refreshed because a purchase or another screen may have changed the count.
 		screenScaler.currentHandler = handler;
-		chipsText.setText((new StringBuilder()).append( PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
+		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 	}
 
 	//android on stop method for trimming memory
@@ -445,7 +445,7 @@ public class Store extends Activity implements View.OnClickListener {
 			layoutParams.bottomMargin = screenScaler.screenHeight * 60 / 720;
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			// The price text comes from priceLabels by index, so label i must belong to sku i.
-			buyTextViews[i].setText((new StringBuilder()).append(priceLabels[i]).toString());
+			buyTextViews[i].setText("" + priceLabels[i]);
 
 			buyTextViews[i].setOnClickListener(this);
 			buyTextViews[i].setTypeface(typefaceLoader.a, Typeface.BOLD);
@@ -639,13 +639,13 @@ public class Store extends Activity implements View.OnClickListener {
 		linearParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		// Titles show the chip amounts in the order of chipAmounts, so title1 shows 5000000.
-		title1Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[0])).toString());
+		title1Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[0]));
 				
-		title2Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[1])).toString());
+		title2Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[1]));
 				
-		title3Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[2])).toString());
+		title3Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[2]));
 				
-		title4Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[3])).toString());
+		title4Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[3]));
 		title5Text.setText("");
 		priceText5.setVisibility(View.GONE);
 		title1Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
@@ -740,10 +740,9 @@ public class Store extends Activity implements View.OnClickListener {
 	
 	//method for showing user alert if any error occur.
 	final void showErrorDialog(String errorMsg) {
-		String WGSErrorMsg = (new StringBuilder()).append("Error: ")
-				.append(errorMsg).toString();
+		String errorText = "Error: " + errorMsg;
 		android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(this);
-		alertBuilder.setMessage(WGSErrorMsg);
+		alertBuilder.setMessage(errorText);
 		alertBuilder.setNeutralButton("OK", new StoreDismissListener(this));
 		// No dialog is shown on a finishing activity, whose window can no longer show one.
 		if (!isFinishing()) {
@@ -833,8 +832,8 @@ public class Store extends Activity implements View.OnClickListener {
 		messageTextView.setTypeface(typefaceLoader.a);
 		okButton.setTypeface(typefaceLoader.a);
 		freeChipsButton.setTypeface(typefaceLoader.a);
-		titleTextView.setText((new StringBuilder()).append(title).toString());
-		messageTextView.setText((new StringBuilder()).append(message).toString());
+		titleTextView.setText("" + title);
+		messageTextView.setText("" + message);
 
 		okButton.setText("Ok");
 		okButton.setVisibility(View.GONE);
@@ -959,13 +958,13 @@ public class Store extends Activity implements View.OnClickListener {
 		titleTextView.setTypeface(typefaceLoader.a, Typeface.BOLD);
 		messageTextView.setTypeface(typefaceLoader.a);
 		okButton.setTypeface(typefaceLoader.a);
-		titleTextView.setText((new StringBuilder()).append("Message").toString());
+		titleTextView.setText("Message");
 		okButton.setText("Ok");
 		// The default text speaks of chips; a non-empty message, used for the remove-ads pack,
 		// replaces it.
-		messageTextView.setText((new StringBuilder()).append("Purchase success.\nChips added in your account.").toString());
+		messageTextView.setText("Purchase success.\nChips added in your account.");
 		if (!message.equals(""))
-			messageTextView.setText((new StringBuilder()).append(message).toString());
+			messageTextView.setText("" + message);
 		int dialogWidth = (700 * screenScaler.screenWidth) / 1280;
 		int dialogHeight = (360 * screenScaler.screenHeight) / 720;
 		FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(
