@@ -277,24 +277,23 @@ feedbackArrow.setLayoutParams(param1);
 howToArrow.setLayoutParams(param1);
 removeAdsArrow.setLayoutParams(param1);
 restoreArrow.setLayoutParams(param1);
-// Despite the names, playHeight is the width argument and playWidth is the height in the
-// constructor below: 300/1280 of the screen width across and 80/720 of the screen height tall.
-int playWidth = (screenScaler.screenHeight * 80) / 720;
-int playHeight = (screenScaler.screenWidth * 300) / 1280;
+// The play layout is 300/1280 of the screen width across and 80/720 of the screen height tall.
+int playHeight = (screenScaler.screenHeight * 80) / 720;
+int playWidth = (screenScaler.screenWidth * 300) / 1280;
 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-playHeight, playWidth, Gravity.BOTTOM | Gravity.CENTER);
+playWidth, playHeight, Gravity.BOTTOM | Gravity.CENTER);
 playLayout.setLayoutParams(params);
 int playIconHeight = (screenScaler.screenHeight * 80) / 720;
 int playIconWidth = (screenScaler.screenWidth * 80) / 1280;
 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-playIconWidth, playIconHeight, Gravity.CENTER);
+playIconWidth, playIconHeight, 17);
 playIcon.setLayoutParams(params1);
 playIcon.setPadding((screenScaler.screenWidth * 10) / 1280, (screenScaler.screenHeight * 10) / 720,
 (screenScaler.screenWidth * 10) / 1280, (screenScaler.screenHeight * 10) / 720);
 int playTextHeight = (screenScaler.screenHeight * 80) / 720;
 int playTextWidth = (screenScaler.screenWidth * 200) / 1280;
 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-playTextWidth, playTextHeight, Gravity.CENTER);
+playTextWidth, playTextHeight, 17);
 params2.rightMargin = (screenScaler.screenWidth * 18) / 1280;
 playServiceText.setLayoutParams(params2);
 }
