@@ -476,7 +476,7 @@ public class Store extends Activity implements View.OnClickListener {
 		linearParams.topMargin = scrHeight * -40 / 720;
 
 		// This takes the same params object as the first title and sets its top margin to
-		// scaleSize(80). The four other titles are then given this same object, so from here on a
+		// scaleByWidth(80). The four other titles are then given this same object, so from here on a
 		// change to the params of one title changes all five.
 		linearParams = (android.widget.LinearLayout.LayoutParams) title1Text
 				.getLayoutParams();

@@ -186,11 +186,11 @@ public class Winner extends Activity implements OnClickListener{
 		exitParams = new FrameLayout.LayoutParams((int)(exitBtnWidth*2.5), exitBtnHeight,Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		continueButton.setLayoutParams(exitParams);
 		
-		int headWidth = (350*screenScaler.screenHeight)/720;
+		int lineLength = (350*screenScaler.screenHeight)/720;
 		// The separator is 2 px thick at the reference scale and runs vertically: width takes the
 		// thin value and height the long one. At 720 px height it is 2 by 350.
-		int headHeight =(2*headWidth)/350;
-		FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(headHeight,headWidth,Gravity.CENTER_HORIZONTAL|Gravity.TOP);		
+		int lineThickness =(2*lineLength)/350;
+		FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(lineThickness,lineLength,Gravity.CENTER_HORIZONTAL|Gravity.TOP);		
 		lineParams.topMargin = (screenScaler.screenHeight*190)/720;
 		lineBreak.setLayoutParams(lineParams);
 		
@@ -415,7 +415,7 @@ public class Winner extends Activity implements OnClickListener{
 	}
 	
 	/**
-	 * Sizes are in raw pixels from screenScaler.scaleSize, which bypasses the user's font-scale setting.
+	 * Sizes are in raw pixels from screenScaler.scaleTextSize, which bypasses the user's font-scale setting.
 	 */
 	private void applyTextStyles() {
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(40));
