@@ -266,9 +266,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		if (apiClient != null && apiClient.isConnected()) {
 			String snapshotName = buildSnapshotName(0);
 			byte[] data = buildSyncJson().getBytes();
-			SnapshotUploadTask ssUp = new SnapshotUploadTask(snapshotName,
+			SnapshotUploadTask uploadTask = new SnapshotUploadTask(snapshotName,
 					data);
-			ssUp.execute();
+			uploadTask.execute();
 			return;
 		}
 		Log.w(TAG, "KKKKKKKK>>> savedGamesUpdate  >>> Return At Strating Point ");
@@ -1185,7 +1185,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 * connection check, so if the client is disconnected then, the load is not attempted again
 	 * through this path. Every later call uploads the local state instead.
 	 */
-	final void loadFromSnapshot(final boolean fromuser) {
+	final void loadFromSnapshot(final boolean fromUser) {
 		if (PreferenceManager.getFirstTime() == 0) {
 			PreferenceManager.setFirstTime(1);
 
@@ -1199,8 +1199,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			loadUserDataPending = false;
 			showLoading("Load User Data...");
-			SnapshotLoadTask seslect = new SnapshotLoadTask(this, false);
-			seslect.execute();
+			SnapshotLoadTask loadTask = new SnapshotLoadTask(this, false);
+			loadTask.execute();
 
 		} else {
 			uploadSavedGame();
@@ -2186,8 +2186,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// both in preferences and in the user's database row.
 		if (PreferenceManager.isRate() && !PreferenceManager.isFirstTimeChipForRate()) {
 			PreferenceManager.setFirstTimeChipForRate(true);
-			long outvalue = PreferenceManager.getChips() + 5000L;
-			PreferenceManager.setChips(outvalue);
+			long chipsWithReward = PreferenceManager.getChips() + 5000L;
+			PreferenceManager.setChips(chipsWithReward);
 			userDb.addChips(PreferenceManager.getId(), 5000L, true);
 
 			Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
