@@ -36,12 +36,12 @@ final class DashboardMessageHandler implements Handler.Callback {
         } else if (msg.what == 7777) {
             // obj must parse as a long. Long.parseLong throws NumberFormatException otherwise, and
             // nothing here catches it.
-            final String obt = String.valueOf(msg.obj);
+            final String rewardChips = String.valueOf(msg.obj);
 
-            Log.e("data1234567", obt + "");
+            Log.e("data1234567", rewardChips + "");
 
             dashboard.showMessageDialog("Daily Reward", "You Have Collect "
-                    + PreferenceManager.formatChips(Long.parseLong(obt))
+                    + PreferenceManager.formatChips(Long.parseLong(rewardChips))
                     + " Chips...");
 
             // A sync with the server is started after the reward dialog is shown.

@@ -18,8 +18,8 @@ final class SnapshotUploadTask extends AsyncTask {
 
     private byte[] data;
 
-    SnapshotUploadTask(final String snapName, final byte[] data) {
-        this.snapshotName = snapName;
+    SnapshotUploadTask(final String snapshotName, final byte[] data) {
+        this.snapshotName = snapshotName;
         this.data = data;
     }
 
@@ -31,33 +31,33 @@ final class SnapshotUploadTask extends AsyncTask {
         if ((Dashboard.apiClient != null)
                 && Dashboard.apiClient.isConnected()) {
             // Passing true creates the snapshot if it does not exist.
-            Snapshots.OpenSnapshotResult open = Games.Snapshots
+            Snapshots.OpenSnapshotResult openResult = Games.Snapshots
                     .open(Dashboard.apiClient, this.snapshotName, true)
                     .await();
             Log.w("KKKKKK",
                     "KKKKKKKK>>> DATA UPLOAD >>> " + this.data);
             Log.w("KKKKKK",
                     "KKKKKKKK>>> SNAP SHOT RESULT  >>> "
-                            + open.getStatus()
+                            + openResult.getStatus()
                             .getStatusMessage()
                             + " : "
-                            + open.getStatus()
+                            + openResult.getStatus()
                             .getStatusCode());
 
             // Conflicts are resolved with 0 before writing.
             try {
                 Snapshot snapshot;
-                if (open.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
+                if (openResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
 
-                    snapshot = Dashboard.resolveSnapshot(open, 0);
+                    snapshot = Dashboard.resolveSnapshot(openResult, 0);
                 } else {
-                    snapshot = open.getSnapshot();
+                    snapshot = openResult.getSnapshot();
                 }
 
                 // If conflict resolution yields null, the snapshot from the open result is used
                 // instead.
                 if (snapshot == null) {
-                    snapshot = open.getSnapshot();
+                    snapshot = openResult.getSnapshot();
                 }
 
                 if (snapshot != null) {
