@@ -96,8 +96,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			doubleWithAceButton, selectTableButton, arrowTutOff,
 			playOfflineTut, adsUnitGreedy, videoIconCircle;
 	private CircularImageView profileImage;
-	SoundPlayer playServicesHelperRef;
-	LoaderDialog soundPlayer;
+	SoundPlayer soundPlayer;
+	LoaderDialog loaderDialog;
 	private Dialog loadingPopup = null;
 	private ArrayList dailyBonusList = new ArrayList();
 	private ImageView[] coinImages = new ImageView[10];
@@ -112,7 +112,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private int transparentColor = Color.argb(0, 0, 0, 0);
 	private int coinIndex = 0;
 	long bootValue = 0;
-	String playerName = "", playerPhoto = "";
+	String redirectAction = "", redirectUrl = "";
 	String defaultSuit = "Fish", selectedGameType = "SingleSir";
 	boolean loadUserDataPending, adsShown = false;
 	static GoogleApiClient apiClient;
@@ -124,7 +124,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	private boolean signInInProgress = false, firstConnectAttempt = true,
 			retryFlag = false;
 	Bundle bundleHolder = new Bundle();
-	byte[] photoBytes;
+	byte[] snapshotBytes;
 	AdsHelper playServicesHelper;
 	private long lastClickTime = 0;
 	private long bonusStep = 10L;
@@ -172,8 +172,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
 			try (InputStream input = urlConnection.getInputStream()) {
-				Bitmap bitmap = BitmapFactory.decodeStream(input);
-				return bitmap;
+				return BitmapFactory.decodeStream(input);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -211,19 +210,19 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				Snapshot conflictSnapshot = result
 						.getConflictingSnapshot();
 				byte[] data = snapshot.getSnapshotContents().readFully();
-				String _sanpShotData = new String(data);
-				byte[] conflicdata = conflictSnapshot
+				String snapshotData = new String(data);
+				byte[] conflictData = conflictSnapshot
 						.getSnapshotContents().readFully();
-				String sanpShotData = new String(conflicdata);
+				String conflictSnapshotData = new String(conflictData);
 
-				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + _sanpShotData);
-				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + sanpShotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> SnapShotData >>> " + snapshotData);
+				DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>> conflictSnapshotData>>> " + conflictSnapshotData);
 
-				JSONObject sanpShotjObj = new JSONObject(_sanpShotData);
-				JSONObject sanpShotjObjConflict = new JSONObject(sanpShotData);
+				JSONObject snapshotJson = new JSONObject(snapshotData);
+				JSONObject conflictJson = new JSONObject(conflictSnapshotData);
 
-				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + sanpShotjObj.getInt(EventNames.userPlayed));
-				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + sanpShotjObjConflict.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: " + snapshotJson.getInt(EventNames.userPlayed));
+				DebugLog.log("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: " + conflictJson.getInt(EventNames.userPlayed));
 
 				// keep the version with more games played
 				Snapshot resolvedSnapshot = snapshot;
@@ -231,7 +230,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 				// Keeps whichever copy has played more games. On a tie (<=) the conflicting copy
 				// wins. Both payloads must be JSON objects with an integer userPlayed entry;
 				// otherwise a JSONException sends the method to return null.
-				if (sanpShotjObj.getInt(EventNames.userPlayed) <= sanpShotjObjConflict
+				if (snapshotJson.getInt(EventNames.userPlayed) <= conflictJson
 						.getInt(EventNames.userPlayed)) {
 
 					resolvedSnapshot = conflictSnapshot;
@@ -267,9 +266,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		if (apiClient != null && apiClient.isConnected()) {
 			String snapshotName = buildSnapshotName(0);
 			byte[] data = buildSyncJson().getBytes();
-			SnapshotUploadTask ssUp = new SnapshotUploadTask(snapshotName,
+			SnapshotUploadTask uploadTask = new SnapshotUploadTask(snapshotName,
 					data);
-			ssUp.execute();
+			uploadTask.execute();
 			return;
 		}
 		Log.w(TAG, "KKKKKKKK>>> savedGamesUpdate  >>> Return At Strating Point ");
@@ -780,7 +779,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 
 		// If any put fails, the fields added before the failure are still sent.
-		return new String(String.valueOf(jsonObj));
+		return String.valueOf(jsonObj);
 	}
 
 	/**
@@ -813,13 +812,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> get_picPath" + PreferenceManager.getUserPicture());
 			if (PreferenceManager.getUserPicture().length() > 0) {
 
-				Drawable coverImage2 = Drawable.createFromPath(PreferenceManager.getUserPicture());
-				if (coverImage2 != null) {
-					coverImage = ((BitmapDrawable) coverImage2).getBitmap();
+				Drawable pictureDrawable = Drawable.createFromPath(PreferenceManager.getUserPicture());
+				if (pictureDrawable != null) {
+					coverImage = ((BitmapDrawable) pictureDrawable).getBitmap();
 				}
 				else
 				{
-					DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + coverImage2);
+					DebugLog.log("KKKKKKKKKKKKKKK>>> Google Play Service >>> REFRECE DATA >>> onresume >>> coverImage22" + pictureDrawable);
 					userPhoto = BitmapFactory.decodeResource(getResources(),
 							R.drawable.user_default);
 					return;
@@ -883,25 +882,25 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		else {
 			if (dailyBonusList.size() > 0) {
 				for (int i = 0; i < dailyBonusList.size(); i++) {
-					int d = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int date = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.dateKey)));
-					int m = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int month = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.monthKey)));
-					int y = Integer.valueOf(((String) ((HashMap) dailyBonusList
+					int year = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.yearKey)));
 					int dayOfYear = Integer.valueOf(((String) ((HashMap) dailyBonusList
 							.get(i)).get(gameData.dayOfYearKey)));
 
-					DebugLog.log("MMMMMMMMMMMMMM>>>> Date:    " + d + "-" + m
-							+ "-" + y);
+					DebugLog.log("MMMMMMMMMMMMMM>>>> Date:    " + date + "-" + month
+							+ "-" + year);
 
-					if (gameData.currentDate == d
-							&& gameData.currentMonth == m
-							&& gameData.currentYear == y
+					if (gameData.currentDate == date
+							&& gameData.currentMonth == month
+							&& gameData.currentYear == year
 							&& gameData.currentDayOfYear == dayOfYear) {
 						result = true;
 						DebugLog.log("MMMMMMMMMMMMMM>>>> Already Collected on Date:>> "
-										+ d + "-" + m + "-" + y);
+										+ date + "-" + month + "-" + year);
 
 						break;
 					}
@@ -1186,7 +1185,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 	 * connection check, so if the client is disconnected then, the load is not attempted again
 	 * through this path. Every later call uploads the local state instead.
 	 */
-	final void loadFromSnapshot(final boolean fromuser) {
+	final void loadFromSnapshot(final boolean fromUser) {
 		if (PreferenceManager.getFirstTime() == 0) {
 			PreferenceManager.setFirstTime(1);
 
@@ -1200,8 +1199,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			loadUserDataPending = false;
 			showLoading("Load User Data...");
-			SnapshotLoadTask seslect = new SnapshotLoadTask(this, false);
-			seslect.execute();
+			SnapshotLoadTask loadTask = new SnapshotLoadTask(this, false);
+			loadTask.execute();
 
 		} else {
 			uploadSavedGame();
@@ -1441,7 +1440,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		DebugLog.log("....Onclicked ajcn;");
 		if (view == profileFrame || view == profileImage || view == profileName) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent profileIntent = new Intent(getApplicationContext(),
 					Profile.class);
@@ -1455,7 +1454,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == chipButton || view == removeAdButton) {
 
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent storeIntent = new Intent(getApplicationContext(), Store.class);
 
@@ -1463,13 +1462,13 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		} else if (view == leaderButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			leaderButton.startAnimation(buttonClickAnim);
 
 			DebugLog.log(">>>>>>   =---------------------- how to play=----------------------  ");
 
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			if (!isNetworkConnected())
 			{
@@ -1477,27 +1476,27 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 
 		} else if (view == settingButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(), Setting.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == singleSirButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			selectedGameType = "SingleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 
 		} else if (view == doubleSirButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			selectedGameType = "DoubleSir";
 
 			startTable(1, "K", defaultSuit, selectedGameType);
 		} else if (view == doubleWithAceButton) {
 			DebugLog.log("....single sir goting to play");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			selectedGameType = "DoubleSirWithAceRule";
 
@@ -1505,7 +1504,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == selectTableButton) {
 			DebugLog.log("....select table ");
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			selectTableButton.startAnimation(buttonClickAnim);
 
@@ -1517,7 +1516,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 
 		else if (view == rateButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			// onResume grants the rating reward once the rate page has been opened.
 			PreferenceManager.setRate(true);
 
@@ -1533,7 +1532,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			}
 
 		} else if (view == shareButton) {
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 			Intent share = null;
 
 			// Sharing is offered only while online. If no app can handle ACTION_SEND, nothing
@@ -1556,7 +1555,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		} else if (view == howToPlayButton) {
 			gameData.helpFromDashboard = true;
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			Intent helpIntent = new Intent(getApplicationContext(), Help.class);
 			helpIntent.putExtra("DATA", false);
@@ -1660,10 +1659,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		setContentView(R.layout.dashboard);
 
 		MobileAds.initialize(this, getResources().getString(R.string.app_id1));
-		DashboardHolder master = new DashboardHolder(this);
-		adsController = new InterstitialAdManager(this, master);
+		DashboardHolder holder = new DashboardHolder(this);
+		adsController = new InterstitialAdManager(this, holder);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		soundPlayer = new LoaderDialog(this);
+		loaderDialog = new LoaderDialog(this);
 
 		try {
 			onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
@@ -1673,7 +1672,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 		fontLoader = new FontLoader(getAssets());
 		gameData.typeface = fontLoader.a;
-		playServicesHelperRef = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 		userDb = new Database(getApplicationContext());
 
 		// The database is initialized only when the stored init count is 0, then the count is
@@ -1823,21 +1822,21 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new DashboardEmptyTask(this, (byte) 0).execute();
+		new DashboardEmptyTask(this).execute();
 		// On first launch, the sign-in prompt is shown before the client below is built. The
 		// buttons receive this activity and the dialog.
 		if (PreferenceManager.getFirstTime() == 0) {
 			DebugLog.log("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFIRSTTTTTTTTTTTTTTT  ");
 
-			DashboardPrefetchTask t = new DashboardPrefetchTask(Dashboard.this);
-			t.execute();
+			DashboardPrefetchTask prefetchTask = new DashboardPrefetchTask(Dashboard.this);
+			prefetchTask.execute();
 
 			Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.alert2);
 			dialog.setCancelable(false);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-			SoundPlayer playServices = SoundPlayer.getInstance(getApplicationContext());
+			SoundPlayer sounds = SoundPlayer.getInstance(getApplicationContext());
 			final FontLoader fontLoader = new FontLoader(getAssets());
 
 			FrameLayout mainFrame = (FrameLayout) dialog
@@ -1941,10 +1940,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			button2.setLayoutParams(llp5);
 
 			button1.setOnClickListener(new ResetProgressClickListener(this,
-					playServices, dialog));
+					sounds, dialog));
 
 			button2.setOnClickListener(new ConnectGamesClickListener(this,
-					playServices, dialog));
+					sounds, dialog));
 
 			if (!isFinishing())
 				dialog.show();
@@ -2187,8 +2186,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// both in preferences and in the user's database row.
 		if (PreferenceManager.isRate() && !PreferenceManager.isFirstTimeChipForRate()) {
 			PreferenceManager.setFirstTimeChipForRate(true);
-			long outvalue = PreferenceManager.getChips() + 5000L;
-			PreferenceManager.setChips(outvalue);
+			long chipsWithReward = PreferenceManager.getChips() + 5000L;
+			PreferenceManager.setChips(chipsWithReward);
 			userDb.addChips(PreferenceManager.getId(), 5000L, true);
 
 			Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
@@ -2207,18 +2206,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			TextView message = (TextView) dialog
 					.findViewById(R.id.message);
 
-			Button Button1 = (Button) dialog
+			Button button1 = (Button) dialog
 					.findViewById(R.id.button1);
 
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(40.0F));
 			message.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
-			Button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
+			button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
 			titleView.setTypeface(fontLoader.a);
 			message.setTypeface(fontLoader.a);
-			Button1.setTypeface(fontLoader.a);
+			button1.setTypeface(fontLoader.a);
 			titleView.setText("Message");
 			message.setText("Congratulations! You earned 5,000 chips as rated this App");
-			Button1.setText("OK");
+			button1.setText("OK");
 			int gameX = 700;
 			int gameY = 360;
 			int Popupx = gameData.screenWidth * gameX / 1280;
@@ -2261,10 +2260,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(
 					btnX, btnY);
 			llp4.topMargin = btnY / 5;
-			Button1.setLayoutParams(llp4);
+			button1.setLayoutParams(llp4);
 
-			Button1
-					.setOnClickListener(new CancelDialogClickListener2(this, dialog));
+			button1
+					.setOnClickListener(new DismissDialogClickListener(this, dialog));
 
 			if (!isFinishing())
 				dialog.show();
@@ -2275,7 +2274,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		// After more than four rounds played (the count the table raises) without a rating, the counter goes back to 0.
 		if (!PreferenceManager.isRate() && PreferenceManager.getLaunchCount() > 4) {
 			PreferenceManager.setLaunchCount(0);
-			playServicesHelperRef.playButtonClick();
+			soundPlayer.playButtonClick();
 
 			overridePendingTransition(R.anim.from_righttoleft2, R.anim.none);
 

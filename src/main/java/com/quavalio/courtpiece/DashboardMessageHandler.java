@@ -36,12 +36,12 @@ final class DashboardMessageHandler implements Handler.Callback {
         } else if (msg.what == 7777) {
             // obj must parse as a long. Long.parseLong throws NumberFormatException otherwise, and
             // nothing here catches it.
-            final String obt = String.valueOf(msg.obj);
+            final String rewardChips = String.valueOf(msg.obj);
 
-            Log.e("data1234567", obt + "");
+            Log.e("data1234567", rewardChips + "");
 
             dashboard.showMessageDialog("Daily Reward", "You Have Collect "
-                    + PreferenceManager.formatChips(Long.parseLong(obt))
+                    + PreferenceManager.formatChips(Long.parseLong(rewardChips))
                     + " Chips...");
 
             // A sync with the server is started after the reward dialog is shown.
@@ -94,7 +94,7 @@ final class DashboardMessageHandler implements Handler.Callback {
                     dashboard.selectedGameType);
         } else if (msg.what == 1022) {
             try {
-                dashboard.playServicesHelperRef.playDealtCard();
+                dashboard.soundPlayer.playDealtCard();
                 final String playerInfo = msg.obj.toString();
                 final JSONObject jObject = new JSONObject(
                         playerInfo);
@@ -121,7 +121,7 @@ final class DashboardMessageHandler implements Handler.Callback {
 
                 // Players with zero or negative chips are not added; only a sound plays.
                 if (Long.parseLong(pObject.getString("chips")) <= 0) {
-                    dashboard.playServicesHelperRef.playDealtCard();
+                    dashboard.soundPlayer.playDealtCard();
                 } else {
                     Dashboard.gameData.players.add(player1Info);
                 }
@@ -140,9 +140,8 @@ final class DashboardMessageHandler implements Handler.Callback {
                 e.printStackTrace();
             }
             final Intent it = new Intent(dashboard.getApplicationContext(), Dashboard.class);
-            // FLAG_ACTIVITY_REORDER_TO_FRONT | FLAG_ACTIVITY_CLEAR_TOP.
-            it.addFlags(131072
-                    | 67108864);
+            it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             dashboard.startActivity(it);
             dashboard.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (msg.arg1 == 5252552) {

@@ -8,8 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.logging.DebugLog;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -30,10 +34,10 @@ public class PlayTable
 extends Activity
 implements View.OnClickListener {
     FontLoader fontHolder;
-    LoaderDialog activityHelper;
+    LoaderDialog loaderDialog;
     ArrayList tableItems = new ArrayList();
     Dialog alertDialog;
-    SoundPlayer audioManager;
+    SoundPlayer soundPlayer;
     private Handler uiHandler;
     String gameType = "SingleSir";
     int mode = 1;
@@ -49,21 +53,21 @@ implements View.OnClickListener {
 
     private void populateTables() {
         this.tableItems.clear();
-        int n3 = 0;
+        int tableIndex = 0;
         do {
             // Builds one map per table for indexes 0 to 7, so tableIcons, tableNames and bootValues
             // need at least 8 entries; the value shown is the table's lowest boot. The adapter is
             // set only after all 8 are added.
-            if (n3 >= 8) {
+            if (tableIndex >= 8) {
                 this.tableList.setAdapter(new TableListAdapter(this, this.tableItems));
                 return;
             }
             HashMap hashMap = new HashMap();
-            hashMap.put(this.gameData.iconKey, this.gameData.tableIcons[n3]);
-            hashMap.put(this.gameData.nameKey, this.gameData.tableNames[n3]);
-            hashMap.put(this.gameData.valueKey, PreferenceManager.formatChips(this.gameData.bootValues[n3][0]));
+            hashMap.put(this.gameData.iconKey, this.gameData.tableIcons[tableIndex]);
+            hashMap.put(this.gameData.nameKey, this.gameData.tableNames[tableIndex]);
+            hashMap.put(this.gameData.valueKey, PreferenceManager.formatChips(this.gameData.bootValues[tableIndex][0]));
             this.tableItems.add(hashMap);
-            ++n3;
+            ++tableIndex;
         } while (true);
     }
 
@@ -113,7 +117,7 @@ implements View.OnClickListener {
         // cannot start two game screens.
         if (SystemClock.elapsedRealtime() - table.lastSelectTime >= 1000L) {
             table.lastSelectTime = SystemClock.elapsedRealtime();
-            table.audioManager.playButtonClick();
+            table.soundPlayer.playButtonClick();
             // pick the highest boot value the player can cover twice over
             int index = table.gameData.bootValues[position].length - 1;
             long bootValue;
@@ -160,7 +164,7 @@ implements View.OnClickListener {
             // from API 17.
             if (table.alertDialog == null) {
                 table.alertDialog = new Dialog(table, R.style.Theme_Transparent);
-                table.alertDialog.requestWindowFeature(1);
+                table.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 table.alertDialog.setContentView(R.layout.alert);
                 table.alertDialog.setCancelable(false);
                 table.alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -180,10 +184,10 @@ implements View.OnClickListener {
             TextView messageText = (TextView) table.alertDialog.findViewById(R.id.message);
             Button firstButton = (Button) table.alertDialog.findViewById(R.id.button1);
             Button buyButton = (Button) table.alertDialog.findViewById(R.id.button2);
-            titleText.setTextSize(0, table.gameData.scaleTextSize(40.0F));
-            messageText.setTextSize(0, table.gameData.scaleTextSize(30.0F));
-            firstButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
-            buyButton.setTextSize(0, table.gameData.scaleTextSize(30.0F));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(40.0F));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
+            firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
+            buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
             titleText.setTypeface(table.fontHolder.a);
             messageText.setTypeface(table.fontHolder.a);
             firstButton.setTypeface(table.fontHolder.a);
@@ -192,14 +196,14 @@ implements View.OnClickListener {
             messageText.setText("" + message);
             firstButton.setText("" + buttonText);
             buyButton.setText("Buy Chips");
-            buyButton.setVisibility(0);
+            buyButton.setVisibility(View.VISIBLE);
             // Sizes are scaled from a 1280x720 design; on a 1920x1080 screen the frame is
             // 1920*700/1280 = 1050 wide by 1080*360/720 = 540 tall.
             int frameWidth = table.gameData.screenWidth * 700 / 1280;
             int frameHeight = table.gameData.screenHeight * 360 / 720;
-            mainFrame.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight, 17));
+            mainFrame.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.CENTER));
             int linearWidth = table.gameData.screenWidth * 650 / 1280;
-            mainLinear.setLayoutParams(new FrameLayout.LayoutParams(linearWidth, -2, 17));
+            mainLinear.setLayoutParams(new FrameLayout.LayoutParams(linearWidth, -2, Gravity.CENTER));
             int lineWidth = table.gameData.screenWidth * 543 / 1280;
             // The height keeps the 543:30 image ratio; for a 543 px wide line it is 30 px, used
             // again as the top and bottom margin.
@@ -244,7 +248,7 @@ implements View.OnClickListener {
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (view == this.closeButton) {
             view.startAnimation(this.fadeAnimation);
-            this.audioManager.playButtonClick();
+            this.soundPlayer.playButtonClick();
             this.finish();
             this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }
@@ -254,33 +258,32 @@ implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.playontable);
-        // Flag 128 keeps the screen on while this activity is visible.
-        this.getWindow().addFlags(128);
-        this.activityHelper = new LoaderDialog(this);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.loaderDialog = new LoaderDialog(this);
         this.fontHolder = new FontLoader(this.getAssets());
-        this.audioManager = SoundPlayer.getInstance(this.getApplicationContext());
+        this.soundPlayer = SoundPlayer.getInstance(this.getApplicationContext());
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.closeButton = (ImageView)this.findViewById(R.id.close);
-        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.mainLayout);
+        LinearLayout mainLayout = (LinearLayout)this.findViewById(R.id.mainLayout);
         this.tableList = (GridView)this.findViewById(R.id.table_list);
-        ImageView imageView = (ImageView)this.findViewById(R.id.horizontal_line);
-        ImageView imageView2 = (ImageView)this.findViewById(R.id.line2);
+        ImageView horizontalLine = (ImageView)this.findViewById(R.id.horizontal_line);
+        ImageView line2 = (ImageView)this.findViewById(R.id.line2);
         this.closeButton.setOnClickListener(this);
-        this.titleView.setTextSize(0, this.gameData.scaleTextSize(50.0f));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameData.scaleTextSize(50.0f));
         this.titleView.setTypeface(this.fontHolder.a);
-        // The close button is 84x83 at 1280 width and is anchored top right (gravity 53), with
+        // The close button is 84x83 at 1280 width and is anchored top right, with
         // margins scaled the same way.
-        int n2 = 84 * this.gameData.screenWidth / 1280;
-        int n3 = n2 * 83 / 84;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n2, n3, 53);
-        layoutParams.rightMargin = 18 * this.gameData.screenWidth / 1280;
-        layoutParams.topMargin = 14 * this.gameData.screenHeight / 720;
-        this.closeButton.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, 160, 49);
-        this.titleView.setLayoutParams(layoutParams2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1, 49);
-        layoutParams3.topMargin = this.gameData.screenHeight * 85 / 720;
-        linearLayout.setLayoutParams(layoutParams3);
+        int closeWidth = 84 * this.gameData.screenWidth / 1280;
+        int closeHeight = closeWidth * 83 / 84;
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeWidth, closeHeight, Gravity.TOP | Gravity.RIGHT);
+        closeParams.rightMargin = 18 * this.gameData.screenWidth / 1280;
+        closeParams.topMargin = 14 * this.gameData.screenHeight / 720;
+        this.closeButton.setLayoutParams(closeParams);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, 160, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        this.titleView.setLayoutParams(titleParams);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(-1, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        mainParams.topMargin = this.gameData.screenHeight * 85 / 720;
+        mainLayout.setLayoutParams(mainParams);
         int n4 = 177 * this.gameData.screenWidth / 1280;
         // Shifting left by 3 multiplies by 8, so the height is 8/177 of the width. Neither this
         // value nor layoutParams4 or layoutParams5 is applied to a view here.
@@ -291,22 +294,22 @@ implements View.OnClickListener {
         int n7 = n6 * 67 / 136;
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(n6, n7);
         layoutParams5.topMargin = 12 * this.gameData.screenHeight / 720;
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams6.topMargin = layoutParams6.bottomMargin = (layoutParams6.rightMargin = layoutParams6.leftMargin = 12 * this.gameData.screenHeight / 720);
-        imageView2.setLayoutParams(layoutParams6);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
-        layoutParams7.leftMargin = layoutParams7.rightMargin = this.gameData.screenHeight * 40 / 720;
-        layoutParams7.topMargin = this.gameData.screenHeight * 20 / 720;
-        this.tableList.setLayoutParams(layoutParams7);
+        LinearLayout.LayoutParams line2Params = new LinearLayout.LayoutParams(-2, -2);
+        line2Params.topMargin = line2Params.bottomMargin = (line2Params.rightMargin = line2Params.leftMargin = 12 * this.gameData.screenHeight / 720);
+        line2.setLayoutParams(line2Params);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        listParams.leftMargin = listParams.rightMargin = this.gameData.screenHeight * 40 / 720;
+        listParams.topMargin = this.gameData.screenHeight * 20 / 720;
+        this.tableList.setLayoutParams(listParams);
         this.tableList.setHorizontalSpacing(this.gameData.screenWidth * 20 / 1280);
         this.tableList.setVerticalSpacing(this.gameData.screenWidth * 15 / 1280);
-        FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams)imageView.getLayoutParams();
-        int n8 = this.gameData.screenWidth * 543 / 1280;
+        FrameLayout.LayoutParams lineParams = (FrameLayout.LayoutParams)horizontalLine.getLayoutParams();
+        int lineWidth = this.gameData.screenWidth * 543 / 1280;
         // Shifting left by 2 multiplies by 4, so the line is 543 wide by 4 tall at 1280 width. The
         // object from getLayoutParams is changed in place without calling setLayoutParams.
-        layoutParams8.height = (n8 << 2) / 543;
-        layoutParams8.width = n8;
-        layoutParams8.topMargin = 74 * this.gameData.screenHeight / 720;
+        lineParams.height = (lineWidth << 2) / 543;
+        lineParams.width = lineWidth;
+        lineParams.topMargin = 74 * this.gameData.screenHeight / 720;
         // The handler is created here but only handed to gameData in onResume, which runs after
         // onCreate.
         this.uiHandler = new Handler(new TableMessageHandler(this));

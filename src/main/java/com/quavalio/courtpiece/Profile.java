@@ -55,7 +55,7 @@ public class Profile extends Activity implements View.OnClickListener {
 
 	// Paths & names for temporary photo files
 	private String tempPhotoName = "temp_photo.jpg";
-	private String tempPhotoName1 = "temp_photo1.jpg";
+	private String cropPhotoName = "temp_photo1.jpg";
 	private File tempPhotoFile;
 	private File cropPhotoFile;
 
@@ -689,9 +689,9 @@ public class Profile extends Activity implements View.OnClickListener {
 				DebugLog.log("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY");
 
 					try{
-					try (InputStream inputStream1 = getContentResolver().openInputStream(data.getData());
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
 							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
-					copyStream(inputStream1, fileOutputStream);
+					copyStream(inputStream, fileOutputStream);
 					}
 
 					startCropImage();
@@ -906,7 +906,7 @@ public class Profile extends Activity implements View.OnClickListener {
 		mSoundPlayer = SoundPlayer.getInstance(getApplicationContext());
 
 		userRepository = new Database(getApplicationContext());
-		callbackHandler = new Handler(new MessageCallback(this));
+		callbackHandler = new Handler(new ProfileHandlerCallback(this));
 		// Requires a "MyProfile" extra in the start intent; if there are no extras, getExtras
 		// returns null and this throws.
 		isMyProfile = getIntent().getExtras().getBoolean("MyProfile");
@@ -1044,10 +1044,10 @@ public class Profile extends Activity implements View.OnClickListener {
 			tempPhotoFile = new File(Environment.getExternalStorageDirectory(),
 					tempPhotoName);
 			cropPhotoFile = new File(Environment.getExternalStorageDirectory(),
-					tempPhotoName1);
+					cropPhotoName);
 		} else {
 			tempPhotoFile = new File(getFilesDir(), tempPhotoName);
-			cropPhotoFile = new File(getFilesDir(), tempPhotoName1);
+			cropPhotoFile = new File(getFilesDir(), cropPhotoName);
 		}
 	}
 
@@ -1055,9 +1055,9 @@ public class Profile extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// callbackHandler is static, so it is cleared to stop it holding its MessageCallback, and
-		// through it this activity, after destroy; so is the shared scaler's copy, unless another
-		// screen has put its own there.
+		// callbackHandler is static, so it is cleared to stop it holding its ProfileHandlerCallback,
+		// and through it this activity, after destroy; so is the shared scaler's copy, unless
+		// another screen has put its own there.
 		if (mScreenScaler.currentHandler == callbackHandler)
 			mScreenScaler.currentHandler = null;
 		callbackHandler = null;
@@ -1135,16 +1135,15 @@ public class Profile extends Activity implements View.OnClickListener {
 			// ========================================================
 			// ================= Set Button Text
 			// ========================================================
-			yes.setText(String.valueOf("Ok"));
+			yes.setText("Ok");
 
 			// ========================================================
 			// ================= Set Text
 			// ========================================================
-			title.setText(String.valueOf("Stop!"));
-			msg.setText(String
-					.valueOf("Mindi Offline needs minimum following permissions to proceed. \n\n"
+			title.setText("Stop!");
+			msg.setText("Mindi Offline needs minimum following permissions to proceed. \n\n"
 							+ "External Storage Access to change profile picture \n\n"
-							+ "Please go back and grant this permissions. Your data is safe and secure with us!"));
+							+ "Please go back and grant this permissions. Your data is safe and secure with us!");
 
 			// ========================================================
 			// ================= Adjust Layout

@@ -13,8 +13,10 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.logging.DebugLog;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -93,7 +95,7 @@ public class Store extends Activity implements View.OnClickListener {
 	//class objects
 	SoundPlayer soundManager;
 	FontLoader typefaceLoader;
-	LoaderDialog startupHelper;
+	LoaderDialog loaderDialog;
 	
 	/**
 	 * Request code passed to launchPurchaseFlow; onActivityResult hands the same code back to
@@ -224,15 +226,13 @@ public class Store extends Activity implements View.OnClickListener {
 		super.onCreate(bundle);
 		setContentView(R.layout.store);
 
-		// 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-		// store is open.
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		try {
 
 			//request memory trimming.
 			if (Build.VERSION.SDK_INT >= 14)
-				onTrimMemory(10);
+				onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -242,8 +242,8 @@ public class Store extends Activity implements View.OnClickListener {
 		soundManager = SoundPlayer.getInstance(getApplicationContext());
 
 		// Loading dialog shown while the screen is built.
-		startupHelper = new LoaderDialog(this);
-		startupHelper.show();
+		loaderDialog = new LoaderDialog(this);
+		loaderDialog.show();
 		mainFrame = (FrameLayout) findViewById(R.id.main_frame);
 		titleText = (TextView) findViewById(R.id.title);
 		closeButton = (ImageView) findViewById(R.id.close);
@@ -252,13 +252,12 @@ public class Store extends Activity implements View.OnClickListener {
 		myChipsLayout = (LinearLayout) findViewById(R.id.my_chips_linear);
 		chipsIconTop = (ImageView) findViewById(R.id.chips_icon);
 		
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so sizes are raw pixels that screenScaler has
-		// already scaled.
-		titleText.setTextSize(0, screenScaler.scaleTextSize(45F));
-		chipsText.setTextSize(0, screenScaler.scaleTextSize(35F));
+		// Sizes are raw pixels that screenScaler has already scaled.
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(45F));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
 		titleText.setTypeface(typefaceLoader.a);
 		chipsText.setTypeface(typefaceLoader.a);
-		chipsText.setText((new StringBuilder()).append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
+		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 		
 		pack1Frame = (FrameLayout) findViewById(R.id.frm_1);
 		bgImage1 = (ImageView) findViewById(R.id.imgbg);
@@ -359,7 +358,7 @@ public class Store extends Activity implements View.OnClickListener {
 		
 		try {
 			if (Build.VERSION.SDK_INT >= 14) //request memory trimming
-				onTrimMemory(80);
+				onTrimMemory(TRIM_MEMORY_COMPLETE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -373,7 +372,7 @@ public class Store extends Activity implements View.OnClickListener {
 		// Routes screenScaler messages to this screen while it is in front. The chips label is
 		// refreshed because a purchase or another screen may have changed the count.
 		screenScaler.currentHandler = handler;
-		chipsText.setText((new StringBuilder()).append( PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
+		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 	}
 
 	//android on stop method for trimming memory
@@ -381,7 +380,7 @@ public class Store extends Activity implements View.OnClickListener {
 		super.onStop();
 		try {
 			if (Build.VERSION.SDK_INT >= 14)	//request memory trimming
-				onTrimMemory(20);
+				onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -405,14 +404,14 @@ public class Store extends Activity implements View.OnClickListener {
 		
 		android.widget.FrameLayout.LayoutParams closeLayoutParams = null;
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
-				scrWidth * 84 / 1280, (scrWidth * 84 / 1280) * 83 / 84, 53);
+				scrWidth * 84 / 1280, (scrWidth * 84 / 1280) * 83 / 84, Gravity.TOP | Gravity.RIGHT);
 		closeLayoutParams.rightMargin = scrWidth * 18 / 1280;
 		closeLayoutParams.topMargin = scrHeight * 14 / 720;
 		closeButton.setLayoutParams(closeLayoutParams);
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
 				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, 49);
+				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		titleText.setLayoutParams(closeLayoutParams);
 
 		android.widget.LinearLayout.LayoutParams chipLayoutParams = null;
@@ -423,12 +422,12 @@ public class Store extends Activity implements View.OnClickListener {
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
 				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, 49);
+				android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		closeLayoutParams.topMargin = scrHeight * 10 / 720;
 		myChipsLayout.setLayoutParams(closeLayoutParams);
 
 		closeLayoutParams = new android.widget.FrameLayout.LayoutParams(
-				scrWidth * 850 / 1280, 850 * scrWidth / 1280 * 18 / 850, 49);
+				scrWidth * 850 / 1280, 850 * scrWidth / 1280 * 18 / 850, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		closeLayoutParams.topMargin = scrHeight * 10 / 720;
 		
 		dividerLine.setLayoutParams(closeLayoutParams);
@@ -446,11 +445,11 @@ public class Store extends Activity implements View.OnClickListener {
 			layoutParams.bottomMargin = screenScaler.screenHeight * 60 / 720;
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			// The price text comes from priceLabels by index, so label i must belong to sku i.
-			buyTextViews[i].setText((new StringBuilder()).append(priceLabels[i]).toString());
+			buyTextViews[i].setText("" + priceLabels[i]);
 
 			buyTextViews[i].setOnClickListener(this);
 			buyTextViews[i].setTypeface(typefaceLoader.a, Typeface.BOLD);
-			buyTextViews[i].setTextSize(0, screenScaler.scaleTextSize(27F));
+			buyTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(27F));
 
 			buyFrames[i] = (FrameLayout) findViewById(packFrameIds[i]);
 
@@ -477,7 +476,7 @@ public class Store extends Activity implements View.OnClickListener {
 		linearParams.topMargin = scrHeight * -40 / 720;
 
 		// This takes the same params object as the first title and sets its top margin to
-		// scaleSize(80). The four other titles are then given this same object, so from here on a
+		// scaleByWidth(80). The four other titles are then given this same object, so from here on a
 		// change to the params of one title changes all five.
 		linearParams = (android.widget.LinearLayout.LayoutParams) title1Text
 				.getLayoutParams();
@@ -640,13 +639,13 @@ public class Store extends Activity implements View.OnClickListener {
 		linearParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		// Titles show the chip amounts in the order of chipAmounts, so title1 shows 5000000.
-		title1Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[0])).toString());
+		title1Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[0]));
 				
-		title2Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[1])).toString());
+		title2Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[1]));
 				
-		title3Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[2])).toString());
+		title3Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[2]));
 				
-		title4Text.setText((new StringBuilder()).append(screenScaler.chipsFormat.format(chipAmounts[3])).toString());
+		title4Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[3]));
 		title5Text.setText("");
 		priceText5.setVisibility(View.GONE);
 		title1Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
@@ -661,11 +660,11 @@ public class Store extends Activity implements View.OnClickListener {
 		priceText4.setTypeface(typefaceLoader.a, Typeface.BOLD);
 		priceText5.setTypeface(typefaceLoader.a, Typeface.BOLD);
 
-		priceText1.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText2.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText3.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText4.setTextSize(0, screenScaler.scaleTextSize(30F));
-		priceText5.setTextSize(0, screenScaler.scaleTextSize(30F));
+		priceText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		priceText5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 		// The animation is loaded here but is not started in this class.
 		heartbeatAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.heartbeat);
@@ -741,10 +740,9 @@ public class Store extends Activity implements View.OnClickListener {
 	
 	//method for showing user alert if any error occur.
 	final void showErrorDialog(String errorMsg) {
-		String WGSErrorMsg = (new StringBuilder()).append("Error: ")
-				.append(errorMsg).toString();
+		String errorText = "Error: " + errorMsg;
 		android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(this);
-		alertBuilder.setMessage(WGSErrorMsg);
+		alertBuilder.setMessage(errorText);
 		alertBuilder.setNeutralButton("OK", new StoreDismissListener(this));
 		// No dialog is shown on a finishing activity, whose window can no longer show one.
 		if (!isFinishing()) {
@@ -806,7 +804,7 @@ public class Store extends Activity implements View.OnClickListener {
 	private void showMessageDialog(String title, String message) {
 		Dialog errorDialog = new Dialog(this, R.style.Theme_Transparent);
 		// Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		errorDialog.requestWindowFeature(1);
+		errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		errorDialog.setContentView(R.layout.alert2);
 		errorDialog.setCancelable(false);
 		WindowManager.LayoutParams params = errorDialog.getWindow().getAttributes();
@@ -824,18 +822,18 @@ public class Store extends Activity implements View.OnClickListener {
 		Button freeChipsButton = (Button) errorDialog.findViewById(R.id.button2);
 		ImageView cancelButton = (ImageView) errorDialog.findViewById(R.id.close);
 
-		titleTextView.setTextSize(0, screenScaler.scaleTextSize(40F));
-		messageTextView.setTextSize(0, screenScaler.scaleTextSize(30F));
-		okButton.setTextSize(0, screenScaler.scaleTextSize(30F));
-		freeChipsButton.setTextSize(0, screenScaler.scaleTextSize(30F));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(40F));
+		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		freeChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 
 		titleTextView.setTypeface(typefaceLoader.a);
 		messageTextView.setTypeface(typefaceLoader.a);
 		okButton.setTypeface(typefaceLoader.a);
 		freeChipsButton.setTypeface(typefaceLoader.a);
-		titleTextView.setText((new StringBuilder()).append(title).toString());
-		messageTextView.setText((new StringBuilder()).append(message).toString());
+		titleTextView.setText("" + title);
+		messageTextView.setText("" + message);
 
 		okButton.setText("Ok");
 		okButton.setVisibility(View.GONE);
@@ -906,7 +904,7 @@ public class Store extends Activity implements View.OnClickListener {
 	//if purchase in successful, showing alert message to user indicating chips are added in user account.
 	private void showSuccessDialog(boolean flag, String message) {
 
-		boolean flag2 = false;
+		boolean canShow = false;
 
 		try {
 
@@ -915,32 +913,32 @@ public class Store extends Activity implements View.OnClickListener {
 				if (Build.VERSION.SDK_INT >= 17) {
 					if (isFinishing() || isDestroyed()
 							|| messageDialog.isShowing())
-						flag2 = false;
+						canShow = false;
 					else
-						flag2 = true;
+						canShow = true;
 				} else if (isFinishing() || messageDialog.isShowing())
-					flag2 = false;
+					canShow = false;
 				else
-					flag2 = true;
+					canShow = true;
 			} else {
 
 				messageDialog = new Dialog(this, R.style.Theme_Transparent);
-				messageDialog.requestWindowFeature(1);
+				messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				messageDialog.setContentView(R.layout.alert);
 				messageDialog.setCancelable(false);
 				WindowManager.LayoutParams layoutparams = messageDialog
 						.getWindow().getAttributes();
 				layoutparams.windowAnimations = R.style.PauseDialogAnimation;
-				flag2 = true;
+				canShow = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			flag2 = false;
+			canShow = false;
 		}
 
 		// A dialog that cannot be shown leaves the purchase already credited; only the message is
 		// lost.
-		if (flag2 == false) {
+		if (canShow == false) {
 			return;
 		}
 		FrameLayout mainRelativeLayout = (FrameLayout) messageDialog
@@ -953,20 +951,20 @@ public class Store extends Activity implements View.OnClickListener {
 		TextView messageTextView = (TextView) messageDialog.findViewById(R.id.message);
 		Button okButton = (Button) messageDialog.findViewById(R.id.button1);
 
-		titleTextView.setTextSize(0, screenScaler.scaleTextSize(35F));
-		messageTextView.setTextSize(0, screenScaler.scaleTextSize(30F));
-		okButton.setTextSize(0, screenScaler.scaleTextSize(30F));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
+		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
+		okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 		titleTextView.setTypeface(typefaceLoader.a, Typeface.BOLD);
 		messageTextView.setTypeface(typefaceLoader.a);
 		okButton.setTypeface(typefaceLoader.a);
-		titleTextView.setText((new StringBuilder()).append("Message").toString());
+		titleTextView.setText("Message");
 		okButton.setText("Ok");
 		// The default text speaks of chips; a non-empty message, used for the remove-ads pack,
 		// replaces it.
-		messageTextView.setText((new StringBuilder()).append("Purchase success.\nChips added in your account.").toString());
+		messageTextView.setText("Purchase success.\nChips added in your account.");
 		if (!message.equals(""))
-			messageTextView.setText((new StringBuilder()).append(message).toString());
+			messageTextView.setText("" + message);
 		int dialogWidth = (700 * screenScaler.screenWidth) / 1280;
 		int dialogHeight = (360 * screenScaler.screenHeight) / 720;
 		FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(

@@ -1,5 +1,6 @@
 package com.quavalio.courtpiece;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -35,12 +36,12 @@ final class TableListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	@Override
 	public final long getItemId(int position) {
-		return Integer.valueOf(position).longValue();
+		return position;
 	}
 
 	@Override
@@ -97,12 +98,12 @@ final class TableListAdapter extends BaseAdapter {
 					.getLayoutParams();
 			dividerParams.width = dividerWidth;
 			dividerParams.height = dividerHeight;
-			// Unit 0 is pixels, so scaleSize must return pixel values.
-			holder.nameText.setTextSize(0, table.gameData.scaleTextSize(25.0F));
-			holder.valueText.setTextSize(0, table.gameData.scaleTextSize(24.0F));
+			// Sizes are in pixels, so scaleTextSize must return pixel values.
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(25.0F));
+			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(24.0F));
 			holder.initialValueText
-					.setTextSize(0, table.gameData.scaleTextSize(22.0F));
-			holder.selectButton.setTextSize(0, table.gameData.scaleTextSize(25.0F));
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(22.0F));
+			holder.selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(25.0F));
 			holder.nameText.setTypeface(table.fontHolder.a);
 			holder.valueText.setTypeface(table.fontHolder.a);
 			holder.initialValueText.setTypeface(table.fontHolder.a);
@@ -123,11 +124,11 @@ final class TableListAdapter extends BaseAdapter {
 		holder.selectButton.setOnClickListener(new SeatButtonClickListener(
 				this, position));
 		view.setOnClickListener(new SeatRowClickListener(this, position));
-		Animation animation2 = AnimationUtils.loadAnimation(
+		Animation animation = AnimationUtils.loadAnimation(
 				table.getApplicationContext(), R.anim.wave);
-		animation2.setStartOffset(50L);
+		animation.setStartOffset(50L);
 		// The wave animation restarts on every bind, including recycled rows during scrolling.
-		view.startAnimation(animation2);
+		view.startAnimation(animation);
 		return view;
 	}
 }

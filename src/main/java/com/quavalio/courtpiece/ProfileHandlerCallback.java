@@ -6,20 +6,16 @@ import android.os.Message;
 /**
  * Returns false for every message, so the handler's own handleMessage still runs.
  */
-final class MessageCallback implements Handler.Callback {
+final class ProfileHandlerCallback implements Handler.Callback {
 
 	private Profile profile;
 
-	MessageCallback(Profile profile) {
+	ProfileHandlerCallback(Profile profile) {
 		this.profile = profile;
 	}
 
 	@Override
 	public final boolean handleMessage(Message msg) {
-		if (msg.what != 2026 && msg.what != 2027) {
-			int what = msg.what;
-		}
-
 		return false;
 	}
 
