@@ -360,7 +360,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		TextView titleView = (TextView) messageDialog.findViewById(R.id.tvTitle);
 		titleView.setPadding(scaleX(20), scaleY(20), scaleX(20), scaleY(20));
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(36));
-		titleView.setTypeface(fontLoader.a);
+		titleView.setTypeface(fontLoader.typeface);
 		titleView.setText(title);
 
 		LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) messageDialog
@@ -369,11 +369,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		lineParams.width = scaleX(600);
 
 		TextView message = (TextView) messageDialog.findViewById(R.id.tvMessage);
-		message.setTypeface(fontLoader.a);
+		message.setTypeface(fontLoader.typeface);
 		message.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(32));
 
 		Button button1 = (Button) messageDialog.findViewById(R.id.button1);
-		button1.setTypeface(fontLoader.a);
+		button1.setTypeface(fontLoader.typeface);
 		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(24));
 		button1.setText("Ok");
 		((Button) messageDialog.findViewById(R.id.button2)).setVisibility(View.GONE);
@@ -563,10 +563,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			button2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					gameData.scaleTextSize(30.0F));
 
-			titleView.setTypeface(fontLoader.a);
-			message.setTypeface(fontLoader.a);
-			button1.setTypeface(fontLoader.a);
-			button2.setTypeface(fontLoader.a);
+			titleView.setTypeface(fontLoader.typeface);
+			message.setTypeface(fontLoader.typeface);
+			button1.setTypeface(fontLoader.typeface);
+			button2.setTypeface(fontLoader.typeface);
 
 			titleView.setText("" + level);
 			message.setText("" + text);
@@ -1353,10 +1353,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			button2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					gameData.scaleTextSize(30.0F));
 
-			titleView.setTypeface(fontLoader.a);
-			message.setTypeface(fontLoader.a);
-			button1.setTypeface(fontLoader.a);
-			button2.setTypeface(fontLoader.a);
+			titleView.setTypeface(fontLoader.typeface);
+			message.setTypeface(fontLoader.typeface);
+			button1.setTypeface(fontLoader.typeface);
+			button2.setTypeface(fontLoader.typeface);
 
 			titleView.setText("Confirm Exit");
 			button2.setVisibility(View.VISIBLE);
@@ -1671,7 +1671,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		}
 
 		fontLoader = new FontLoader(getAssets());
-		gameData.typeface = fontLoader.a;
+		gameData.typeface = fontLoader.typeface;
 		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 		userDb = new Database(getApplicationContext());
 
@@ -1777,11 +1777,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 		rateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
 		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(25.0F));
 
-		profileName.setTypeface(fontLoader.a);
-		chipButton.setTypeface(fontLoader.a);
-		rateText.setTypeface(fontLoader.a);
-		versionText.setTypeface(fontLoader.a);
-		addedChipsText.setTypeface(fontLoader.a);
+		profileName.setTypeface(fontLoader.typeface);
+		chipButton.setTypeface(fontLoader.typeface);
+		rateText.setTypeface(fontLoader.typeface);
+		versionText.setTypeface(fontLoader.typeface);
+		addedChipsText.setTypeface(fontLoader.typeface);
 
 		layoutViews();
 
@@ -1861,11 +1861,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
 			button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
 			button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
-			titleView.setTypeface(fontLoader.a);
-			message.setTypeface(fontLoader.a);
-			button1.setTypeface(fontLoader.a);
-			button2.setTypeface(fontLoader.a);
-			tvDis.setTypeface(fontLoader.a);
+			titleView.setTypeface(fontLoader.typeface);
+			message.setTypeface(fontLoader.typeface);
+			button1.setTypeface(fontLoader.typeface);
+			button2.setTypeface(fontLoader.typeface);
+			tvDis.setTypeface(fontLoader.typeface);
 
 			titleView.setText(" Google Play Sign In");
 			tvDis.setText("Do it later from settings.");
@@ -2212,9 +2212,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(40.0F));
 			message.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
 			button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleTextSize(30.0F));
-			titleView.setTypeface(fontLoader.a);
-			message.setTypeface(fontLoader.a);
-			button1.setTypeface(fontLoader.a);
+			titleView.setTypeface(fontLoader.typeface);
+			message.setTypeface(fontLoader.typeface);
+			button1.setTypeface(fontLoader.typeface);
 			titleView.setText("Message");
 			message.setText("Congratulations! You earned 5,000 chips as rated this App");
 			button1.setText("OK");

@@ -108,15 +108,15 @@ public class Help extends Activity implements View.OnClickListener {
         this.closeButton.setOnClickListener(new HelpCloseClickListener(this));
         // Sizes are in pixels, because scaleTextSize already returns pixels.
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(40.0F));
-        this.titleView.setTypeface(this.fonts.a);
+        this.titleView.setTypeface(this.fonts.typeface);
 
         for(i = 0; i < this.rowLayouts.length; ++i) {
             this.rowTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(35.0F));
             this.rowDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(35.0F));
             this.rowPrices[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleTextSize(38.0F));
-            this.rowTitles[i].setTypeface(this.fonts.a);
-            this.rowDetails[i].setTypeface(this.fonts.a);
-            this.rowPrices[i].setTypeface(this.fonts.a);
+            this.rowTitles[i].setTypeface(this.fonts.typeface);
+            this.rowDetails[i].setTypeface(this.fonts.typeface);
+            this.rowPrices[i].setTypeface(this.fonts.typeface);
         }
 
         HelpMessageHandler messageCallback = new HelpMessageHandler(this);

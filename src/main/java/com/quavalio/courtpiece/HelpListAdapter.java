@@ -60,9 +60,9 @@ final class HelpListAdapter extends BaseAdapter {
             headingParams.topMargin = (help.screen.screenHeight * 35) / 720;
             viewHolder.heading.setLayoutParams(headingParams);
             viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.screen.scaleTextSize(35.0F));
-            viewHolder.text.setTypeface(help.fonts.a);
+            viewHolder.text.setTypeface(help.fonts.typeface);
             viewHolder.heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.screen.scaleTextSize(45.0F));
-            viewHolder.heading.setTypeface(help.fonts.a);
+            viewHolder.heading.setTypeface(help.fonts.typeface);
             view.setTag(viewHolder);
         } else {
             viewHolder = (HelpListViewHolder) view.getTag();

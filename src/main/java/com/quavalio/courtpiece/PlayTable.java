@@ -188,10 +188,10 @@ implements View.OnClickListener {
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
             firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
             buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(30.0F));
-            titleText.setTypeface(table.fontHolder.a);
-            messageText.setTypeface(table.fontHolder.a);
-            firstButton.setTypeface(table.fontHolder.a);
-            buyButton.setTypeface(table.fontHolder.a);
+            titleText.setTypeface(table.fontHolder.typeface);
+            messageText.setTypeface(table.fontHolder.typeface);
+            firstButton.setTypeface(table.fontHolder.typeface);
+            buyButton.setTypeface(table.fontHolder.typeface);
             titleText.setText("" + title);
             messageText.setText("" + message);
             firstButton.setText("" + buttonText);
@@ -270,7 +270,7 @@ implements View.OnClickListener {
         ImageView line2 = (ImageView)this.findViewById(R.id.line2);
         this.closeButton.setOnClickListener(this);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameData.scaleTextSize(50.0f));
-        this.titleView.setTypeface(this.fontHolder.a);
+        this.titleView.setTypeface(this.fontHolder.typeface);
         // The close button is 84x83 at 1280 width and is anchored top right, with
         // margins scaled the same way.
         int closeWidth = 84 * this.gameData.screenWidth / 1280;

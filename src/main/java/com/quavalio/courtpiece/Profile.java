@@ -324,9 +324,9 @@ public class Profile extends Activity implements View.OnClickListener {
 		// ========================================================
 		// ================= Set Typeface
 		// ========================================================
-		titleView.setTypeface(profile.typefaceHolder.a);
-		msg.setTypeface(profile.typefaceHolder.a);
-		yes.setTypeface(profile.typefaceHolder.a);
+		titleView.setTypeface(profile.typefaceHolder.typeface);
+		msg.setTypeface(profile.typefaceHolder.typeface);
+		yes.setTypeface(profile.typefaceHolder.typeface);
 
 		// ========================================================
 		// ================= Set Text
@@ -483,11 +483,11 @@ public class Profile extends Activity implements View.OnClickListener {
 
 		chipsValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mScreenScaler.scaleTextSize(50.0F));
-		chipsValueText.setTypeface(typefaceHolder.a);
+		chipsValueText.setTypeface(typefaceHolder.typeface);
 
 		youHaveText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				mScreenScaler.scaleTextSize(24.0F));
-		youHaveText.setTypeface(typefaceHolder.a);
+		youHaveText.setTypeface(typefaceHolder.typeface);
 
 		 chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 		 mScreenScaler.scaleTextSize(32.0F));
@@ -499,10 +499,10 @@ public class Profile extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		titleView.setTypeface(typefaceHolder.a);
-		titleText.setTypeface(typefaceHolder.a);
-		chipsText.setTypeface(typefaceHolder.a);
-		statisticsText.setTypeface(typefaceHolder.a);
+		titleView.setTypeface(typefaceHolder.typeface);
+		titleText.setTypeface(typefaceHolder.typeface);
+		chipsText.setTypeface(typefaceHolder.typeface);
+		statisticsText.setTypeface(typefaceHolder.typeface);
 	}
 
 	/**
@@ -571,10 +571,10 @@ public class Profile extends Activity implements View.OnClickListener {
 		// ========================================================
 		// ================= Set Typeface
 		// ========================================================
-		title.setTypeface(typefaceHolder.a);
-		msg.setTypeface(typefaceHolder.a);
-		yes.setTypeface(typefaceHolder.a);
-		no.setTypeface(typefaceHolder.a);
+		title.setTypeface(typefaceHolder.typeface);
+		msg.setTypeface(typefaceHolder.typeface);
+		yes.setTypeface(typefaceHolder.typeface);
+		no.setTypeface(typefaceHolder.typeface);
 
 		// ========================================================
 		// ================= Set Button Text
@@ -824,9 +824,9 @@ public class Profile extends Activity implements View.OnClickListener {
 			// ========================================================
 			// ================= Set Typeface
 			// ========================================================
-			title.setTypeface(typefaceHolder.a);
-			nameText.setTypeface(typefaceHolder.a);
-			yes.setTypeface(typefaceHolder.a);
+			title.setTypeface(typefaceHolder.typeface);
+			nameText.setTypeface(typefaceHolder.typeface);
+			yes.setTypeface(typefaceHolder.typeface);
 
 			// ========================================================
 			// ================= Set Text
@@ -988,14 +988,14 @@ public class Profile extends Activity implements View.OnClickListener {
 		
 		
 		
-		gamesWonText.setTypeface(typefaceHolder.a);
-		gamesWonValue.setTypeface(typefaceHolder.a);
+		gamesWonText.setTypeface(typefaceHolder.typeface);
+		gamesWonValue.setTypeface(typefaceHolder.typeface);
 		
-		gamesPlayedText.setTypeface(typefaceHolder.a);
-		gamesPlayedValue.setTypeface(typefaceHolder.a);
+		gamesPlayedText.setTypeface(typefaceHolder.typeface);
+		gamesPlayedValue.setTypeface(typefaceHolder.typeface);
 		
-		bigWonText.setTypeface(typefaceHolder.a);
-		bigWonValue.setTypeface(typefaceHolder.a);
+		bigWonText.setTypeface(typefaceHolder.typeface);
+		bigWonValue.setTypeface(typefaceHolder.typeface);
 		
 		
 		// Text sizes and layouts use the screen size held in mScreenScaler, which onResume
@@ -1128,9 +1128,9 @@ public class Profile extends Activity implements View.OnClickListener {
 			// ========================================================
 			// ================= Set Typeface
 			// ========================================================
-			title.setTypeface(typefaceHolder.a);
-			msg.setTypeface(typefaceHolder.a);
-			yes.setTypeface(typefaceHolder.a);
+			title.setTypeface(typefaceHolder.typeface);
+			msg.setTypeface(typefaceHolder.typeface);
+			yes.setTypeface(typefaceHolder.typeface);
 
 			// ========================================================
 			// ================= Set Button Text

@@ -121,17 +121,17 @@ restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 screenScaler.scaleTextSize(27.0f));
 playServiceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 screenScaler.scaleTextSize(27.0f));
-titleText.setTypeface(fontLoader.a);
-vibrateText.setTypeface(fontLoader.a);
-soundText.setTypeface(fontLoader.a);
-helpText.setTypeface(fontLoader.a);
-feedbackText.setTypeface(fontLoader.a);
-howToText.setTypeface(fontLoader.a);
-pushNotificationText.setTypeface(fontLoader.a);
-removeAdsText.setTypeface(fontLoader.a);
-restoreText.setTypeface(fontLoader.a);
-playServiceText.setTypeface(fontLoader.a);
-playTitleText.setTypeface(fontLoader.a, Typeface.BOLD);
+titleText.setTypeface(fontLoader.typeface);
+vibrateText.setTypeface(fontLoader.typeface);
+soundText.setTypeface(fontLoader.typeface);
+helpText.setTypeface(fontLoader.typeface);
+feedbackText.setTypeface(fontLoader.typeface);
+howToText.setTypeface(fontLoader.typeface);
+pushNotificationText.setTypeface(fontLoader.typeface);
+removeAdsText.setTypeface(fontLoader.typeface);
+restoreText.setTypeface(fontLoader.typeface);
+playServiceText.setTypeface(fontLoader.typeface);
+playTitleText.setTypeface(fontLoader.typeface, Typeface.BOLD);
 layoutViews();
 rootFrame.setOnClickListener(this);
 closeButton.setOnClickListener(this);
@@ -462,10 +462,10 @@ okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 screenScaler.scaleTextSize(30.0f));
 buyChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 screenScaler.scaleTextSize(30.0f));
-titleText.setTypeface(fontLoader.a);
-msgText.setTypeface(fontLoader.a);
-okButton.setTypeface(fontLoader.a);
-buyChipsButton.setTypeface(fontLoader.a);
+titleText.setTypeface(fontLoader.typeface);
+msgText.setTypeface(fontLoader.typeface);
+okButton.setTypeface(fontLoader.typeface);
+buyChipsButton.setTypeface(fontLoader.typeface);
 titleText.setText(title + "");
 msgText.setText(msg + "");
 okButton.setText("Ok");

@@ -194,9 +194,9 @@ public class Splash extends Activity {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(40.0f));
             msgView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(30.0f));
             button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.displayScaler.scaleTextSize(30.0f));
-            title.setTypeface(this.fontLoader.a);
-            msgView.setTypeface(this.fontLoader.a);
-            button1.setTypeface(this.fontLoader.a);
+            title.setTypeface(this.fontLoader.typeface);
+            msgView.setTypeface(this.fontLoader.typeface);
+            button1.setTypeface(this.fontLoader.typeface);
             title.setText("Stop!");
             msgView.setText("Court Piece needs minimum following permissions to proceed. \n\nExternal Storage Access\n\nPlease go back and grant those permissions. Your data is safe and secure with us!");
             button1.setText("Ok");

@@ -255,8 +255,8 @@ public class Store extends Activity implements View.OnClickListener {
 		// Sizes are raw pixels that screenScaler has already scaled.
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(45F));
 		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35F));
-		titleText.setTypeface(typefaceLoader.a);
-		chipsText.setTypeface(typefaceLoader.a);
+		titleText.setTypeface(typefaceLoader.typeface);
+		chipsText.setTypeface(typefaceLoader.typeface);
 		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 		
 		pack1Frame = (FrameLayout) findViewById(R.id.frm_1);
@@ -448,7 +448,7 @@ public class Store extends Activity implements View.OnClickListener {
 			buyTextViews[i].setText("" + priceLabels[i]);
 
 			buyTextViews[i].setOnClickListener(this);
-			buyTextViews[i].setTypeface(typefaceLoader.a, Typeface.BOLD);
+			buyTextViews[i].setTypeface(typefaceLoader.typeface, Typeface.BOLD);
 			buyTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(27F));
 
 			buyFrames[i] = (FrameLayout) findViewById(packFrameIds[i]);
@@ -648,17 +648,17 @@ public class Store extends Activity implements View.OnClickListener {
 		title4Text.setText("" + screenScaler.chipsFormat.format(chipAmounts[3]));
 		title5Text.setText("");
 		priceText5.setVisibility(View.GONE);
-		title1Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		title2Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		title3Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		title4Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		title5Text.setTypeface(typefaceLoader.a, Typeface.BOLD);
+		title1Text.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		title2Text.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		title3Text.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		title4Text.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		title5Text.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
 
-		priceText1.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		priceText2.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		priceText3.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		priceText4.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		priceText5.setTypeface(typefaceLoader.a, Typeface.BOLD);
+		priceText1.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		priceText2.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		priceText3.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		priceText4.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		priceText5.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
 
 		priceText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 		priceText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
@@ -828,10 +828,10 @@ public class Store extends Activity implements View.OnClickListener {
 		freeChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
 
-		titleTextView.setTypeface(typefaceLoader.a);
-		messageTextView.setTypeface(typefaceLoader.a);
-		okButton.setTypeface(typefaceLoader.a);
-		freeChipsButton.setTypeface(typefaceLoader.a);
+		titleTextView.setTypeface(typefaceLoader.typeface);
+		messageTextView.setTypeface(typefaceLoader.typeface);
+		okButton.setTypeface(typefaceLoader.typeface);
+		freeChipsButton.setTypeface(typefaceLoader.typeface);
 		titleTextView.setText("" + title);
 		messageTextView.setText("" + message);
 
@@ -955,9 +955,9 @@ public class Store extends Activity implements View.OnClickListener {
 		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 		okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30F));
 
-		titleTextView.setTypeface(typefaceLoader.a, Typeface.BOLD);
-		messageTextView.setTypeface(typefaceLoader.a);
-		okButton.setTypeface(typefaceLoader.a);
+		titleTextView.setTypeface(typefaceLoader.typeface, Typeface.BOLD);
+		messageTextView.setTypeface(typefaceLoader.typeface);
+		okButton.setTypeface(typefaceLoader.typeface);
 		titleTextView.setText("Message");
 		okButton.setText("Ok");
 		// The default text speaks of chips; a non-empty message, used for the remove-ads pack,

@@ -101,8 +101,8 @@ final class StoreItemAdapter extends BaseAdapter {
             viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleTextSize(28f));
             viewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, store.screenScaler.scaleTextSize(27f));
 
-            viewHolder.label.setTypeface(store.typefaceLoader.a);
-            viewHolder.button.setTypeface(store.typefaceLoader.a);
+            viewHolder.label.setTypeface(store.typefaceLoader.typeface);
+            viewHolder.button.setTypeface(store.typefaceLoader.typeface);
 
             // The holder is stored on the view so recycled rows skip the lookups and sizing above.
             convertView.setTag(viewHolder);

@@ -104,10 +104,10 @@ final class TableListAdapter extends BaseAdapter {
 			holder.initialValueText
 					.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(22.0F));
 			holder.selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.gameData.scaleTextSize(25.0F));
-			holder.nameText.setTypeface(table.fontHolder.a);
-			holder.valueText.setTypeface(table.fontHolder.a);
-			holder.initialValueText.setTypeface(table.fontHolder.a);
-			holder.selectButton.setTypeface(table.fontHolder.a);
+			holder.nameText.setTypeface(table.fontHolder.typeface);
+			holder.valueText.setTypeface(table.fontHolder.typeface);
+			holder.initialValueText.setTypeface(table.fontHolder.typeface);
+			holder.selectButton.setTypeface(table.fontHolder.typeface);
 			view.setTag(holder);
 		} else {
 			holder = (TableRowHolder) convertView.getTag();

@@ -431,22 +431,22 @@ public class Winner extends Activity implements OnClickListener{
 		for(int user = 0; user < userNames.length; user++) {
 			userNames[user].setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(25));
 			userImages[user].setBorderWidth((int)screenScaler.scaleByWidth(4));
-			userNames[user].setTypeface(fontLoader.a);
+			userNames[user].setTypeface(fontLoader.typeface);
 			userImages[user].setBorderColor(getResources().getColor(R.color.game_status_user_border));
 		}
 		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(30));
 		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleByWidth(30));
 		
-		titleText.setTypeface(fontLoader.a);
-		winnerText.setTypeface(fontLoader.a);
-		loserText.setTypeface(fontLoader.a);
-		winnerHathCount.setTypeface(fontLoader.a);
-		loserHathCount.setTypeface(fontLoader.a);
-		timerText.setTypeface(fontLoader.a);
-		exitButton.setTypeface(fontLoader.a);
-		continueButton.setTypeface(fontLoader.a);
-		winnerHathText.setTypeface(fontLoader.a);
-		loserHathText.setTypeface(fontLoader.a);
+		titleText.setTypeface(fontLoader.typeface);
+		winnerText.setTypeface(fontLoader.typeface);
+		loserText.setTypeface(fontLoader.typeface);
+		winnerHathCount.setTypeface(fontLoader.typeface);
+		loserHathCount.setTypeface(fontLoader.typeface);
+		timerText.setTypeface(fontLoader.typeface);
+		exitButton.setTypeface(fontLoader.typeface);
+		continueButton.setTypeface(fontLoader.typeface);
+		winnerHathText.setTypeface(fontLoader.typeface);
+		loserHathText.setTypeface(fontLoader.typeface);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
